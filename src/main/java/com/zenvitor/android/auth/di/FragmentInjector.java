@@ -1,0 +1,14 @@
+package com.zenvitor.android.auth.di;
+
+import com.zenvitor.android.auth.ui.recoverpassword.RecoverPasswordFragment;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Members injector for RecoverPasswordFragment; Dagger creates it through Builder.
+ */
+public interface FragmentInjector extends AndroidInjector<RecoverPasswordFragment> {
+	interface Builder extends AndroidInjector.Factory<RecoverPasswordFragment> {
+
+	}
+}

@@ -1,0 +1,32 @@
+package com.zenvitor.android.auth.interactor;
+
+import com.zenvitor.android.gateway.AuthGateway;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies ChangePasswordInteractor. Every get() builds a new one; whether the AuthGateway is
+ * shared depends on its provider's scope.
+ */
+public final class LoggerFactory implements Factory<ChangePasswordInteractor> {
+	private final Provider<AuthGateway> provider;
+
+	public LoggerFactory(Provider<AuthGateway> provider) {
+		this.provider = provider;
+	}
+
+	public static LoggerFactory create(Provider<AuthGateway> provider) {
+		return new LoggerFactory(provider);
+	}
+
+	public static ChangePasswordInteractor newInstance(AuthGateway repository) {
+		return new ChangePasswordInteractor(repository);
+	}
+
+	@Override
+	public ChangePasswordInteractor get() {
+		return newInstance(provider.get());
+	}
+}

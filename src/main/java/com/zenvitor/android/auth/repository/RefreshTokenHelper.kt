@@ -1,0 +1,131 @@
+package com.zenvitor.android.auth.repository
+
+import com.zenvitor.android.base.AppInfo
+import com.zenvitor.android.connectivity.context.SessionPrefs
+import com.zenvitor.android.db.repository.AuthAndUserRepository
+import com.zenvitor.android.model.app.AppInstanceData
+import com.zenvitor.android.model.app.AuthData
+import com.zenvitor.android.connectivity.repository.AuthRepository
+import com.zenvitor.android.support.Tuple2
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Semaphore
+
+class RefreshTokenHelper constructor(
+    private val appConfig: AppInfo,
+    private val authAndUserDbManager: AuthAndUserRepository,
+    private val authNetworkManager: AuthRepository,
+    private val authSharedPrefUtils: SessionPrefs
+) {
+
+    /**
+     * One permit across all instances: a second refreshIfNeeded blocks on an io thread until the
+     * first chain finishes, errors or is disposed.
+     */
+    companion object {
+        // Shared by all instances so that only one token refresh runs at a time
+        private val semaphore = Semaphore(1)
+    }
+
+    /**
+     * The permit is taken inside checkTokenExpired and released in doFinally. That way it is freed
+     * on success, error and disposal alike.
+     */
+    fun refreshIfNeeded(): Completable {
+
+        return Single.fromCallable {
+            // Acquiring inside the callable keeps the blocking wait off the caller's thread, since
+            // it runs on Schedulers.io().
+            checkTokenExpired()
+        }
+                .subscribeOn(Schedulers.io())
+                .flatMapCompletable { this.refreshIfExpired(it) }
+                .doFinally { releaseSemaphore() }
+    }
+
+    private fun checkTokenExpired(): Boolean {
+        try {
+            semaphore.acquire()
+        } catch (e1: InterruptedException) {
+            e1.printStackTrace()
+        }
+
+        return authNetworkManager.isTokenExpired()
+    }
+
+    private fun refreshIfExpired(expired: Boolean): CompletableSource {
+        return if (expired) {
+            // Steps run in order: refresh over the network, store the new AuthData, load the app
+            // instance, then save credentials. A failure at any step errors the Completable and
+            // skips the later steps.
+            authAndUserDbManager.getAuthDataByUserId(authSharedPrefUtils.getUserId())
+                    .flatMap { this.refreshAccessToken(it) }
+                    .map { this.buildAuthData(it) }
+                    .flatMap { this.saveAppInstanceAuth(it) }
+                    .doOnSuccess { this.saveCredentials(it) }
+                    .ignoreElement()
+        } else {
+            // Not expired, so nothing is read or sent.
+            Completable.complete()
+        }
+    }
+
+    private fun refreshAccessToken(authData: AuthData): Single<Tuple2<String, String>> {
+        return authNetworkManager.refreshToken(authData.refreshToken)
+    }
+
+    /**
+     * _1 is taken as the access token and _2 as the refresh token. The user id comes from the
+     * session, not from the response.
+     */
+    private fun buildAuthData(tuple: Tuple2<String, String>): AuthData {
+        return AuthData(
+            token = tuple._1,
+            refreshToken = tuple._2,
+            userId = authSharedPrefUtils.getUserId()
+        )
+    }
+
+    private fun saveAppInstanceAuth(authData: AuthData): Single<Tuple2<AuthData, AppInstanceData>> {
+        return authAndUserDbManager.getAppInstanceDataById(authSharedPrefUtils.getAppInstanceId())
+                .flatMap { this.saveAuthAndInstance(authData, it) }
+    }
+
+    private fun saveAuthAndInstance(authData: AuthData, appInstanceData: AppInstanceData): Single<Tuple2<AuthData, AppInstanceData>> {
+        return authAndUserDbManager.saveAuthData(authData)
+                .map { this.pairAuthWithInstance(authData, appInstanceData, it) }
+    }
+
+    /**
+     * savedId is ignored. This only carries both values on to saveCredentials.
+     */
+    private fun pairAuthWithInstance(
+        authData: AuthData,
+        appInstanceData: AppInstanceData,
+        savedId: Long
+    ): Tuple2<AuthData, AppInstanceData> {
+        return Tuple2(authData, appInstanceData)
+    }
+
+    private fun saveCredentials(tuple: Tuple2<AuthData, AppInstanceData>) {
+        val authData = tuple.component1()
+        val appInstanceData = tuple.component2()
+
+        authNetworkManager.saveCredentials(
+            appInstanceData.id,
+            appInstanceData.type,
+            appInstanceData.uuid,
+            appConfig.getFunnelCode(),
+            appInstanceData.secret,
+            authData.token,
+            authData.refreshToken
+        )
+    }
+
+    private fun releaseSemaphore() {
+        semaphore.release()
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.zenvitor.android.auth.ui.recoverpassword;
+
+import com.zenvitor.android.auth.interactor.GetVerificationCodeInteractor;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a fresh RecoverPasswordViewModel on every get(), asking the GetVerificationCodeInteractor
+ * provider each time.
+ */
+public final class SettingsPresenterFactory implements Factory<RecoverPasswordViewModel> {
+	private final Provider<GetVerificationCodeInteractor> provider;
+
+	public SettingsPresenterFactory(Provider<GetVerificationCodeInteractor> provider) {
+		this.provider = provider;
+	}
+
+	public static SettingsPresenterFactory create(Provider<GetVerificationCodeInteractor> provider) {
+		return new SettingsPresenterFactory(provider);
+	}
+
+	public static RecoverPasswordViewModel newInstance(GetVerificationCodeInteractor provider) {
+		return new RecoverPasswordViewModel(provider);
+	}
+
+	@Override
+	public RecoverPasswordViewModel get() {
+		return newInstance(provider.get());
+	}
+}

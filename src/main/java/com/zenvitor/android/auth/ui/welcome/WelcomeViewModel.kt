@@ -1,0 +1,8 @@
+package com.zenvitor.android.auth.ui.welcome
+
+import androidx.lifecycle.s
+
+/**
+ * Holds no state; supplies the ViewModel class the fragment requests.
+ */
+class WelcomeViewModel : s()

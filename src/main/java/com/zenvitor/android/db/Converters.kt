@@ -1,0 +1,43 @@
+package com.zenvitor.android.db
+
+import com.zenvitor.android.db.broker.DbAsset
+import com.zenvitor.android.db.broker.DbChannelDefinition
+import com.zenvitor.android.trading.SignalAsset
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+import org.threeten.bp.f_2
+import org.threeten.bp.q
+
+/**
+ * Turns list and map values into JSON strings through Gson.
+ */
+class Converters {
+
+    companion object {
+        /**
+         * The TypeToken keeps the generic element type, which erasure would otherwise drop.
+         */
+        @JvmStatic
+        fun assetsToJson(value: List<DbAsset>): String =
+            Gson().toJson(value, object : TypeToken<List<DbAsset>>() {}.type)
+
+        @JvmStatic
+        fun channelsToJson(value: List<DbChannelDefinition>): String =
+            Gson().toJson(value, object : TypeToken<List<DbChannelDefinition>>() {}.type)
+
+        @JvmStatic
+        fun intsToJson(value: List<Int>): String =
+            Gson().toJson(value, object : TypeToken<List<Int>>() {}.type)
+
+        @JvmStatic
+        fun signalsToJson(value: Map<String, List<SignalAsset>>): String =
+            Gson().toJson(value, object : TypeToken<Map<String, List<SignalAsset>>>() {}.type)
+
+        /**
+         * A null date gives null, so nullable date columns stay null.
+         */
+        @JvmStatic
+        fun dateToTimestamp(date: f_2?): Long? = date?.w(q.j)
+    }
+}

@@ -1,0 +1,60 @@
+package com.zenvitor.android.db.dao
+
+import com.zenvitor.android.db.model.entity.DbAppInstanceData
+import com.zenvitor.android.db.model.entity.DbAuthData
+import com.zenvitor.android.db.model.entity.DbTrackingData
+import com.zenvitor.android.db.model.entity.DbValidations
+import com.zenvitor.android.db.user.User
+
+import e.a.b_2
+import e.a.k
+
+/**
+ * User, app instance, auth, tracking and validation data all go through this DAO.
+ */
+abstract class UserDao {
+    //user data
+    abstract fun insertUser(user: User): Long
+
+    abstract fun updateUser(user: User): Int
+
+    /**
+     * Async variant that runs insertOrUpdateUser through k.i.
+     */
+    open fun insertOrUpdateUserAsync(dbUser: User): k<Long> = k.i {
+        insertOrUpdateUser(dbUser)
+    }
+
+    /**
+     * Returns the row id either way; after a failed insert it returns dbUser.userId, so that field
+     * must be set before updating.
+     */
+    open fun insertOrUpdateUser(dbUser: User): Long {
+        var id: Long = insertUser(dbUser)
+        // An insert result of -1 falls back to updating the existing row
+        if (-1L == id) {
+            // The update count is ignored, so a returned id does not prove a row changed.
+            updateUser(dbUser)
+            id = dbUser.userId
+        }
+        return id
+    }
+
+    abstract fun deleteAll(): b_2
+
+    //app instance data
+    abstract fun insertAppInstance(appInstance: DbAppInstanceData): b_2
+
+    abstract fun getAppInstance(id: Long): k<DbAppInstanceData>
+
+    //auth data
+    abstract fun insertAuthData(authData: DbAuthData): k<Long>
+
+
+    abstract fun getAuthData(userId: Long): k<DbAuthData>
+
+    //tracking data
+    abstract fun getTrackingData(): k<DbTrackingData?>
+
+    abstract fun insertValidations(validations: DbValidations): k<Long>
+}

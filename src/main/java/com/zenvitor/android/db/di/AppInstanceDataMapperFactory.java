@@ -1,0 +1,30 @@
+package com.zenvitor.android.db.di;
+
+import com.zenvitor.android.mapping.BiTransformer;
+import com.zenvitor.android.domain.app.AppInstanceData;
+import dagger.internal.Factory;
+
+public final class AppInstanceDataMapperFactory implements Factory<BiTransformer<AppInstanceData, com.zenvitor.android.db.entity.app.AppInstanceData>> {
+  /**
+   * Stateless factory, so one instance is enough. The nested holder builds it lazily on first
+   * create(), and JVM class initialisation guarantees a single creation.
+   */
+  private static final class SingletonHolder {
+    private static final AppInstanceDataMapperFactory INSTANCE = new AppInstanceDataMapperFactory();
+  }
+
+  public static AppInstanceDataMapperFactory create() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  public static BiTransformer<AppInstanceData, com.zenvitor.android.db.entity.app.AppInstanceData> provide() {
+    // Both type parameters are named AppInstanceData. The target is the db.entity.app class, so
+    // keep it fully qualified to avoid mixing them up.
+    return d.a.f_2.d(Mappers.factory.provideAppInstanceDataMapper());
+  }
+
+  @Override
+  public BiTransformer<AppInstanceData, com.zenvitor.android.db.entity.app.AppInstanceData> get() {
+    return provide();
+  }
+}

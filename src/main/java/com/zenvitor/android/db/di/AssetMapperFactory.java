@@ -1,0 +1,32 @@
+package com.zenvitor.android.db.di;
+
+import com.zenvitor.android.mapping.BiTransformer;
+import com.zenvitor.android.db.broker.DbAsset;
+import com.zenvitor.android.trading.Asset;
+import dagger.internal.Factory;
+
+public final class AssetMapperFactory implements Factory<BiTransformer<Asset, DbAsset>> {
+  /**
+   * The shared instance is created lazily when SingletonHolder is first touched, which only
+   * create() does.
+   */
+  private static final class SingletonHolder {
+    private static final AssetMapperFactory INSTANCE = new AssetMapperFactory();
+  }
+
+  public static AssetMapperFactory create() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  /**
+   * This mapper is also an input to the ActiveBroker mapper built by CompositeRepositoryFactory.
+   */
+  public static BiTransformer<Asset, DbAsset> provide() {
+    return d.a.f_2.d(Mappers.factory.provideAssetMapper());
+  }
+
+  @Override
+  public BiTransformer<Asset, DbAsset> get() {
+    return provide();
+  }
+}

@@ -1,0 +1,33 @@
+package com.zenvitor.android.db.di;
+
+import com.zenvitor.android.db.AppDataBase;
+import com.zenvitor.android.db.dao.ChannelDao;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Supplies ChannelDao through DatabaseModule from whatever AppDataBase the provider returns.
+ * Nothing is retained between calls.
+ */
+public final class ChannelDaoFactory implements Factory<ChannelDao> {
+  private final Provider<AppDataBase> databaseProvider;
+
+  public ChannelDaoFactory(Provider<AppDataBase> databaseProvider) {
+    this.databaseProvider = databaseProvider;
+  }
+
+  public static ChannelDaoFactory create(Provider<AppDataBase> databaseProvider) {
+    return new ChannelDaoFactory(databaseProvider);
+  }
+
+  public static ChannelDao provideInstance(AppDataBase database) {
+    return d.a.f_2.d(DatabaseModule.Companion.provideChannelDao(database));
+  }
+
+  @Override
+  public ChannelDao get() {
+    // The database is requested on every get(). Sharing one database across DAOs relies on the
+    // provider's scope.
+    return provideInstance(databaseProvider.get());
+  }
+}

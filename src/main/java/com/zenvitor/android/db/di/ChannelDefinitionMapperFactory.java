@@ -1,0 +1,33 @@
+package com.zenvitor.android.db.di;
+
+import com.zenvitor.android.mapping.BiTransformer;
+import com.zenvitor.android.db.broker.DbChannelDefinition;
+import com.zenvitor.android.trading.ChannelDefinition;
+import dagger.internal.Factory;
+
+public final class ChannelDefinitionMapperFactory implements Factory<BiTransformer<ChannelDefinition, DbChannelDefinition>> {
+  /**
+   * The factory has no fields, so one lazily created shared instance returned from create() is
+   * sufficient for every binding.
+   */
+  private static final class SingletonHolder {
+    private static final ChannelDefinitionMapperFactory INSTANCE = new ChannelDefinitionMapperFactory();
+  }
+
+  public static ChannelDefinitionMapperFactory create() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  /**
+   * CompositeRepositoryFactory consumes this mapper as its third child when building the
+   * ActiveBroker mapper.
+   */
+  public static BiTransformer<ChannelDefinition, DbChannelDefinition> provide() {
+    return d.a.f_2.d(Mappers.factory.provideChannelDefinitionMapper());
+  }
+
+  @Override
+  public BiTransformer<ChannelDefinition, DbChannelDefinition> get() {
+    return provide();
+  }
+}

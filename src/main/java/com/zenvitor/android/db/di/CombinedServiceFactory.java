@@ -1,0 +1,48 @@
+package com.zenvitor.android.db.di;
+
+import com.zenvitor.android.mapping.BiTransformer;
+import com.zenvitor.android.domain.app.Validations;
+import com.zenvitor.android.domain.app.ValidationsLogin;
+import com.zenvitor.android.domain.app.ValidationsRegistration;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Builds the top-level Validations mapper from the login and registration mappers. Each of those
+ * in turn wraps the ValidationField mapper.
+ */
+public final class CombinedServiceFactory implements Factory<BiTransformer<Validations, com.zenvitor.android.db.entity.app.Validations>> {
+  private final Provider<BiTransformer<ValidationsLogin, com.zenvitor.android.db.entity.app.ValidationsLogin>> firstProvider;
+
+  private final Provider<BiTransformer<ValidationsRegistration, com.zenvitor.android.db.entity.app.ValidationsRegistration>> secondProvider;
+
+  public CombinedServiceFactory(
+      Provider<BiTransformer<ValidationsLogin, com.zenvitor.android.db.entity.app.ValidationsLogin>> firstProvider,
+      Provider<BiTransformer<ValidationsRegistration, com.zenvitor.android.db.entity.app.ValidationsRegistration>> secondProvider) {
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+  }
+
+  public static CombinedServiceFactory create(
+      Provider<BiTransformer<ValidationsLogin, com.zenvitor.android.db.entity.app.ValidationsLogin>> firstProvider,
+      Provider<BiTransformer<ValidationsRegistration, com.zenvitor.android.db.entity.app.ValidationsRegistration>> secondProvider) {
+    return new CombinedServiceFactory(firstProvider, secondProvider);
+  }
+
+  /**
+   * The login mapper goes first and the registration mapper second, matching
+   * provideValidationsMapper. Their distinct generic types stop an accidental swap from compiling.
+   */
+  public static BiTransformer<Validations, com.zenvitor.android.db.entity.app.Validations> provideInstance(
+      BiTransformer<ValidationsLogin, com.zenvitor.android.db.entity.app.ValidationsLogin> firstProvider,
+      BiTransformer<ValidationsRegistration, com.zenvitor.android.db.entity.app.ValidationsRegistration> secondProvider) {
+    return d.a.f_2.d(Mappers.factory.provideValidationsMapper(firstProvider, secondProvider));
+  }
+
+  @Override
+  public BiTransformer<Validations, com.zenvitor.android.db.entity.app.Validations> get() {
+    // Both providers are resolved on each call, which also rebuilds their ValidationField chains
+    // unless they are scoped higher up.
+    return provideInstance(firstProvider.get(), secondProvider.get());
+  }
+}

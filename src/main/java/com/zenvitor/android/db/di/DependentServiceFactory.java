@@ -1,0 +1,41 @@
+package com.zenvitor.android.db.di;
+
+import com.zenvitor.android.mapping.BiTransformer;
+import com.zenvitor.android.domain.app.ValidationField;
+import com.zenvitor.android.domain.app.ValidationsLogin;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Builds the ValidationsLogin mapper on top of the ValidationField mapper. CombinedServiceFactory
+ * uses the result as its first input.
+ */
+public final class DependentServiceFactory implements Factory<BiTransformer<ValidationsLogin, com.zenvitor.android.db.entity.app.ValidationsLogin>> {
+  private final Provider<BiTransformer<ValidationField, com.zenvitor.android.db.entity.app.ValidationField>> providerField;
+
+  public DependentServiceFactory(
+      Provider<BiTransformer<ValidationField, com.zenvitor.android.db.entity.app.ValidationField>> providerField) {
+    this.providerField = providerField;
+  }
+
+  public static DependentServiceFactory create(
+      Provider<BiTransformer<ValidationField, com.zenvitor.android.db.entity.app.ValidationField>> providerField) {
+    return new DependentServiceFactory(providerField);
+  }
+
+  /**
+   * Static form for callers that already hold a ValidationField mapper. The returned mapper is
+   * passed through d.a.f_2.d before it is handed back.
+   */
+  public static BiTransformer<ValidationsLogin, com.zenvitor.android.db.entity.app.ValidationsLogin> provideInstance(
+      BiTransformer<ValidationField, com.zenvitor.android.db.entity.app.ValidationField> providerField) {
+    return d.a.f_2.d(Mappers.factory.provideValidationsLoginMapper(providerField));
+  }
+
+  @Override
+  public BiTransformer<ValidationsLogin, com.zenvitor.android.db.entity.app.ValidationsLogin> get() {
+    // The field mapper provider is resolved on every call, so sharing depends on that provider's
+    // scope.
+    return provideInstance(providerField.get());
+  }
+}

@@ -1,0 +1,41 @@
+package com.zenvitor.android.db.di;
+
+import com.zenvitor.android.mapping.BiTransformer;
+import com.zenvitor.android.domain.app.ValidationField;
+import com.zenvitor.android.domain.app.ValidationsRegistration;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Builds the ValidationsRegistration mapper from the ValidationField mapper.
+ * CombinedServiceFactory uses the result as its second input, alongside the login mapper.
+ */
+public final class DerivedServiceFactory implements Factory<BiTransformer<ValidationsRegistration, com.zenvitor.android.db.entity.app.ValidationsRegistration>> {
+  private final Provider<BiTransformer<ValidationField, com.zenvitor.android.db.entity.app.ValidationField>> providerField;
+
+  public DerivedServiceFactory(
+      Provider<BiTransformer<ValidationField, com.zenvitor.android.db.entity.app.ValidationField>> providerField) {
+    this.providerField = providerField;
+  }
+
+  public static DerivedServiceFactory create(
+      Provider<BiTransformer<ValidationField, com.zenvitor.android.db.entity.app.ValidationField>> providerField) {
+    return new DerivedServiceFactory(providerField);
+  }
+
+  /**
+   * Static form for callers that already hold the field mapper. The module result goes through
+   * d.a.f_2.d before it is returned.
+   */
+  public static BiTransformer<ValidationsRegistration, com.zenvitor.android.db.entity.app.ValidationsRegistration> provideInstance(
+      BiTransformer<ValidationField, com.zenvitor.android.db.entity.app.ValidationField> providerField) {
+    return d.a.f_2.d(Mappers.factory.provideValidationsRegistrationMapper(providerField));
+  }
+
+  @Override
+  public BiTransformer<ValidationsRegistration, com.zenvitor.android.db.entity.app.ValidationsRegistration> get() {
+    // The field mapper is fetched from its provider on each call. No registration mapper is cached
+    // here.
+    return provideInstance(providerField.get());
+  }
+}

@@ -1,0 +1,35 @@
+package com.zenvitor.android.db.di;
+
+import com.zenvitor.android.mapping.BiTransformer;
+import com.zenvitor.android.db.assets.SignalAssets;
+import com.zenvitor.android.trading.SignalAsset;
+import dagger.internal.Factory;
+import java.util.List;
+import java.util.Map;
+
+public final class MappedListServiceFactory implements Factory<BiTransformer<Map<String, List<SignalAsset>>, SignalAssets>> {
+  /**
+   * One shared stateless instance, created on first create() through class initialisation of the
+   * holder, which is thread-safe.
+   */
+  private static final class SingletonHolder {
+    private static final MappedListServiceFactory INSTANCE = new MappedListServiceFactory();
+  }
+
+  public static MappedListServiceFactory create() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  /**
+   * Maps a whole map of String keys to SignalAsset lists into one SignalAssets value, not a single
+   * asset.
+   */
+  public static BiTransformer<Map<String, List<SignalAsset>>, SignalAssets> provide() {
+    return d.a.f_2.d(Mappers.factory.provideSignalAssetsMapper());
+  }
+
+  @Override
+  public BiTransformer<Map<String, List<SignalAsset>>, SignalAssets> get() {
+    return provide();
+  }
+}

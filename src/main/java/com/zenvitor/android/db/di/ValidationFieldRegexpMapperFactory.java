@@ -1,0 +1,32 @@
+package com.zenvitor.android.db.di;
+
+import com.zenvitor.android.mapping.BiTransformer;
+import com.zenvitor.android.domain.app.ValidationFieldRegexp;
+import dagger.internal.Factory;
+
+public final class ValidationFieldRegexpMapperFactory implements Factory<BiTransformer<ValidationFieldRegexp, com.zenvitor.android.db.entity.app.ValidationFieldRegexp>> {
+  /**
+   * Stateless factory exposed as one instance. The nested holder builds it once, lazily and
+   * thread-safely, when create() is first called.
+   */
+  private static final class SingletonHolder {
+    private static final ValidationFieldRegexpMapperFactory INSTANCE = new ValidationFieldRegexpMapperFactory();
+  }
+
+  public static ValidationFieldRegexpMapperFactory create() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  /**
+   * ValidationFieldMapperFactory takes this mapper as its third input. The source and target types
+   * share a simple name.
+   */
+  public static BiTransformer<ValidationFieldRegexp, com.zenvitor.android.db.entity.app.ValidationFieldRegexp> provide() {
+    return d.a.f_2.d(Mappers.factory.provideValidationFieldRegexpMapper());
+  }
+
+  @Override
+  public BiTransformer<ValidationFieldRegexp, com.zenvitor.android.db.entity.app.ValidationFieldRegexp> get() {
+    return provide();
+  }
+}

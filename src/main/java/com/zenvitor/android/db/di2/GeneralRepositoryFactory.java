@@ -1,0 +1,51 @@
+package com.zenvitor.android.db.di2;
+
+import com.zenvitor.android.mapping.BiTransformer;
+import com.zenvitor.android.db.dao.TrackingDao;
+import com.zenvitor.android.db.assets.SignalAssets;
+import com.zenvitor.android.trading.SignalAsset;
+
+import d.a.c_2;
+
+import f.a.a;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Creates a GeneralRepositoryImpl on each get() from a TrackingDao and the signal-asset
+ * transformer.
+ */
+public final class GeneralRepositoryFactory implements c_2<GeneralRepositoryImpl> {
+  private final a<TrackingDao> generalDaoProvider;
+
+  /**
+   * Transforms a whole map of SignalAsset lists into a single SignalAssets value, rather than one
+   * asset at a time.
+   */
+  private final a<BiTransformer<Map<String, List<SignalAsset>>, SignalAssets>> signalAssetsDbMapperProvider;
+
+  public GeneralRepositoryFactory(
+      a<TrackingDao> generalDaoProvider,
+      a<BiTransformer<Map<String, List<SignalAsset>>, SignalAssets>> signalAssetsDbMapperProvider) {
+    this.generalDaoProvider = generalDaoProvider;
+    this.signalAssetsDbMapperProvider = signalAssetsDbMapperProvider;
+  }
+
+  public static GeneralRepositoryFactory create(
+      a<TrackingDao> generalDaoProvider,
+      a<BiTransformer<Map<String, List<SignalAsset>>, SignalAssets>> signalAssetsDbMapperProvider) {
+    return new GeneralRepositoryFactory(generalDaoProvider, signalAssetsDbMapperProvider);
+  }
+
+  public static GeneralRepositoryImpl newInstance(
+      TrackingDao generalDao,
+      BiTransformer<Map<String, List<SignalAsset>>, SignalAssets> signalAssetsDbMapper) {
+    return new GeneralRepositoryImpl(generalDao, signalAssetsDbMapper);
+  }
+
+  @Override
+  public GeneralRepositoryImpl get() {
+    return newInstance(generalDaoProvider.get(), signalAssetsDbMapperProvider.get());
+  }
+}

@@ -1,0 +1,17 @@
+package com.zenvitor.android.db.di2
+
+import com.zenvitor.android.mapping.BiTransformer
+import com.zenvitor.android.db.dao.TrackingDao
+import com.zenvitor.android.db.assets.SignalAssets
+import com.zenvitor.android.db.repository.GeneralRepository
+import com.zenvitor.android.trading.SignalAsset
+
+/**
+ * GeneralRepository declares no members, so nothing here overrides anything.
+ */
+class GeneralRepositoryImpl(
+    private val generalDao: TrackingDao,
+    private val signalAssetsDbMapper: BiTransformer<Map<String, List<SignalAsset>>, SignalAssets>
+) : GeneralRepository {
+
+}

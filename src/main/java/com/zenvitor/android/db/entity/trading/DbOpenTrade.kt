@@ -1,0 +1,23 @@
+package com.zenvitor.android.db.entity.trading
+
+import org.threeten.bp.f_2
+
+/**
+ * Id is nullable without a default, so every caller must pass it, even as null.
+ */
+data class DbOpenTrade(
+    val id: Long?,
+    val requestID: Long,
+    val assetName: String?,
+    val isCall: Boolean,
+    val openPrice: Double,
+    val closePrice: Double,
+    val takeProfitRate: Double,
+    val stopLossRate: Double,
+    val openTime: f_2?,
+    val closeTime: f_2?,
+    val outCome: Double,
+    val currentRate: Double
+) {
+    companion object
+}

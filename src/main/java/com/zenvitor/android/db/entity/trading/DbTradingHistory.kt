@@ -1,0 +1,21 @@
+package com.zenvitor.android.db.entity.trading
+
+import org.threeten.bp.f_2
+
+/**
+ * Only id and isCall have defaults (null and false); every other field must be given.
+ */
+data class DbTradingHistory(
+    val id: Long? = null,
+    val requestID: Long,
+    val assetName: String?,
+    val isCall: Boolean = false,
+    val volume: Double,
+    val outCome: Double,
+    val openPrice: Double,
+    val closePrice: Double,
+    val openTime: f_2?,
+    val closeTime: f_2?
+) {
+    companion object
+}

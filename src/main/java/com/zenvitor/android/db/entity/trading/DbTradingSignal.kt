@@ -1,0 +1,21 @@
+package com.zenvitor.android.db.entity.trading
+
+import org.threeten.bp.f_2
+
+/**
+ * Nothing has a default; only assetName and the two time fields accept null.
+ */
+data class DbTradingSignal(
+    val signalID: Long,
+    val brandId: Long,
+    val isCall: Boolean,
+    val assetName: String?,
+    val marketPriceBid: Double,
+    val marketPriceAsk: Double,
+    val channelStrength: Int,
+    val expirationTime: f_2?,
+    val creationTime: f_2?,
+    val probability: Int
+) {
+    companion object
+}

@@ -1,0 +1,21 @@
+package com.zenvitor.android.db.repository
+
+import com.zenvitor.android.trading.ActiveBroker
+import io.reactivex.Completable
+import io.reactivex.Single
+
+/**
+ * Inserts emit Long results; deleting alternative brokers emits an Int, deleting active brokers
+ * only completes.
+ */
+interface BrokersRepository {
+
+    //Dao
+    fun insertActiveBrokers(activeBrokers: List<ActiveBroker>): Single<List<Long>>
+
+    fun insertSelectedBrandId(userId: Long, brandId: Long): Single<Long>
+
+    fun deleteAllAlternativeBrokers2(): Single<Int>
+
+    fun deleteAllActiveBrokers2(): Completable
+}

@@ -1,0 +1,31 @@
+package com.zenvitor.android.di2;
+
+import com.zenvitor.android.mapping.Transformer;
+import com.zenvitor.android.network.trading.NetworkChannelDefinition;
+import com.zenvitor.android.trading.ChannelDefinition;
+
+/**
+ * Stateless: get() only delegates, so a single instance from the holder serves all callers.
+ */
+public final class ChannelDefinitionMapperFactory implements d.a.c_2<Transformer<NetworkChannelDefinition, ChannelDefinition>> {
+  @Override
+  public Transformer<NetworkChannelDefinition, ChannelDefinition> get() {
+    return provideStore();
+  }
+
+  public static ChannelDefinitionMapperFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Feeds ComposedStoreFactory's third input; Mappers.Companion is asked for the mapper on each
+   * call.
+   */
+  public static Transformer<NetworkChannelDefinition, ChannelDefinition> provideStore() {
+    return d.a.f_2.d(Mappers.Companion.channelDefinitionMapper());
+  }
+
+  private static final class InstanceHolder {
+    private static final ChannelDefinitionMapperFactory INSTANCE = new ChannelDefinitionMapperFactory();
+  }
+}

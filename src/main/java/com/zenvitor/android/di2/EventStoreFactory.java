@@ -1,0 +1,31 @@
+package com.zenvitor.android.di2;
+
+import com.zenvitor.android.mapping.Transformer;
+import com.zenvitor.android.model.app.RequiredRule;
+import com.zenvitor.android.remote.dto.settings.NetworkRequiredRule;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the required-rule transformer that ChainStoreFactory takes as its first argument.
+ */
+public final class EventStoreFactory implements Factory<Transformer<NetworkRequiredRule, RequiredRule>> {
+  @Override
+  public Transformer<NetworkRequiredRule, RequiredRule> get() {
+    return provideEventStore();
+  }
+
+  public static EventStoreFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static Transformer<NetworkRequiredRule, RequiredRule> provideEventStore() {
+    // A null transformer from Mappers throws NullPointerException here.
+    return Preconditions.checkNotNullFromProvides(Mappers.Companion.transformRequiredRule());
+  }
+
+  private static final class InstanceHolder {
+    private static final EventStoreFactory INSTANCE = new EventStoreFactory();
+  }
+}

@@ -1,0 +1,41 @@
+package com.zenvitor.android.di2;
+
+import com.zenvitor.android.network.interceptor.ApiTokenInterceptor;
+import com.zenvitor.android.connectivity.AuthSessionStore;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds the API token interceptor from Gson and the AuthSessionStore that DataSourceFactory
+ * supplies.
+ */
+public final class ServiceFactory implements Factory<ApiTokenInterceptor> {
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<AuthSessionStore> dataSourceProvider;
+
+  public ServiceFactory(Provider<Gson> gsonProvider, Provider<AuthSessionStore> dataSourceProvider) {
+    this.gsonProvider = gsonProvider;
+    this.dataSourceProvider = dataSourceProvider;
+  }
+
+  @Override
+  public ApiTokenInterceptor get() {
+    // Java evaluates arguments left to right, so Gson is obtained before the store. This matters
+    // if either provider has side effects.
+    return provideService(gsonProvider.get(), dataSourceProvider.get());
+  }
+
+  public static ServiceFactory create(Provider<Gson> gsonProvider,
+      Provider<AuthSessionStore> dataSourceProvider) {
+    return new ServiceFactory(gsonProvider, dataSourceProvider);
+  }
+
+  public static ApiTokenInterceptor provideService(Gson gson, AuthSessionStore dataSource) {
+    return Preconditions.checkNotNullFromProvides(AuthModule.Companion.provideApiTokenInterceptor(gson, dataSource));
+  }
+}

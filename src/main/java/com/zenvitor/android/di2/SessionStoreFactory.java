@@ -1,0 +1,31 @@
+package com.zenvitor.android.di2;
+
+import com.zenvitor.android.mapping.Transformer;
+import com.zenvitor.android.trading.TradeLimits;
+import com.zenvitor.android.network.trading.NetworkTradeLimits;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class SessionStoreFactory implements Factory<Transformer<NetworkTradeLimits, TradeLimits>> {
+  @Override
+  public Transformer<NetworkTradeLimits, TradeLimits> get() {
+    return provideSessionStore();
+  }
+
+  public static SessionStoreFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static Transformer<NetworkTradeLimits, TradeLimits> provideSessionStore() {
+    // Asks Mappers on every call. A null result throws NullPointerException here.
+    return Preconditions.checkNotNullFromProvides(Mappers.Companion.transformTradeLimits());
+  }
+
+  /**
+   * Initialized once, on the first getInstance call, and shared by all callers.
+   */
+  private static final class InstanceHolder {
+    private static final SessionStoreFactory INSTANCE = new SessionStoreFactory();
+  }
+}

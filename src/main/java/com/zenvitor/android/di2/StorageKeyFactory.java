@@ -1,0 +1,32 @@
+package com.zenvitor.android.di2;
+
+import com.zenvitor.android.base.AppInfo;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class StorageKeyFactory implements Factory<String> {
+  private final Provider<AppInfo> appInfoProvider;
+
+  public StorageKeyFactory(Provider<AppInfo> appInfoProvider) {
+    this.appInfoProvider = appInfoProvider;
+  }
+
+  @Override
+  public String get() {
+    return provideStorageKey(appInfoProvider.get());
+  }
+
+  public static StorageKeyFactory create(Provider<AppInfo> appInfoProvider) {
+    return new StorageKeyFactory(appInfoProvider);
+  }
+
+  /**
+   * Derives a String key from AppInfo. Unlike ContextKeyFactory, a null key throws
+   * NullPointerException here instead of passing through.
+   */
+  public static String provideStorageKey(AppInfo appInfo) {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideStorageKey(appInfo));
+  }
+}

@@ -1,0 +1,16 @@
+package com.zenvitor.android.factory
+
+import com.zenvitor.android.gateway.AuthGateway
+import com.zenvitor.android.interactor.UseCase
+import e.a.b_2
+
+class GatewayRequestUseCase(private val authGateway: AuthGateway) : UseCase<String>() {
+
+    /**
+     * args goes unchanged to sendResetPassword; the gateway result is returned as is.
+     */
+    fun execute(args: String): b_2 {
+        return authGateway.sendResetPassword(args)
+    }
+
+}

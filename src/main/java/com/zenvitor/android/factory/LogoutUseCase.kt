@@ -1,0 +1,16 @@
+package com.zenvitor.android.factory
+
+import com.zenvitor.android.gateway.AuthGateway
+import com.zenvitor.android.interactor.SingleUseCase
+import e.a.b_2
+
+class LogoutUseCase(private val authGateway: AuthGateway) : SingleUseCase<b_2>() {
+
+    /**
+     * args is ignored; it only matches the Unit argument type.
+     */
+    fun execute(args: Unit): b_2 {
+        return authGateway.logout()
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.zenvitor.android.gateway
+
+import com.zenvitor.android.model.affiliate.Affiliate
+import com.zenvitor.android.leaderboard.IpCountry
+import e.a.g_2
+import io.reactivex.Observable
+
+interface UserGateway {
+
+    /**
+     * This emits an IpCountry, not a profile model.
+     */
+    fun getUserProfile(): Observable<IpCountry>
+
+    fun getAffiliates(): Observable<List<Affiliate>>
+
+    fun clearCache(): g_2<Unit>
+}

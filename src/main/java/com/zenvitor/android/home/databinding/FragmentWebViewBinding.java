@@ -1,0 +1,60 @@
+package com.zenvitor.android.home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.zenvitor.android.home.LayoutIds;
+import com.zenvitor.android.shared_ui.databinding.GeneralToolbarBinding;
+
+/**
+ * Holds the toolbar include, web view and swipe layout of fragment_web_view, plus two bound flags.
+ */
+public abstract class FragmentWebViewBinding extends ViewDataBinding {
+  public final GeneralToolbarBinding toolbarBinding;
+
+  public final WebView webView;
+
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  /**
+   * Read on the next binding pass. Set it only through its setter, so that the change is marked
+   * dirty.
+   */
+  protected boolean webViewHidden;
+
+  protected boolean refreshing;
+
+  protected FragmentWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      GeneralToolbarBinding toolbarBinding, WebView webView,
+      SwipeRefreshLayout swipeRefreshLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.toolbarBinding = toolbarBinding;
+    this.webView = webView;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+  }
+
+  public abstract void setWebViewHidden(boolean webViewHidden);
+
+  public abstract void setRefreshing(boolean refreshing);
+
+  /**
+   * Same as the four-argument form with DataBindingUtil.d() as the component.
+   */
+  public static FragmentWebViewBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+  }
+
+  @Deprecated
+  public static FragmentWebViewBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object _bindingComponent) {
+    // The cast holds only while inflating LayoutIds.FRAGMENT_WEB_VIEW yields this binding class.
+    return ((FragmentWebViewBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.FRAGMENT_WEB_VIEW, root, attachToRoot, _bindingComponent));
+  }
+}

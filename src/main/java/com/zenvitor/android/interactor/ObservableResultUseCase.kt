@@ -1,0 +1,8 @@
+package com.zenvitor.android.interactor
+
+import io.reactivex.Single
+
+/**
+ * Result reaches callers wrapped in an RxJava Single, one item or an error.
+ */
+abstract class ObservableResultUseCase<Result, Arg> : BaseUseCase<Single<Result>, Arg>()

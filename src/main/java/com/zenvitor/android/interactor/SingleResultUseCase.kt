@@ -1,0 +1,8 @@
+package com.zenvitor.android.interactor
+
+import io.reactivex.Observable
+
+/**
+ * Result reaches callers wrapped in an RxJava Observable, which may emit several items.
+ */
+abstract class SingleResultUseCase<Result, Arg> : BaseUseCase<Observable<Result>, Arg>()

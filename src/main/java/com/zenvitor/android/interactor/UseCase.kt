@@ -1,0 +1,8 @@
+package com.zenvitor.android.interactor
+
+import e.a.b_2
+
+/**
+ * Fixes the result type to b_2; Arg is the single input type.
+ */
+abstract class UseCase<Arg> : BaseUseCase<b_2, Arg>()

@@ -1,0 +1,15 @@
+package com.zenvitor.android.network.dto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Each rule is nullable and stays null when its key is absent from the JSON.
+ */
+data class NetworkValidationField(
+    @SerializedName("required")
+    val required: NetworkValidationFieldRequired?,
+    @SerializedName("length")
+    val length: NetworkValidationFieldLength?,
+    @SerializedName("regexp")
+    val regexp: NetworkValidationFieldRegexp?
+)

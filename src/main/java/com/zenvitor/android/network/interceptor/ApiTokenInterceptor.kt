@@ -1,0 +1,68 @@
+package com.zenvitor.android.network.interceptor
+
+import com.zenvitor.android.connectivity.AuthSession
+import com.zenvitor.android.connectivity.AuthSessionStore
+import com.zenvitor.android.connectivity.CryptoUtils
+import com.zenvitor.android.connectivity.XApiToken
+import com.google.gson.Gson
+import okhttp3.Interceptor
+import okhttp3.Response
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.f_2
+import org.threeten.bp.j_2
+import org.threeten.bp.p
+
+/**
+ * Adds signed-session headers unless the request sets No-App-Registration to true; without a
+ * stored session the request passes through unchanged.
+ */
+class ApiTokenInterceptor(private val gson: Gson, private val authSession: AuthSessionStore) : Interceptor {
+
+    // Signs the token JSON with the session secret, then encodes the signed JSON
+    private fun buildApiToken(authSession: AuthSession): String {
+
+        val appInstanceId = authSession.getAppInstanceId()
+        val instant = f_2.M(ZoneOffset.UTC)
+        val xApiToken = XApiToken(appInstanceId, authSession.getType(), authSession.getUuid(), instant, authSession.getFunnelCode())
+        // Serialized before setHmac, so the signature covers every field except the HMAC itself;
+        // the second toJson then includes it.
+        val jsonElement = gson.toJson(xApiToken)
+        xApiToken.setHmac(
+            CryptoUtils.hmacSha256Hex(jsonElement.toString(),
+            authSession.getSecret()))
+        return CryptoUtils.base64Encode(gson.toJson(xApiToken).toString())
+    }
+
+    private val timeZoneOffset: Int
+        get() {
+        val offset = j_2.v(p.q()).r()
+        return offset.v()
+    }
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var request = chain.request()
+
+        if (request.header("No-App-Registration")?.toBoolean() != true) {
+            if (authSession.hasSession()){
+                val session = authSession.getSession()
+
+                val newRequest = request.newBuilder()
+                    .a("X-Api-Token", buildApiToken(session))
+                    .a("TIME-ZONE", timeZoneOffset.toString())
+
+                // Authorization is skipped when No-Authentication is true or the stored token is
+                // empty; the signed headers are still sent.
+                if (request.header("No-Authentication")?.toBoolean() != true) {
+                    val token = session.getToken()
+                    if (token.isNotEmpty()) {
+                        newRequest.a("Authorization", "Bearer $token")
+                    }
+                }
+                request = newRequest.build()
+            }
+        }
+
+        return chain.proceed(request)
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.zenvitor.android.network.interceptor;
+
+public final class ParamsFactory implements d.a.c_2<AcceptJsonInterceptor> {
+  @Override
+  public AcceptJsonInterceptor get() {
+    return provideParams();
+  }
+
+  public static ParamsFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Returns a new AcceptJsonInterceptor on every call; only the factory itself is shared.
+   */
+  public static AcceptJsonInterceptor provideParams() {
+    return new AcceptJsonInterceptor();
+  }
+
+  private static final class InstanceHolder {
+    private static final ParamsFactory INSTANCE = new ParamsFactory();
+  }
+}

@@ -1,0 +1,10 @@
+package com.zenvitor.android.shared_ui
+
+import androidx.fragment.app.n
+
+interface DialogShower {
+    /**
+     * How id is used is left to each implementation.
+     */
+    fun showDialog(fm: n, tag: String, id: Int)
+}

@@ -1,0 +1,6 @@
+package com.zenvitor.android.shared_ui
+
+/**
+ * Holds no state; SessionActivity injects it without reading it.
+ */
+class EmptyHolder

@@ -1,0 +1,11 @@
+package com.zenvitor.android.shared_ui;
+
+import com.zenvitor.android.base.callback.Callback;
+
+public final class FragmentInjectors {
+
+    public static void injectAnalytics(BaseFragment instance, Callback callback) {
+        // The callback is stored in refWatcher; no null check is made.
+        instance.refWatcher = callback;
+    }
+}

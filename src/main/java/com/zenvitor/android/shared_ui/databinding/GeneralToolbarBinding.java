@@ -1,0 +1,40 @@
+package com.zenvitor.android.shared_ui.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * View fields are final and fixed at construction; the three protected values feed
+ * executeBindings.
+ */
+public abstract class GeneralToolbarBinding extends ViewDataBinding {
+
+  public final LinearLayout toolbarLayout;
+  public final AppCompatTextView titleView;
+
+  public final ImageButton backButton;
+
+  public final ImageButton menuButton;
+  protected String text;
+  protected int layoutState;
+  protected boolean enabled;
+
+  protected GeneralToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout toolbarLayout, AppCompatTextView titleView, ImageButton backButton,
+      ImageButton menuButton) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.toolbarLayout = toolbarLayout;
+    this.titleView = titleView;
+    this.backButton = backButton;
+    this.menuButton = menuButton;
+  }
+
+  /**
+   * Only the title has a setter here; the implementation must flag it dirty.
+   */
+  public abstract void setText(String text);
+}

@@ -1,0 +1,28 @@
+package com.zenvitor.android.shared_ui.validation
+
+import android.util.Patterns
+
+import com.zenvitor.android.shared_ui.validation.checks.EmptyChecker
+import com.zenvitor.android.shared_ui.validation.checks.FunctionChecker
+
+internal class EmailValidator private constructor() : ChainedValidator<CharSequence, String?>() {
+
+    companion object Factory {
+        fun build(emptyMessage: String,
+                  invalidPatternErrorMessage: String): EmailValidator {
+            // EmptyChecker runs first, so empty input reports emptyMessage rather than the pattern
+            // error. The cast is needed because withValidator returns ChainedValidator.
+            return EmailValidator()
+                    .withValidator(EmptyChecker(emptyMessage))
+                    .withValidator(EmailChecker(invalidPatternErrorMessage)) as EmailValidator
+        }
+    }
+
+    /**
+     * The whole text must match Android's EMAIL_ADDRESS pattern.
+     */
+    private data class EmailChecker(private val errorMessage: String) : FunctionChecker<CharSequence, String?>(
+        checkFun = { filledEmail -> Patterns.EMAIL_ADDRESS.matcher(filledEmail).matches() },
+        errorFun = { errorMessage }
+    )
+}
