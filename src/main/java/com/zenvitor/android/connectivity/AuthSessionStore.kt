@@ -5,17 +5,17 @@ import com.zenvitor.android.base.Holder
 class AuthSessionStore(session: AuthSession?): Holder<AuthSession?>(session) {
 
   fun setSession(newValue: AuthSession) {
-    setValue(newValue)
+    value = newValue
   }
 
   /**
    * Throws IllegalStateException when no session is held; call hasSession first.
    */
-  fun getSession(): AuthSession = checkNotNull(getValue())
+  fun getSession(): AuthSession = checkNotNull(value)
 
   fun clearSession() {
-    setValue(null)
+    value = null
   }
 
-  fun hasSession() = getValue() != null
+  fun hasSession() = value != null
 }

@@ -35,7 +35,7 @@ object CryptoUtils {
 
   fun randomUuid(): String {
     // A fixed locale keeps the uppercasing the same on every device language.
-    return UUID.randomUUID().toString().toUpperCase(Locale.ENGLISH)
+    return UUID.randomUUID().toString().uppercase(Locale.ENGLISH)
   }
 
   /**

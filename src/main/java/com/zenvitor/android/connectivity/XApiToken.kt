@@ -1,7 +1,7 @@
 package com.zenvitor.android.connectivity
 
 import com.google.gson.annotations.SerializedName
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDateTime as f_2
 
 data class XApiToken(@SerializedName(value = "id") private val appInstanceId: Long,
                      @SerializedName("type") private val type: String,

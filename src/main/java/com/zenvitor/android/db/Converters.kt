@@ -6,7 +6,7 @@ import com.zenvitor.android.trading.SignalAsset
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDateTime as f_2
 import org.threeten.bp.q
 
 /**

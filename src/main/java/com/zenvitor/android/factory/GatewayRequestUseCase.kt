@@ -2,7 +2,7 @@ package com.zenvitor.android.factory
 
 import com.zenvitor.android.gateway.AuthGateway
 import com.zenvitor.android.interactor.UseCase
-import e.a.b_2
+import io.reactivex.Completable as b_2
 
 class GatewayRequestUseCase(private val authGateway: AuthGateway) : UseCase<String>() {
 

@@ -2,7 +2,7 @@ package com.zenvitor.android.factory
 
 import com.zenvitor.android.gateway.AuthGateway
 import com.zenvitor.android.interactor.SingleUseCase
-import e.a.b_2
+import io.reactivex.Completable as b_2
 
 class LogoutUseCase(private val authGateway: AuthGateway) : SingleUseCase<b_2>() {
 

@@ -1,8 +1,8 @@
 package com.zenvitor.android.gateway
 
-import com.zenvitor.android.model.affiliate.Affiliate
+import com.zenvitor.android.model.country.CountryPhoneCode as Affiliate
 import com.zenvitor.android.leaderboard.IpCountry
-import e.a.g_2
+import io.reactivex.Observable as g_2
 import io.reactivex.Observable
 
 interface UserGateway {

@@ -1,6 +1,6 @@
 package com.zenvitor.android.interactor
 
-import e.a.b_2
+import io.reactivex.Completable as b_2
 
 /**
  * Fixes the result type to b_2; Arg is the single input type.

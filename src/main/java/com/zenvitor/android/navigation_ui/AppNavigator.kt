@@ -1,7 +1,7 @@
 package com.zenvitor.android.navigation_ui
 
 import android.app.Activity
-import androidx.fragment.app.n
+import androidx.fragment.app.FragmentManager as n
 
 /**
  * Activity screens take an Activity; fragment screens take a manager, a container id, a back-stack

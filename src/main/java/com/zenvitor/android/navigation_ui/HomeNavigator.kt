@@ -1,7 +1,7 @@
 package com.zenvitor.android.navigation_ui
 
 import android.app.Activity
-import androidx.fragment.app.n
+import androidx.fragment.app.FragmentManager as n
 import com.zenvitor.android.shared_ui.ChartTab
 import com.zenvitor.android.support.PageKind
 

@@ -1,7 +1,7 @@
 package com.zenvitor.android.repository
 
 import com.zenvitor.android.leaderboard.IpCountry
-import e.a.g_2
+import io.reactivex.Observable as g_2
 import io.reactivex.Single
 
 /**

@@ -1,6 +1,6 @@
 package com.zenvitor.android.shared_ui
 
-import androidx.fragment.app.n
+import androidx.fragment.app.FragmentManager as n
 
 interface DialogShower {
     /**

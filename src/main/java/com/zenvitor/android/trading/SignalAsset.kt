@@ -1,6 +1,6 @@
 package com.zenvitor.android.trading
 
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDateTime as f_2
 
 /**
  * Equality spans all six properties, including barTime and the Int volume.

@@ -1,6 +1,6 @@
 package com.zenvitor.android.trading2
 
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDateTime as f_2
 
 /**
  * localId may be null while requestID is always set, and equals compares both.

@@ -1,6 +1,6 @@
 package com.zenvitor.android.trading2
 
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDateTime as f_2
 
 /**
  * Bid and ask are kept as separate values; assetName and both times may be null.

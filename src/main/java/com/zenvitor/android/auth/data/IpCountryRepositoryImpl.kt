@@ -13,7 +13,7 @@ import com.zenvitor.android.network.observable.NetworkObservables
 import com.zenvitor.android.network.trading.NetworkSignalAsset
 import com.zenvitor.android.repository.IpCountryRepository
 import com.zenvitor.android.trading.SignalAsset
-import e.a.g_2
+import io.reactivex.Observable as g_2
 import io.reactivex.Single
 import retrofit2.Response
 

@@ -1,6 +1,6 @@
 package com.zenvitor.android.auth.interactor
 
-import com.zenvitor.android.model.affiliate.Affiliate
+import com.zenvitor.android.model.country.CountryPhoneCode as Affiliate
 import com.zenvitor.android.gateway.UserGateway
 import com.zenvitor.android.interactor.NoArgSingleResultUseCase
 import io.reactivex.Single

@@ -20,8 +20,8 @@ import com.zenvitor.android.leaderboard.IpCountry
 import com.zenvitor.android.trading.ActiveBroker
 import com.zenvitor.android.user.User
 import com.zenvitor.android.support.Tuple3
-import e.a.b_2
-import e.a.k
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as k
 
 class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository, private val authNetworkManager: GeneralRepository, private val generalNetworkManager: IpCountryRepository, private val brokersDbManager: BrokersRepository, private val signalsDbManager: RecordsRepository, private val authSharedPrefUtils: SessionPrefs, private val refreshTokenHelper: RefreshTokenHelper, private val appConfig: AppInfo) : AuthGateway {
     /**

@@ -1,6 +1,6 @@
 package com.zenvitor.android.base_shared_model.error
 
-import e.a.g_2
+import io.reactivex.Observable as g_2
 
 /**
  * Implementers return their error codes as CatCodeException values inside a g_2.

@@ -3,8 +3,8 @@ package com.zenvitor.android.db.dao
 import com.zenvitor.android.db.broker.DbActiveBroker
 import com.zenvitor.android.db.broker.DbSelectedBrand
 
-import e.a.b_2
-import e.a.k
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as k
 
 /**
  * Stores the selected brand and the active broker list.

@@ -6,8 +6,8 @@ import com.zenvitor.android.db.model.entity.DbTrackingData
 import com.zenvitor.android.db.model.entity.DbValidations
 import com.zenvitor.android.db.user.User
 
-import e.a.b_2
-import e.a.k
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as k
 
 /**
  * User, app instance, auth, tracking and validation data all go through this DAO.

@@ -1,7 +1,7 @@
 package com.zenvitor.android.db.dao
 
-import e.a.b_2
-import e.a.k
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as k
 
 /**
  * Counts and clears stored validations and signals.

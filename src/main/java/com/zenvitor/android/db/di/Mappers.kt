@@ -22,16 +22,16 @@ import com.zenvitor.android.db.entity.trading.AccountTradingData
 import com.zenvitor.android.db.entity.trading.OpenTrade
 import com.zenvitor.android.db.entity.trading.TradingSignal
 import com.zenvitor.android.db.entity.user.UserData
-import com.zenvitor.android.domain.app.AppInstanceData
-import com.zenvitor.android.domain.app.AuthData
+import com.zenvitor.android.model.app.AppInstanceData
+import com.zenvitor.android.model.app.AuthData
 import com.zenvitor.android.model.app.RequiredRule
-import com.zenvitor.android.domain.app.TrackingData
-import com.zenvitor.android.domain.app.ValidationField
-import com.zenvitor.android.domain.app.ValidationFieldLength
-import com.zenvitor.android.domain.app.ValidationFieldRegexp
-import com.zenvitor.android.domain.app.Validations
-import com.zenvitor.android.domain.app.ValidationsLogin
-import com.zenvitor.android.domain.app.ValidationsRegistration
+import com.zenvitor.android.model.app.TrackingData
+import com.zenvitor.android.model.app.ValidationField
+import com.zenvitor.android.model.app.ValidationFieldLength
+import com.zenvitor.android.model.app.ValidationFieldRegexp
+import com.zenvitor.android.model.app.Validations
+import com.zenvitor.android.model.app.ValidationsLogin
+import com.zenvitor.android.model.app.ValidationsRegistration
 import com.zenvitor.android.trading.ActiveBroker
 import com.zenvitor.android.trading.AlternativeBroker
 import com.zenvitor.android.trading.Asset
@@ -41,7 +41,7 @@ import com.zenvitor.android.trading.TradeLimits
 import com.zenvitor.android.domain.trading.Signal
 import com.zenvitor.android.domain.trading.Trade
 import com.zenvitor.android.domain.trading.TradingHistory
-import com.zenvitor.android.domain.user.User
+import com.zenvitor.android.user.User
 
 /**
  * Two-way mappers between domain models and their database entities.

@@ -10,11 +10,11 @@ import com.zenvitor.android.db.entity.auth.DbValidations
 import com.zenvitor.android.db.entity.user.DbUser
 import com.zenvitor.android.db.error.GeneralDbErrorConverterHelper
 import com.zenvitor.android.db.repository.AuthAndUserRepository
-import com.zenvitor.android.model.auth.AppInstanceData
-import com.zenvitor.android.model.auth.AuthData
-import com.zenvitor.android.model.auth.TrackingData
-import com.zenvitor.android.model.auth.Validations
-import com.zenvitor.android.model.user.User
+import com.zenvitor.android.model.app.AppInstanceData
+import com.zenvitor.android.model.app.AuthData
+import com.zenvitor.android.model.app.TrackingData
+import com.zenvitor.android.model.app.Validations
+import com.zenvitor.android.user.User
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers

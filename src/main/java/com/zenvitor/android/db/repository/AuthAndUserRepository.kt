@@ -1,10 +1,10 @@
 package com.zenvitor.android.db.repository
 
-import com.zenvitor.android.model.auth.AppInstanceData
-import com.zenvitor.android.model.auth.AuthData
-import com.zenvitor.android.model.auth.TrackingData
-import com.zenvitor.android.model.auth.Validations
-import com.zenvitor.android.model.user.User
+import com.zenvitor.android.model.app.AppInstanceData
+import com.zenvitor.android.model.app.AuthData
+import com.zenvitor.android.model.app.TrackingData
+import com.zenvitor.android.model.app.Validations
+import com.zenvitor.android.user.User
 import io.reactivex.Completable
 import io.reactivex.Single
 

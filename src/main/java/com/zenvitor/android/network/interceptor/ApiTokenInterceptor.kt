@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.threeten.bp.ZoneOffset
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDateTime as f_2
 import org.threeten.bp.j_2
 import org.threeten.bp.p
 

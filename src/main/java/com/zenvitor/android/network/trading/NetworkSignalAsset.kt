@@ -1,7 +1,7 @@
 package com.zenvitor.android.network.trading
 
 import com.google.gson.annotations.SerializedName
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDateTime as f_2
 
 /**
  * Volume is Int, so a fractional or out-of-range JSON volume fails parsing.

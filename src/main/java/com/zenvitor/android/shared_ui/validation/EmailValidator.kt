@@ -2,7 +2,7 @@ package com.zenvitor.android.shared_ui.validation
 
 import android.util.Patterns
 
-import com.zenvitor.android.shared_ui.validation.checks.EmptyChecker
+import com.zenvitor.android.shared_ui.validation.checks.CharsEmptyChecker as EmptyChecker
 import com.zenvitor.android.shared_ui.validation.checks.FunctionChecker
 
 internal class EmailValidator private constructor() : ChainedValidator<CharSequence, String?>() {
@@ -22,7 +22,7 @@ internal class EmailValidator private constructor() : ChainedValidator<CharSeque
      * The whole text must match Android's EMAIL_ADDRESS pattern.
      */
     private data class EmailChecker(private val errorMessage: String) : FunctionChecker<CharSequence, String?>(
-        checkFun = { filledEmail -> Patterns.EMAIL_ADDRESS.matcher(filledEmail).matches() },
-        errorFun = { errorMessage }
+        check = { filledEmail -> Patterns.EMAIL_ADDRESS.matcher(filledEmail).matches() },
+        error = { errorMessage }
     )
 }

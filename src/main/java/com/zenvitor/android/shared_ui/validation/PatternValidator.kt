@@ -1,9 +1,9 @@
 package com.zenvitor.android.shared_ui.validation
 
 import com.zenvitor.android.model.app.ValidationField
-import com.zenvitor.android.shared_ui.validation.checks.EmptyChecker
+import com.zenvitor.android.shared_ui.validation.checks.CharsEmptyChecker as EmptyChecker
 import com.zenvitor.android.shared_ui.validation.checks.FunctionChecker
-import com.zenvitor.android.shared_ui.validation.checks.LengthChecker
+import com.zenvitor.android.shared_ui.validation.checks.CharsLengthChecker as LengthChecker
 
 import java.util.regex.Pattern
 
@@ -44,7 +44,7 @@ internal class PatternValidator private constructor() : ChainedValidator<CharSeq
     private data class BackendPatternChecker(
             private val errorMessage: String,
             private val pattern: Pattern) : FunctionChecker<CharSequence, String?>(
-            checkFun = { filledText -> pattern.matcher(filledText).matches() },
-            errorFun = { errorMessage }
+            check = { filledText -> pattern.matcher(filledText).matches() },
+            error = { errorMessage }
     )
 }

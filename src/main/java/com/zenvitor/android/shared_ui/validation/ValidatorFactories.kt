@@ -41,7 +41,7 @@ class ValidatorFactories {
                                   emptyErrorMessage: String,
                                   invalidLengthErrorMessage: String): TextInputValidator<CharSequence> {
             val validator =
-                    LengthValidator.build(minLength, maxLength, emptyErrorMessage, invalidLengthErrorMessage)
+                    LengthValidator.createLengthValidator(minLength, maxLength, emptyErrorMessage, invalidLengthErrorMessage)
             return TextInputValidator(til, tiet, validator)
         }
 
@@ -52,7 +52,7 @@ class ValidatorFactories {
                                            tiet: TextInputEditText,
                                            emptyErrorMessage: String,
                                            passwordConfirmErrorMessage: String, editTextToCompare: EditText): TextInputValidator<CharSequence> {
-            val validator = PasswordValidator.build(emptyErrorMessage, passwordConfirmErrorMessage,
+            val validator = PasswordValidator.createPasswordValidator(emptyErrorMessage, passwordConfirmErrorMessage,
                     editTextToCompare)
             return TextInputValidator(til, tiet, validator)
         }

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.zenvitor.android.shared_ui.R
 import com.google.android.material.snackbar.Snackbar
 
-import j.a.a
+import timber.log.Timber
 
 object SnackbarHelper {
     /**

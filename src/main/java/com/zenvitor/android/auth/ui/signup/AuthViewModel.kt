@@ -10,7 +10,7 @@ import com.zenvitor.android.base_shared_model.error.CatException
 import com.zenvitor.android.base_shared_model.error.ErrorCategory
 import com.zenvitor.android.factory.GetValidationsUseCase
 import com.zenvitor.android.factory.ObserveNetworkAvailabilityUseCase
-import com.zenvitor.android.model.affiliate.Affiliate
+import com.zenvitor.android.model.country.CountryPhoneCode as Affiliate
 import com.zenvitor.android.leaderboard.IpCountry
 import com.zenvitor.android.model.app.Validations
 import com.zenvitor.android.support.Tuple9

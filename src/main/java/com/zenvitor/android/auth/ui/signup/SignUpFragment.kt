@@ -14,7 +14,7 @@ import com.zenvitor.android.auth.R
 import com.zenvitor.android.auth.binding.ProfileFormBinding
 import com.zenvitor.android.base.AppInfo
 import com.zenvitor.android.base_shared_model.error.CatException
-import com.zenvitor.android.model.country.Affiliate
+import com.zenvitor.android.model.country.CountryPhoneCode as Affiliate
 import com.zenvitor.android.leaderboard.IpCountry
 import com.zenvitor.android.model.app.Validations
 import com.zenvitor.android.shared_ui.ViewModelFragment

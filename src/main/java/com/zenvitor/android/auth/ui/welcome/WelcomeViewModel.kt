@@ -1,6 +1,6 @@
 package com.zenvitor.android.auth.ui.welcome
 
-import androidx.lifecycle.s
+import androidx.lifecycle.ViewModel as s
 
 /**
  * Holds no state; supplies the ViewModel class the fragment requests.

@@ -1,6 +1,6 @@
 package com.zenvitor.android.db.entity.trading
 
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDateTime as f_2
 
 /**
  * Id is nullable without a default, so every caller must pass it, even as null.

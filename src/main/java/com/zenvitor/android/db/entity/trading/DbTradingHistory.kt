@@ -1,6 +1,6 @@
 package com.zenvitor.android.db.entity.trading
 
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDateTime as f_2
 
 /**
  * Only id and isCall have defaults (null and false); every other field must be given.

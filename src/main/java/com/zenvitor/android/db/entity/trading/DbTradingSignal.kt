@@ -1,6 +1,6 @@
 package com.zenvitor.android.db.entity.trading
 
-import org.threeten.bp.f_2
+import org.threeten.bp.LocalDateTime as f_2
 
 /**
  * Nothing has a default; only assetName and the two time fields accept null.

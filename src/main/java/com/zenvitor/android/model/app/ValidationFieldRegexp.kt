@@ -1,0 +1,6 @@
+package com.zenvitor.android.model.app
+
+data class ValidationFieldRegexp(
+    val pattern: String,
+    val message: String
+)
