@@ -9,7 +9,7 @@ class GatewayRequestUseCase(private val authGateway: AuthGateway) : UseCase<Stri
     /**
      * args goes unchanged to sendResetPassword; the gateway result is returned as is.
      */
-    fun execute(args: String): b_2 {
+    override fun execute(args: String): b_2 {
         return authGateway.sendResetPassword(args)
     }
 

@@ -1,6 +1,7 @@
 package com.zenvitor.android.factory
 
 import com.zenvitor.android.base_shared_model.error.CatException
+import com.zenvitor.android.base_shared_model.error.ExceptionWrapper
 import com.zenvitor.android.resource.Resource
 import com.zenvitor.android.model.app.Validations
 import com.zenvitor.android.gateway.AuthGateway
@@ -13,7 +14,7 @@ class GetValidationsUseCase(private val authGateway: AuthGateway) : SingleResult
     /**
      * args is passed to getValidations as logged.
      */
-    fun execute(args: Boolean): Observable<Resource<Validations, CatException>> {
+    override fun execute(args: Boolean): Observable<Resource<Validations, CatException>> {
 
         val loading = RxInteractorUtils.loadingSource<Validations, CatException>(null)
 
@@ -22,7 +23,7 @@ class GetValidationsUseCase(private val authGateway: AuthGateway) : SingleResult
         val authSource = authGateway.let {
             it.getValidations(logged = args)
                 .map { Resource.success(it, null as CatException?) }
-                .onErrorReturn { th: Throwable -> Resource.error(null, th as CatException) }
+                .onErrorReturn { th: Throwable -> Resource.error(null, ExceptionWrapper.toCatException(th)) }
         }
 
         // concat starts the request only after the loading item has been emitted.

@@ -9,7 +9,7 @@ class LogoutUseCase(private val authGateway: AuthGateway) : SingleUseCase<b_2>()
     /**
      * args is ignored; it only matches the Unit argument type.
      */
-    fun execute(args: Unit): b_2 {
+    override fun execute(args: Unit): b_2 {
         return authGateway.logout()
     }
 

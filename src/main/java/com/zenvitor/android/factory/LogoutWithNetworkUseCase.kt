@@ -1,6 +1,7 @@
 package com.zenvitor.android.factory
 
 import com.zenvitor.android.base_shared_model.error.CatException
+import com.zenvitor.android.base_shared_model.error.ExceptionWrapper
 import com.zenvitor.android.resource.Resource
 import com.zenvitor.android.gateway.AuthGateway
 import com.zenvitor.android.interactor.BaseUseCase
@@ -12,7 +13,7 @@ class LogoutWithNetworkUseCase(private val authGateway: AuthGateway) : BaseUseCa
     /**
      * args is passed as withNetwork, choosing whether logout also uses the network.
      */
-    fun execute(args: Boolean): Observable<Resource<Unit, CatException>> {
+    override fun execute(args: Boolean): Observable<Resource<Unit, CatException>> {
 
         val loading = RxInteractorUtils.loadingSource<Unit, CatException>(null)
 
@@ -21,7 +22,7 @@ class LogoutWithNetworkUseCase(private val authGateway: AuthGateway) : BaseUseCa
         val authSource = authGateway.run {
             logout(withNetwork = args)
                 .map { Resource.success(it, null as CatException?) }
-                .onErrorReturn { th: Throwable -> Resource.error(null, th as CatException) }
+                .onErrorReturn { th: Throwable -> Resource.error(null, ExceptionWrapper.toCatException(th)) }
         }
 
         // Emits the loading state first, then the result or the error

@@ -1,6 +1,7 @@
 package com.zenvitor.android.factory
 
 import com.zenvitor.android.base_shared_model.error.CatException
+import com.zenvitor.android.base_shared_model.error.ExceptionWrapper
 import com.zenvitor.android.resource.Resource
 import com.zenvitor.android.gateway.UserGateway
 import com.zenvitor.android.interactor.NoArgSingleUseCase
@@ -9,7 +10,7 @@ import io.reactivex.Observable
 
 class ObserveNetworkAvailabilityUseCase(private val generalGateway: UserGateway) : NoArgSingleUseCase<Resource<Unit, CatException>>() {
 
-    fun execute(args: Unit): Observable<Resource<Unit, CatException>> {
+    override fun execute(args: Unit): Observable<Resource<Unit, CatException>> {
 
         val loading = RxInteractorUtils.loadingSource<Unit, CatException>(null)
 
@@ -18,7 +19,7 @@ class ObserveNetworkAvailabilityUseCase(private val generalGateway: UserGateway)
         val authSource = generalGateway.run {
             observeNetworkAvailability()
                 .map { Resource.success(it, null as CatException?) }
-                .onErrorReturn { th: Throwable -> Resource.error(null, th as CatException) }
+                .onErrorReturn { th: Throwable -> Resource.error(null, ExceptionWrapper.toCatException(th)) }
         }
 
         // concat subscribes to the gateway only after loading is emitted, so loading always comes

@@ -3,39 +3,44 @@ package com.zenvitor.android.gateway
 import com.zenvitor.android.model.app.AuthData
 import com.zenvitor.android.model.app.Validations
 import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.Single
 
 interface AuthGateway {
 
-    fun setAnalyticsEnabled(enabled: Boolean): Observable<Unit>
+    /**
+     * withNetwork also logs the app instance out on the server before local data is cleared.
+     */
+    fun logout(withNetwork: Boolean): Single<Unit>
 
-    fun login(email: String, password: String): Observable<Unit>
+    fun login(email: String, password: String): Single<Unit>
 
-    fun fetchSettings(forceUpdate: Boolean): Observable<Validations>
+    fun getValidations(logged: Boolean): Single<Validations>
 
-    fun sendResetPassword(email: String): Completable
+    /**
+     * Sends the impression log for the screen named by screenName.
+     */
+    fun sendResetPassword(screenName: String): Completable
 
-    fun verifyCode(email: String, code: String, type: Int): Observable<Unit>
+    fun changePassword(email: String, password: String, code: Int): Single<Unit>
 
-    fun resendCode(email: String): Observable<Unit>
+    fun getVerificationCode(email: String): Single<Unit>
 
+    fun getVerifyCode(email: String, code: Int): Single<Unit>
+
+    /**
+     * App init: restores the stored session, when there is one.
+     */
     fun logout(): Completable
 
-    fun getToken(): Observable<String>
+    fun getPrivacyPolicy(): Single<String>
 
-    fun getRefreshToken(): Observable<String>
+    fun getTerms(): Single<String>
 
     /**
      * CheckLoggedInteractor turns this stream's failures into an error Resource for the splash
      * screen.
      */
-    fun checkLoggedUser(): Observable<AuthData>
+    fun checkLoggedUser(): Single<AuthData>
 
-    /**
-     * referralCode follows a defaulted parameter. Positional callers must pass language too, or
-     * use named arguments to keep the "en" default.
-     */
-    fun register(email: String, password: String, firstName: String, lastName: String, nickname: String, phone: String, birthDate: String, newsletter: Boolean, language: String = "en", referralCode: String, platform: Int = 1): Observable<Unit>
-
-    fun changeLanguage(language: String, languageId: Int): Observable<Unit>
+    fun register(email: String, password: String, firstName: String, lastName: String, phone: String, phonePrefix: String, country: String, subscription: Boolean, language: String = "en", userIp: String, loggedIn: Int = 1): Single<Unit>
 }

@@ -3,16 +3,19 @@ package com.zenvitor.android.gateway
 import com.zenvitor.android.model.country.CountryPhoneCode as Affiliate
 import com.zenvitor.android.leaderboard.IpCountry
 import io.reactivex.Observable as g_2
-import io.reactivex.Observable
+import io.reactivex.Single
 
 interface UserGateway {
 
     /**
-     * This emits an IpCountry, not a profile model.
+     * The country and address of the device's public IP.
      */
-    fun getUserProfile(): Observable<IpCountry>
+    fun getIpCountry(): Single<IpCountry>
 
-    fun getAffiliates(): Observable<List<Affiliate>>
+    fun getAffiliates(): Single<List<Affiliate>>
 
-    fun clearCache(): g_2<Unit>
+    /**
+     * Emits each time the network becomes available.
+     */
+    fun observeNetworkAvailability(): g_2<Unit>
 }

@@ -1,7 +1,10 @@
 package com.zenvitor.android.interactor
 
 /**
- * Holds only type parameters; each subclass declares its own execute method.
+ * Each subclass implements execute; callers run the use case through get.
  */
 abstract class BaseUseCase<Result, Arg> {
+    abstract fun execute(args: Arg): Result
+
+    fun get(args: Arg): Result = execute(args)
 }

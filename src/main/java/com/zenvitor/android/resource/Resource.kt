@@ -7,7 +7,7 @@ package com.zenvitor.android.resource
 class Resource<T, E>(val status: ResourceStatus, val data: T?, val error: E?) {
 
     companion object {
-        fun <T, E> success(data: T, error: E): Resource<T, E> {
+        fun <T, E> success(data: T, error: E?): Resource<T, E> {
             return Resource(ResourceStatus.SUCCESS, data, error)
         }
 

@@ -1,6 +1,7 @@
 package com.zenvitor.android.auth.interactor
 
 import com.zenvitor.android.base_shared_model.error.CatException
+import com.zenvitor.android.base_shared_model.error.ExceptionWrapper
 import com.zenvitor.android.gateway.AuthGateway
 import com.zenvitor.android.interactor.SingleResultUseCase
 import com.zenvitor.android.interactor.utils.RxInteractorUtils
@@ -24,6 +25,6 @@ class ChangePasswordInteractor constructor(private val authGateway: AuthGateway)
     }
     private fun toSuccess(it: Unit): Resource<Unit, CatException> = Resource.success(it, null)
 
-    private fun toError(it: Throwable): Resource<Unit, CatException> = Resource.error(null, it as CatException)
+    private fun toError(it: Throwable): Resource<Unit, CatException> = Resource.error(null, ExceptionWrapper.toCatException(it))
 
 }

@@ -1,6 +1,7 @@
 package com.zenvitor.android.auth.interactor
 
 import com.zenvitor.android.base_shared_model.error.CatException
+import com.zenvitor.android.base_shared_model.error.ExceptionWrapper
 import com.zenvitor.android.gateway.UserGateway
 import com.zenvitor.android.interactor.NoArgSingleResultUseCase
 import com.zenvitor.android.leaderboard.IpCountry
@@ -11,6 +12,6 @@ class IpCountryInteractor constructor(private val generalGateway: UserGateway) :
     override fun execute(args: Unit): Single<Resource<IpCountry,CatException>> {
         // Unlike the auth interactors, this emits no loading state. The Single yields only a
         // success Resource, or an error Resource built from the gateway failure.
-        return generalGateway.getIpCountry().map { Resource.success(it,null) }.onErrorReturn { Resource.Companion.error(null,it as CatException) }
+        return generalGateway.getIpCountry().map { Resource.success(it, null as CatException?) }.onErrorReturn { Resource.Companion.error(null,ExceptionWrapper.toCatException(it)) }
     }
 }

@@ -1,6 +1,7 @@
 package com.zenvitor.android.auth.interactor
 
 import com.zenvitor.android.base_shared_model.error.CatException
+import com.zenvitor.android.base_shared_model.error.ExceptionWrapper
 import com.zenvitor.android.gateway.AuthGateway
 import com.zenvitor.android.interactor.SingleResultUseCase
 import com.zenvitor.android.interactor.utils.RxInteractorUtils
@@ -35,5 +36,5 @@ class PolicyInteractor constructor(private val authGateway: AuthGateway) : Singl
     }
     private fun toSuccess(it: String): Resource<String, CatException> = Resource.success(it,null)
 
-    private fun toError(it: Throwable): Resource<String, CatException> = Resource.error(null, it as CatException)
+    private fun toError(it: Throwable): Resource<String, CatException> = Resource.error(null, ExceptionWrapper.toCatException(it))
 }

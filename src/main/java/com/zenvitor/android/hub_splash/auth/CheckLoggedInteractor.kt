@@ -1,18 +1,20 @@
 package com.zenvitor.android.hub_splash.auth
 
 import com.zenvitor.android.base_shared_model.error.CatException
+import com.zenvitor.android.base_shared_model.error.ExceptionWrapper
 import com.zenvitor.android.gateway.AuthGateway
 import com.zenvitor.android.model.app.AuthData
 import com.zenvitor.android.interactor.ObservableResultUseCase
 import com.zenvitor.android.resource.Resource
 import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Gateway failures reach subscribers as an error Resource with no data, not as an onError signal.
  */
 class CheckLoggedInteractor(private val authGateway: AuthGateway) : ObservableResultUseCase<Resource<AuthData, CatException>, Unit>() {
 
-    override fun get(args: Unit): Observable<Resource<AuthData, CatException>> {
+    override fun execute(args: Unit): Single<Resource<AuthData, CatException>> {
         return authGateway.checkLoggedUser()
                 .map { this.toSuccess(it) }
                 .onErrorReturn { this.toError(it) }
@@ -24,6 +26,6 @@ class CheckLoggedInteractor(private val authGateway: AuthGateway) : ObservableRe
     }
 
     private fun toError(t: Throwable): Resource<AuthData, CatException> {
-        return Resource.error(null, t as CatException)
+        return Resource.error(null, ExceptionWrapper.toCatException(t))
     }
 }
