@@ -118,6 +118,40 @@ public final class AppDataBase_Impl extends AppDataBase {
         return new InvalidationTracker(this, shadowTablesMap, viewTables, "instance", "auth", "user", "active_brokers", "alternative_brokers", "trading_signals", "open_trades", "trading_history", "selected_brands", "validations", "signal_assets", "tracking");
     }
 
+    /**
+     * Empties every table in one transaction. Foreign keys are checked only at commit, so the
+     * order of the deletes does not matter. Afterwards the file is checkpointed and, outside a
+     * transaction, vacuumed.
+     */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            _db.execSQL("DELETE FROM `instance`");
+            _db.execSQL("DELETE FROM `auth`");
+            _db.execSQL("DELETE FROM `user`");
+            _db.execSQL("DELETE FROM `active_brokers`");
+            _db.execSQL("DELETE FROM `alternative_brokers`");
+            _db.execSQL("DELETE FROM `trading_signals`");
+            _db.execSQL("DELETE FROM `open_trades`");
+            _db.execSQL("DELETE FROM `trading_history`");
+            _db.execSQL("DELETE FROM `selected_brands`");
+            _db.execSQL("DELETE FROM `validations`");
+            _db.execSQL("DELETE FROM `signal_assets`");
+            _db.execSQL("DELETE FROM `tracking`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Schema version 13. Any change to the DDL or the expected TableInfo below needs this

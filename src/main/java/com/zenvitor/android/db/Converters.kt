@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 import org.threeten.bp.LocalDateTime as f_2
-import org.threeten.bp.q
+import org.threeten.bp.ZoneOffset
 
 /**
  * Turns list and map values into JSON strings through Gson.
@@ -38,6 +38,6 @@ class Converters {
          * A null date gives null, so nullable date columns stay null.
          */
         @JvmStatic
-        fun dateToTimestamp(date: f_2?): Long? = date?.w(q.j)
+        fun dateToTimestamp(date: f_2?): Long? = date?.toEpochSecond(ZoneOffset.UTC)
     }
 }

@@ -2,7 +2,7 @@ package com.zenvitor.android.auth.repository
 
 import android.content.Context
 import com.zenvitor.android.db.repository.AuthAndUserRepository
-import com.zenvitor.android.db.repository.GeneralRepository
+import com.zenvitor.android.db.repository.CacheRepository as GeneralRepository
 import com.zenvitor.android.leaderboard.IpCountry
 import com.zenvitor.android.model.country.CountryPhoneCode
 import com.zenvitor.android.gateway.UserGateway

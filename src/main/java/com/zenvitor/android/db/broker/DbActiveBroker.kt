@@ -18,13 +18,16 @@ data class DbActiveBroker(
     val tradeTakeProfit: Int,
     val assets: List<DbAsset>,
     val tradeLimits: DbTradeLimits,
+    @get:JvmName("getChannelRangeId")
     val channelRangeID: Long?,
     val channelDefinitions: List<DbChannelDefinition>,
+    @get:JvmName("isBotActivityEnabled")
     val enableBotActivity: Boolean,
     val maxConcurrentTrades: Int,
     val maxStopLoss: Int,
     val maxTakeProfit: Int,
     val maxTradesPerDay: Int,
+    @get:JvmName("isSignalInverted")
     val invertSignal: Boolean,
     val channelStrength: Int,
     val packageStep: Int,

@@ -8,9 +8,9 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zenvitor.android.db.Converters;
-import com.zenvitor.android.db.trading.OpenTrade;
-import com.zenvitor.android.db.trading.TradingHistory;
-import com.zenvitor.android.db.trading.TradingSignal;
+import com.zenvitor.android.db.entity.trading.OpenTrade;
+import com.zenvitor.android.db.entity.trading.TradingHistory;
+import com.zenvitor.android.db.entity.trading.TradingSignal;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;

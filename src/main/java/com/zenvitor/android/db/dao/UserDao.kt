@@ -1,10 +1,10 @@
 package com.zenvitor.android.db.dao
 
-import com.zenvitor.android.db.model.entity.DbAppInstanceData
-import com.zenvitor.android.db.model.entity.DbAuthData
-import com.zenvitor.android.db.model.entity.DbTrackingData
-import com.zenvitor.android.db.model.entity.DbValidations
-import com.zenvitor.android.db.user.User
+import com.zenvitor.android.db.entity.app.AppInstanceData as DbAppInstanceData
+import com.zenvitor.android.db.entity.app.AuthData as DbAuthData
+import com.zenvitor.android.db.entity.app.TrackingData as DbTrackingData
+import com.zenvitor.android.db.entity.app.Validations as DbValidations
+import com.zenvitor.android.db.entity.user.User
 
 import io.reactivex.Completable as b_2
 import io.reactivex.Single as k
@@ -21,7 +21,7 @@ abstract class UserDao {
     /**
      * Async variant that runs insertOrUpdateUser through k.i.
      */
-    open fun insertOrUpdateUserAsync(dbUser: User): k<Long> = k.i {
+    open fun insertOrUpdateUserAsync(dbUser: User): k<Long> = k.fromCallable {
         insertOrUpdateUser(dbUser)
     }
 
@@ -40,15 +40,15 @@ abstract class UserDao {
         return id
     }
 
-    abstract fun deleteAll(): b_2
+    abstract fun deleteUser(): b_2
 
     //app instance data
-    abstract fun insertAppInstance(appInstance: DbAppInstanceData): b_2
+    abstract fun insertOrReplaceAppInstanceData(appInstance: DbAppInstanceData): b_2
 
     abstract fun getAppInstance(id: Long): k<DbAppInstanceData>
 
     //auth data
-    abstract fun insertAuthData(authData: DbAuthData): k<Long>
+    abstract fun insertOrReplaceAuthData(authData: DbAuthData): k<Long>
 
 
     abstract fun getAuthData(userId: Long): k<DbAuthData>
@@ -56,5 +56,5 @@ abstract class UserDao {
     //tracking data
     abstract fun getTrackingData(): k<DbTrackingData?>
 
-    abstract fun insertValidations(validations: DbValidations): k<Long>
+    abstract fun insertOrReplaceValidations(validations: DbValidations): k<Long>
 }

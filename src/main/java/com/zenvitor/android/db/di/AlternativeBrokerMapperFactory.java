@@ -4,6 +4,7 @@ import com.zenvitor.android.mapping.BiTransformer;
 import com.zenvitor.android.db.broker.DbAlternativeBroker;
 import com.zenvitor.android.trading.AlternativeBroker;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class AlternativeBrokerMapperFactory implements Factory<BiTransformer<AlternativeBroker, DbAlternativeBroker>> {
   /**
@@ -23,7 +24,7 @@ public final class AlternativeBrokerMapperFactory implements Factory<BiTransform
    * instance serves all callers.
    */
   public static BiTransformer<AlternativeBroker, DbAlternativeBroker> provide() {
-    return d.a.f_2.d(Mappers.factory.provideAlternativeBrokerMapper());
+    return Preconditions.checkNotNull(Mappers.Companion.createOrderMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

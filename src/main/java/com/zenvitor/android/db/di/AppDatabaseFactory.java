@@ -3,6 +3,7 @@ package com.zenvitor.android.db.di;
 import android.content.Context;
 import com.zenvitor.android.db.AppDataBase;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -21,7 +22,7 @@ public final class AppDatabaseFactory implements Factory<AppDataBase> {
   }
 
   public static AppDataBase provideInstance(Context context) {
-    return d.a.f_2.d(DatabaseModule.Companion.provideDatabase(context));
+    return Preconditions.checkNotNull(DatabaseModule.Companion.provideDatabase(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,8 +1,9 @@
 package com.zenvitor.android.db.di;
 
 import com.zenvitor.android.mapping.BiTransformer;
-import com.zenvitor.android.domain.app.AppInstanceData;
+import com.zenvitor.android.model.app.AppInstanceData;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class AppInstanceDataMapperFactory implements Factory<BiTransformer<AppInstanceData, com.zenvitor.android.db.entity.app.AppInstanceData>> {
   /**
@@ -20,7 +21,7 @@ public final class AppInstanceDataMapperFactory implements Factory<BiTransformer
   public static BiTransformer<AppInstanceData, com.zenvitor.android.db.entity.app.AppInstanceData> provide() {
     // Both type parameters are named AppInstanceData. The target is the db.entity.app class, so
     // keep it fully qualified to avoid mixing them up.
-    return d.a.f_2.d(Mappers.factory.provideAppInstanceDataMapper());
+    return Preconditions.checkNotNull(Mappers.Companion.createAccountMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -4,6 +4,7 @@ import com.zenvitor.android.mapping.BiTransformer;
 import com.zenvitor.android.db.broker.DbAsset;
 import com.zenvitor.android.trading.Asset;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class AssetMapperFactory implements Factory<BiTransformer<Asset, DbAsset>> {
   /**
@@ -22,7 +23,7 @@ public final class AssetMapperFactory implements Factory<BiTransformer<Asset, Db
    * This mapper is also an input to the ActiveBroker mapper built by CompositeRepositoryFactory.
    */
   public static BiTransformer<Asset, DbAsset> provide() {
-    return d.a.f_2.d(Mappers.factory.provideAssetMapper());
+    return Preconditions.checkNotNull(Mappers.Companion.createChannelDefinitionMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

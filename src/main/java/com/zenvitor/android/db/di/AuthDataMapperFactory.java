@@ -1,8 +1,9 @@
 package com.zenvitor.android.db.di;
 
 import com.zenvitor.android.mapping.BiTransformer;
-import com.zenvitor.android.domain.app.AuthData;
+import com.zenvitor.android.model.app.AuthData;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class AuthDataMapperFactory implements Factory<BiTransformer<AuthData, com.zenvitor.android.db.entity.app.AuthData>> {
   /**
@@ -22,7 +23,7 @@ public final class AuthDataMapperFactory implements Factory<BiTransformer<AuthDa
    * type keeps them apart.
    */
   public static BiTransformer<AuthData, com.zenvitor.android.db.entity.app.AuthData> provide() {
-    return d.a.f_2.d(Mappers.factory.provideAuthDataMapper());
+    return Preconditions.checkNotNull(Mappers.Companion.createValidationCodeMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

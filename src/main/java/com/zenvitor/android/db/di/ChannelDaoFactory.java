@@ -3,6 +3,7 @@ package com.zenvitor.android.db.di;
 import com.zenvitor.android.db.AppDataBase;
 import com.zenvitor.android.db.dao.ChannelDao;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -21,7 +22,7 @@ public final class ChannelDaoFactory implements Factory<ChannelDao> {
   }
 
   public static ChannelDao provideInstance(AppDataBase database) {
-    return d.a.f_2.d(DatabaseModule.Companion.provideChannelDao(database));
+    return Preconditions.checkNotNull(DatabaseModule.Companion.provideChannelDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -4,6 +4,7 @@ import com.zenvitor.android.mapping.BiTransformer;
 import com.zenvitor.android.db.broker.DbChannelDefinition;
 import com.zenvitor.android.trading.ChannelDefinition;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ChannelDefinitionMapperFactory implements Factory<BiTransformer<ChannelDefinition, DbChannelDefinition>> {
   /**
@@ -23,7 +24,7 @@ public final class ChannelDefinitionMapperFactory implements Factory<BiTransform
    * ActiveBroker mapper.
    */
   public static BiTransformer<ChannelDefinition, DbChannelDefinition> provide() {
-    return d.a.f_2.d(Mappers.factory.provideChannelDefinitionMapper());
+    return Preconditions.checkNotNull(Mappers.Companion.createPositionMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

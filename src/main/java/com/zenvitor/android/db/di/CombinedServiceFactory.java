@@ -1,10 +1,11 @@
 package com.zenvitor.android.db.di;
 
 import com.zenvitor.android.mapping.BiTransformer;
-import com.zenvitor.android.domain.app.Validations;
-import com.zenvitor.android.domain.app.ValidationsLogin;
-import com.zenvitor.android.domain.app.ValidationsRegistration;
+import com.zenvitor.android.model.app.Validations;
+import com.zenvitor.android.model.app.ValidationsLogin;
+import com.zenvitor.android.model.app.ValidationsRegistration;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -36,7 +37,7 @@ public final class CombinedServiceFactory implements Factory<BiTransformer<Valid
   public static BiTransformer<Validations, com.zenvitor.android.db.entity.app.Validations> provideInstance(
       BiTransformer<ValidationsLogin, com.zenvitor.android.db.entity.app.ValidationsLogin> firstProvider,
       BiTransformer<ValidationsRegistration, com.zenvitor.android.db.entity.app.ValidationsRegistration> secondProvider) {
-    return d.a.f_2.d(Mappers.factory.provideValidationsMapper(firstProvider, secondProvider));
+    return Preconditions.checkNotNull(Mappers.Companion.createCredentialsValidationMapper(firstProvider, secondProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

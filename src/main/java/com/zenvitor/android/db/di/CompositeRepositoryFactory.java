@@ -10,6 +10,7 @@ import com.zenvitor.android.trading.Asset;
 import com.zenvitor.android.trading.ChannelDefinition;
 import com.zenvitor.android.trading.TradeLimits;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -47,7 +48,7 @@ public final class CompositeRepositoryFactory implements Factory<BiTransformer<A
       BiTransformer<Asset, DbAsset> firstProvider,
       BiTransformer<TradeLimits, DbTradeLimits> secondProvider,
       BiTransformer<ChannelDefinition, DbChannelDefinition> thirdProvider) {
-    return d.a.f_2.d(Mappers.factory.provideActiveBrokerMapper(firstProvider, secondProvider, thirdProvider));
+    return Preconditions.checkNotNull(Mappers.Companion.createAssetMapper(firstProvider, secondProvider, thirdProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

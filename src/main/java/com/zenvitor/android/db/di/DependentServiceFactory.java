@@ -1,9 +1,10 @@
 package com.zenvitor.android.db.di;
 
 import com.zenvitor.android.mapping.BiTransformer;
-import com.zenvitor.android.domain.app.ValidationField;
-import com.zenvitor.android.domain.app.ValidationsLogin;
+import com.zenvitor.android.model.app.ValidationField;
+import com.zenvitor.android.model.app.ValidationsLogin;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -25,11 +26,11 @@ public final class DependentServiceFactory implements Factory<BiTransformer<Vali
 
   /**
    * Static form for callers that already hold a ValidationField mapper. The returned mapper is
-   * passed through d.a.f_2.d before it is handed back.
+   * passed through Preconditions.checkNotNull before it is handed back.
    */
   public static BiTransformer<ValidationsLogin, com.zenvitor.android.db.entity.app.ValidationsLogin> provideInstance(
       BiTransformer<ValidationField, com.zenvitor.android.db.entity.app.ValidationField> providerField) {
-    return d.a.f_2.d(Mappers.factory.provideValidationsLoginMapper(providerField));
+    return Preconditions.checkNotNull(Mappers.Companion.createLoginValidationMapper(providerField), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,9 +1,10 @@
 package com.zenvitor.android.db.di;
 
 import com.zenvitor.android.mapping.BiTransformer;
-import com.zenvitor.android.domain.app.ValidationField;
-import com.zenvitor.android.domain.app.ValidationsRegistration;
+import com.zenvitor.android.model.app.ValidationField;
+import com.zenvitor.android.model.app.ValidationsRegistration;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -25,11 +26,11 @@ public final class DerivedServiceFactory implements Factory<BiTransformer<Valida
 
   /**
    * Static form for callers that already hold the field mapper. The module result goes through
-   * d.a.f_2.d before it is returned.
+   * Preconditions.checkNotNull before it is returned.
    */
   public static BiTransformer<ValidationsRegistration, com.zenvitor.android.db.entity.app.ValidationsRegistration> provideInstance(
       BiTransformer<ValidationField, com.zenvitor.android.db.entity.app.ValidationField> providerField) {
-    return d.a.f_2.d(Mappers.factory.provideValidationsRegistrationMapper(providerField));
+    return Preconditions.checkNotNull(Mappers.Companion.createRegistrationValidationMapper(providerField), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

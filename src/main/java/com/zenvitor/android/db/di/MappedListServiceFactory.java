@@ -4,6 +4,7 @@ import com.zenvitor.android.mapping.BiTransformer;
 import com.zenvitor.android.db.assets.SignalAssets;
 import com.zenvitor.android.trading.SignalAsset;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.List;
 import java.util.Map;
 
@@ -25,7 +26,7 @@ public final class MappedListServiceFactory implements Factory<BiTransformer<Map
    * asset.
    */
   public static BiTransformer<Map<String, List<SignalAsset>>, SignalAssets> provide() {
-    return d.a.f_2.d(Mappers.factory.provideSignalAssetsMapper());
+    return Preconditions.checkNotNull(Mappers.Companion.createSummaryMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

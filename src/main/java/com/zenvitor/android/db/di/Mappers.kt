@@ -2,26 +2,26 @@ package com.zenvitor.android.db.di
 
 import com.zenvitor.android.mapping.BiTransformer
 import com.zenvitor.android.mapping.Transformer
-import com.zenvitor.android.db.entity.app.AccountData
-import com.zenvitor.android.db.entity.app.DbAuthData
-import com.zenvitor.android.db.entity.app.TrackingOrderData
-import com.zenvitor.android.db.entity.app.ValidationFieldData
-import com.zenvitor.android.db.entity.app.ValidationFieldLengthData
-import com.zenvitor.android.db.entity.app.ValidationFieldRegexpData
-import com.zenvitor.android.db.entity.app.ValidationFieldRequiredData
-import com.zenvitor.android.db.entity.app.ValidationLoginData
-import com.zenvitor.android.db.entity.app.ValidationRegistrationData
-import com.zenvitor.android.db.entity.app.ValidationsData
-import com.zenvitor.android.db.entity.assets.Summary
+import com.zenvitor.android.db.entity.app.AppInstanceData as AccountData
+import com.zenvitor.android.db.entity.app.AuthData as DbAuthData
+import com.zenvitor.android.db.entity.app.TrackingData as TrackingOrderData
+import com.zenvitor.android.db.entity.app.ValidationField as ValidationFieldData
+import com.zenvitor.android.db.entity.app.ValidationFieldLength as ValidationFieldLengthData
+import com.zenvitor.android.db.entity.app.ValidationFieldRegexp as ValidationFieldRegexpData
+import com.zenvitor.android.db.entity.ValidationFieldRequired as ValidationFieldRequiredData
+import com.zenvitor.android.db.entity.app.ValidationsLogin as ValidationLoginData
+import com.zenvitor.android.db.entity.app.ValidationsRegistration as ValidationRegistrationData
+import com.zenvitor.android.db.entity.app.Validations as ValidationsData
+import com.zenvitor.android.db.assets.SignalAssets as Summary
 import com.zenvitor.android.db.broker.DbActiveBroker
 import com.zenvitor.android.db.broker.DbAlternativeBroker
 import com.zenvitor.android.db.broker.DbAsset
 import com.zenvitor.android.db.broker.DbChannelDefinition
 import com.zenvitor.android.db.broker.DbTradeLimits
-import com.zenvitor.android.db.entity.trading.AccountTradingData
+import com.zenvitor.android.db.entity.trading.TradingHistory as AccountTradingData
 import com.zenvitor.android.db.entity.trading.OpenTrade
 import com.zenvitor.android.db.entity.trading.TradingSignal
-import com.zenvitor.android.db.entity.user.UserData
+import com.zenvitor.android.db.entity.user.User as UserData
 import com.zenvitor.android.model.app.AppInstanceData
 import com.zenvitor.android.model.app.AuthData
 import com.zenvitor.android.model.app.RequiredRule
@@ -38,9 +38,9 @@ import com.zenvitor.android.trading.Asset
 import com.zenvitor.android.trading.ChannelDefinition
 import com.zenvitor.android.trading.SignalAsset
 import com.zenvitor.android.trading.TradeLimits
-import com.zenvitor.android.domain.trading.Signal
-import com.zenvitor.android.domain.trading.Trade
-import com.zenvitor.android.domain.trading.TradingHistory
+import com.zenvitor.android.trading2.TradingSignal as Signal
+import com.zenvitor.android.trading2.OpenTrade as Trade
+import com.zenvitor.android.trading2.TradingHistory
 import com.zenvitor.android.user.User
 
 /**
@@ -61,7 +61,7 @@ abstract class Mappers {
          * return types match these parameters one for one.
          */
         fun createAssetMapper(
-            assetMapper: BiTransformer<SignalAsset, DbAsset>,
+            assetMapper: BiTransformer<Asset, DbAsset>,
             tradeLimitsMapper: BiTransformer<TradeLimits, DbTradeLimits>,
             channelDefinitionMapper: BiTransformer<ChannelDefinition, DbChannelDefinition>
         ): BiTransformer<ActiveBroker, DbActiveBroker> =
@@ -77,10 +77,10 @@ abstract class Mappers {
             AccountComposite(AccountToEntityMapper(), AccountToModelMapper())
 
         /**
-         * This returns the SignalAsset to DbAsset pair that createAssetMapper takes as
+         * This returns the Asset to DbAsset pair that createAssetMapper takes as
          * assetMapper.
          */
-        fun createChannelDefinitionMapper(): BiTransformer<SignalAsset, DbAsset> =
+        fun createChannelDefinitionMapper(): BiTransformer<Asset, DbAsset> =
             ChannelDefinitionComposite(ChannelToEntityMapper(), ChannelToModelMapper())
 
         fun createValidationCodeMapper(): BiTransformer<AuthData, DbAuthData> =
@@ -97,10 +97,10 @@ abstract class Mappers {
             PositionComposite(PositionToEntityMapper(), PositionToModelMapper())
 
         /**
-         * The map passes through both directions without any per-entry conversion, so Asset values
+         * The map passes through both directions without any per-entry conversion, so SignalAsset values
          * are stored and returned as the same objects.
          */
-        fun createSummaryMapper(): BiTransformer<Map<String, List<Asset>>, Summary> =
+        fun createSummaryMapper(): BiTransformer<Map<String, List<SignalAsset>>, Summary> =
             SummaryComposite(SummaryToEntityMapper(), SummaryToModelMapper())
 
         fun createFieldLengthMapper(): BiTransformer<ValidationFieldLength, ValidationFieldLengthData> =
@@ -225,7 +225,7 @@ abstract class Mappers {
         ): BiTransformer<ActiveBroker, DbActiveBroker>(toEntity, toModel)
 
         private class AssetToEntityMapper(
-            private val assetMapper: BiTransformer<SignalAsset, DbAsset>,
+            private val assetMapper: BiTransformer<Asset, DbAsset>,
             private val tradeLimitsMapper: BiTransformer<TradeLimits, DbTradeLimits>,
             private val channelDefinitionMapper: BiTransformer<ChannelDefinition, DbChannelDefinition>
         ): Transformer<ActiveBroker, DbActiveBroker>() {
@@ -247,11 +247,11 @@ abstract class Mappers {
                     src.isAutoTradeEnabled,
                     src.tradeStopLoss,
                     src.tradeTakeProfit,
-                    assetMapper.transformReturnDest(
+                    assetMapper.transformT1T2ReturnDest(
                         ArrayList(), src.assets),
                     tradeLimitsMapper.mapT1ToT2(src.tradeLimits),
-                    src.channelRangeId,
-                    channelDefinitionMapper.transformReturnDest(
+                    src.channelRangeID,
+                    channelDefinitionMapper.transformT1T2ReturnDest(
                         ArrayList(), src.channelDefinitions),
                     src.enableBotActivity,
                     src.maxConcurrentTrades,
@@ -267,14 +267,14 @@ abstract class Mappers {
         }
 
         private class AssetToModelMapper(
-            private val assetMapper: BiTransformer<SignalAsset, DbAsset>,
+            private val assetMapper: BiTransformer<Asset, DbAsset>,
             private val tradeLimitsMapper: BiTransformer<TradeLimits, DbTradeLimits>,
             private val channelDefinitionMapper: BiTransformer<ChannelDefinition, DbChannelDefinition>
         ):
             Transformer<DbActiveBroker, ActiveBroker>() {
             override fun transform(src: DbActiveBroker): ActiveBroker {
-                // The entity spells the field channelRangeID and the model spells it
-                // channelRangeId, so each side keeps its own name. The two lists are rebuilt into
+                // Both sides spell the field channelRangeID, so it is copied across as it
+                // is. The two lists are rebuilt into
                 // new ArrayLists through the T2-to-T1 direction of the same child mappers used
                 // when saving.
                 return ActiveBroker(
@@ -387,33 +387,33 @@ abstract class Mappers {
 
         private class ChannelDefinitionComposite(
             toEntity: ChannelToEntityMapper, toModel: ChannelToModelMapper
-        ): BiTransformer<SignalAsset, DbAsset>(
+        ): BiTransformer<Asset, DbAsset>(
             toEntity, toModel
         )
 
         private class ChannelToEntityMapper:
-            Transformer<SignalAsset, DbAsset>() {
+            Transformer<Asset, DbAsset>() {
             /**
-             * DbAsset names the field name, and SignalAsset names it assetName.
+             * DbAsset and Asset both name the field name.
              */
-            override fun transform(src: SignalAsset): DbAsset {
+            override fun transform(src: Asset): DbAsset {
                 return DbAsset(
-                    name = src.assetName,
+                    name = src.name,
                     label = src.label,
-                    isEnabled = src.isEnabled
+                    enabled = src.enabled
                 )
             }
         }
 
         private class ChannelToModelMapper:
-            Transformer<DbAsset, SignalAsset>() {
-            override fun transform(src: DbAsset): SignalAsset {
-                // The arguments are positional: name, label, isEnabled, matching the named fields
+            Transformer<DbAsset, Asset>() {
+            override fun transform(src: DbAsset): Asset {
+                // The arguments are positional: name, label, enabled, matching the named fields
                 // used when saving.
-                return SignalAsset(
+                return Asset(
                     src.name,
                     src.label,
-                    src.isEnabled
+                    src.enabled
                 )
             }
         }
@@ -461,7 +461,7 @@ abstract class Mappers {
                 // straight after openPrice. This differs from the order used when reading back.
                 return OpenTrade(
                     src.localId,
-                    src.requestId,
+                    src.requestID,
                     src.assetName,
                     src.isCall,
                     src.openPrice,
@@ -485,7 +485,7 @@ abstract class Mappers {
                 // be made in both mappers. The entity's first value, tradeId, comes back as
                 // Trade's first argument.
                 return Trade(
-                    src.tradeId,
+                    src.id,
                     src.requestId,
                     src.assetName,
                     src.isCall,
@@ -510,10 +510,10 @@ abstract class Mappers {
         private class PositionToEntityMapper:
             Transformer<ChannelDefinition, DbChannelDefinition>() {
             override fun transform(src: ChannelDefinition): DbChannelDefinition {
-                // The model property channelsRange is stored under the entity name channelRange.
+                // The entity and the model both name the property channelsRange.
                 return DbChannelDefinition(
                     id = src.id,
-                    channelRange = src.channelsRange
+                    channelsRange = src.channelsRange
                 )
             }
         }
@@ -523,24 +523,24 @@ abstract class Mappers {
             override fun transform(src: DbChannelDefinition): ChannelDefinition {
                 return ChannelDefinition(
                     src.id,
-                    src.channelRange
+                    src.channelsRange
                 )
             }
         }
 
         private class SummaryComposite(
             toEntity: SummaryToEntityMapper, toModel: SummaryToModelMapper
-        ): BiTransformer<Map<String, List<Asset>>, Summary>(
+        ): BiTransformer<Map<String, List<SignalAsset>>, Summary>(
             toEntity, toModel
         )
 
         private class SummaryToEntityMapper:
-            Transformer<Map<String, List<Asset>>, Summary>() {
+            Transformer<Map<String, List<SignalAsset>>, Summary>() {
             /**
              * The map itself is handed to Summary. This mapper makes no copy, so a later change to
              * the source map is not isolated from the entity here.
              */
-            override fun transform(src: Map<String, List<Asset>>): Summary {
+            override fun transform(src: Map<String, List<SignalAsset>>): Summary {
                 return Summary(
                     assets = src
                 )
@@ -548,8 +548,8 @@ abstract class Mappers {
         }
 
         private class SummaryToModelMapper:
-            Transformer<Summary, Map<String, List<Asset>>>() {
-            override fun transform(src: Summary): Map<String, List<Asset>> {
+            Transformer<Summary, Map<String, List<SignalAsset>>>() {
+            override fun transform(src: Summary): Map<String, List<SignalAsset>> {
                 // This returns the entity's own map reference rather than a copy.
                 return src.assets
             }
@@ -899,7 +899,7 @@ abstract class Mappers {
                 // Nine fields are copied one for one, and the named arguments guard the entity's
                 // parameter order. volume is stored unchanged.
                 return AccountTradingData(
-                    requestId = src.requestId,
+                    requestId = src.requestID,
                     assetName = src.assetName,
                     isCall = src.isCall,
                     volume = src.volume,
@@ -989,7 +989,7 @@ abstract class Mappers {
                 // The model's id is stored as userId and its email as login. The reverse mapper
                 // renames them back.
                 val userId = src.id
-                val funnelId = src.funnelId
+                val funnelId = src.funnelID
                 return UserData(
                     userId = userId,
                     funnelId = funnelId,
@@ -1010,7 +1010,7 @@ abstract class Mappers {
                 val funnelId = src.funnelId
                 return User(
                     id = userId,
-                    funnelId = funnelId,
+                    funnelID = funnelId,
                     email = src.login,
                     firstName = src.firstName,
                     lastName = src.lastName,

@@ -1,8 +1,9 @@
 package com.zenvitor.android.db.di;
 
 import com.zenvitor.android.mapping.BiTransformer;
-import com.zenvitor.android.domain.trading.OpenTrade;
+import com.zenvitor.android.trading2.OpenTrade;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class OpenTradeMapperFactory implements Factory<BiTransformer<OpenTrade, com.zenvitor.android.db.entity.trading.OpenTrade>> {
   /**
@@ -21,7 +22,7 @@ public final class OpenTradeMapperFactory implements Factory<BiTransformer<OpenT
    * The target is the db.entity.trading OpenTrade, not the domain class of the same name.
    */
   public static BiTransformer<OpenTrade, com.zenvitor.android.db.entity.trading.OpenTrade> provide() {
-    return d.a.f_2.d(Mappers.factory.provideOpenTradeMapper());
+    return Preconditions.checkNotNull(Mappers.Companion.createSettingsRecordMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

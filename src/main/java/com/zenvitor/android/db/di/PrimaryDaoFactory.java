@@ -3,6 +3,7 @@ package com.zenvitor.android.db.di;
 import com.zenvitor.android.db.AppDataBase;
 import com.zenvitor.android.db.dao.ValidationDao;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -21,7 +22,7 @@ public final class PrimaryDaoFactory implements Factory<ValidationDao> {
   }
 
   public static ValidationDao provideInstance(AppDataBase database) {
-    return d.a.f_2.d(DatabaseModule.Companion.provideValidationDao(database));
+    return Preconditions.checkNotNull(DatabaseModule.Companion.provideValidationDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,8 +1,9 @@
 package com.zenvitor.android.db.di;
 
 import com.zenvitor.android.mapping.BiTransformer;
-import com.zenvitor.android.domain.app.TrackingData;
+import com.zenvitor.android.model.app.TrackingData;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class TrackingDataMapperFactory implements Factory<BiTransformer<TrackingData, com.zenvitor.android.db.entity.app.TrackingData>> {
   /**
@@ -22,7 +23,7 @@ public final class TrackingDataMapperFactory implements Factory<BiTransformer<Tr
    * apart.
    */
   public static BiTransformer<TrackingData, com.zenvitor.android.db.entity.app.TrackingData> provide() {
-    return d.a.f_2.d(Mappers.factory.provideTrackingDataMapper());
+    return Preconditions.checkNotNull(Mappers.Companion.createOrderSettingsMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -4,6 +4,7 @@ import com.zenvitor.android.mapping.BiTransformer;
 import com.zenvitor.android.db.broker.DbTradeLimits;
 import com.zenvitor.android.trading.TradeLimits;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class TradeLimitsMapperFactory implements Factory<BiTransformer<TradeLimits, DbTradeLimits>> {
   /**
@@ -23,7 +24,7 @@ public final class TradeLimitsMapperFactory implements Factory<BiTransformer<Tra
    * ActiveBroker mapper.
    */
   public static BiTransformer<TradeLimits, DbTradeLimits> provide() {
-    return d.a.f_2.d(Mappers.factory.provideTradeLimitsMapper());
+    return Preconditions.checkNotNull(Mappers.Companion.createTradeLimitMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

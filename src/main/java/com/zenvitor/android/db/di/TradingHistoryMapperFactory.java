@@ -1,8 +1,9 @@
 package com.zenvitor.android.db.di;
 
 import com.zenvitor.android.mapping.BiTransformer;
-import com.zenvitor.android.domain.trading.TradingHistory;
+import com.zenvitor.android.trading2.TradingHistory;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class TradingHistoryMapperFactory implements Factory<BiTransformer<TradingHistory, com.zenvitor.android.db.entity.trading.TradingHistory>> {
   /**
@@ -22,7 +23,7 @@ public final class TradingHistoryMapperFactory implements Factory<BiTransformer<
    * source.
    */
   public static BiTransformer<TradingHistory, com.zenvitor.android.db.entity.trading.TradingHistory> provide() {
-    return d.a.f_2.d(Mappers.factory.provideTradingHistoryMapper());
+    return Preconditions.checkNotNull(Mappers.Companion.createAccountBalanceMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,8 +1,9 @@
 package com.zenvitor.android.db.di;
 
 import com.zenvitor.android.mapping.BiTransformer;
-import com.zenvitor.android.domain.trading.TradingSignal;
+import com.zenvitor.android.trading2.TradingSignal;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class TradingSignalMapperFactory implements Factory<BiTransformer<TradingSignal, com.zenvitor.android.db.entity.trading.TradingSignal>> {
   /**
@@ -22,7 +23,7 @@ public final class TradingSignalMapperFactory implements Factory<BiTransformer<T
    * qualified.
    */
   public static BiTransformer<TradingSignal, com.zenvitor.android.db.entity.trading.TradingSignal> provide() {
-    return d.a.f_2.d(Mappers.factory.provideTradingSignalMapper());
+    return Preconditions.checkNotNull(Mappers.Companion.createSettingsMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

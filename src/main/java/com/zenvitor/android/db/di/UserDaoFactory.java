@@ -3,6 +3,7 @@ package com.zenvitor.android.db.di;
 import com.zenvitor.android.db.AppDataBase;
 import com.zenvitor.android.db.dao.UserDao;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -21,7 +22,7 @@ public final class UserDaoFactory implements Factory<UserDao> {
   }
 
   public static UserDao provideInstance(AppDataBase database) {
-    return d.a.f_2.d(DatabaseModule.Companion.provideUserDao(database));
+    return Preconditions.checkNotNull(DatabaseModule.Companion.provideUserDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,8 +1,9 @@
 package com.zenvitor.android.db.di;
 
 import com.zenvitor.android.mapping.BiTransformer;
-import com.zenvitor.android.domain.user.User;
+import com.zenvitor.android.user.User;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class UserMapperFactory implements Factory<BiTransformer<User, com.zenvitor.android.db.entity.user.User>> {
   /**
@@ -20,7 +21,7 @@ public final class UserMapperFactory implements Factory<BiTransformer<User, com.
    * Maps the domain User to the db.entity.user User, which shares its simple name.
    */
   public static BiTransformer<User, com.zenvitor.android.db.entity.user.User> provide() {
-    return d.a.f_2.d(Mappers.factory.provideUserMapper());
+    return Preconditions.checkNotNull(Mappers.Companion.createHistoryMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,8 +1,9 @@
 package com.zenvitor.android.db.di;
 
 import com.zenvitor.android.mapping.BiTransformer;
-import com.zenvitor.android.domain.app.ValidationFieldLength;
+import com.zenvitor.android.model.app.ValidationFieldLength;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ValidationFieldLengthMapperFactory implements Factory<BiTransformer<ValidationFieldLength, com.zenvitor.android.db.entity.app.ValidationFieldLength>> {
   /**
@@ -22,7 +23,7 @@ public final class ValidationFieldLengthMapperFactory implements Factory<BiTrans
    * share a name, so the target stays fully qualified.
    */
   public static BiTransformer<ValidationFieldLength, com.zenvitor.android.db.entity.app.ValidationFieldLength> provide() {
-    return d.a.f_2.d(Mappers.factory.provideValidationFieldLengthMapper());
+    return Preconditions.checkNotNull(Mappers.Companion.createFieldLengthMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -3,10 +3,11 @@ package com.zenvitor.android.db.di;
 import com.zenvitor.android.mapping.BiTransformer;
 import com.zenvitor.android.db.entity.ValidationFieldRequired;
 import com.zenvitor.android.model.app.RequiredRule;
-import com.zenvitor.android.domain.app.ValidationField;
-import com.zenvitor.android.domain.app.ValidationFieldLength;
-import com.zenvitor.android.domain.app.ValidationFieldRegexp;
+import com.zenvitor.android.model.app.ValidationField;
+import com.zenvitor.android.model.app.ValidationFieldLength;
+import com.zenvitor.android.model.app.ValidationFieldRegexp;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -48,7 +49,7 @@ public final class ValidationFieldMapperFactory implements Factory<BiTransformer
       BiTransformer<RequiredRule, ValidationFieldRequired> firstProvider,
       BiTransformer<ValidationFieldLength, com.zenvitor.android.db.entity.app.ValidationFieldLength> secondProvider,
       BiTransformer<ValidationFieldRegexp, com.zenvitor.android.db.entity.app.ValidationFieldRegexp> thirdProvider) {
-    return d.a.f_2.d(Mappers.factory.provideValidationFieldMapper(firstProvider, secondProvider, thirdProvider));
+    return Preconditions.checkNotNull(Mappers.Companion.createValidationFieldMapper(firstProvider, secondProvider, thirdProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

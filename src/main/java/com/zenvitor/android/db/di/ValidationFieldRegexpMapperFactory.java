@@ -1,8 +1,9 @@
 package com.zenvitor.android.db.di;
 
 import com.zenvitor.android.mapping.BiTransformer;
-import com.zenvitor.android.domain.app.ValidationFieldRegexp;
+import com.zenvitor.android.model.app.ValidationFieldRegexp;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ValidationFieldRegexpMapperFactory implements Factory<BiTransformer<ValidationFieldRegexp, com.zenvitor.android.db.entity.app.ValidationFieldRegexp>> {
   /**
@@ -22,7 +23,7 @@ public final class ValidationFieldRegexpMapperFactory implements Factory<BiTrans
    * share a simple name.
    */
   public static BiTransformer<ValidationFieldRegexp, com.zenvitor.android.db.entity.app.ValidationFieldRegexp> provide() {
-    return d.a.f_2.d(Mappers.factory.provideValidationFieldRegexpMapper());
+    return Preconditions.checkNotNull(Mappers.Companion.createFieldRegexpMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

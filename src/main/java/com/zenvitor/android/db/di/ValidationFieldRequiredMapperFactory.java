@@ -4,6 +4,7 @@ import com.zenvitor.android.mapping.BiTransformer;
 import com.zenvitor.android.db.entity.ValidationFieldRequired;
 import com.zenvitor.android.model.app.RequiredRule;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ValidationFieldRequiredMapperFactory implements Factory<BiTransformer<RequiredRule, ValidationFieldRequired>> {
   /**
@@ -23,7 +24,7 @@ public final class ValidationFieldRequiredMapperFactory implements Factory<BiTra
    * to ValidationFieldMapperFactory.
    */
   public static BiTransformer<RequiredRule, ValidationFieldRequired> provide() {
-    return d.a.f_2.d(Mappers.factory.provideValidationFieldRequiredMapper());
+    return Preconditions.checkNotNull(Mappers.Companion.createFieldRequiredMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

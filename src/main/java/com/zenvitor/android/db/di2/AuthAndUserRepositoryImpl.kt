@@ -3,11 +3,11 @@ package com.zenvitor.android.db.di2
 import com.zenvitor.android.base_shared_model.error.ErrorConverterHelper
 import com.zenvitor.android.mapping.BiTransformer
 import com.zenvitor.android.db.dao.UserDao
-import com.zenvitor.android.db.entity.auth.DbAppInstanceData
-import com.zenvitor.android.db.entity.auth.DbAuthData
-import com.zenvitor.android.db.entity.auth.DbTrackingData
-import com.zenvitor.android.db.entity.auth.DbValidations
-import com.zenvitor.android.db.entity.user.DbUser
+import com.zenvitor.android.db.entity.app.AppInstanceData as DbAppInstanceData
+import com.zenvitor.android.db.entity.app.AuthData as DbAuthData
+import com.zenvitor.android.db.entity.app.TrackingData as DbTrackingData
+import com.zenvitor.android.db.entity.app.Validations as DbValidations
+import com.zenvitor.android.db.entity.user.User as DbUser
 import com.zenvitor.android.db.error.GeneralDbErrorConverterHelper
 import com.zenvitor.android.db.repository.AuthAndUserRepository
 import com.zenvitor.android.model.app.AppInstanceData
@@ -34,12 +34,12 @@ class AuthAndUserRepositoryImpl(
 ) : AuthAndUserRepository {
 
     //Auth Dao
-    override fun getAuthData2(userId: Long): Single<AuthData> {
+    override fun getAuthDataByUserId(userId: Long): Single<AuthData> {
         // subscribeOn applies to everything upstream, so the DAO query and transformT2T1 both run
         // on io; a mapper failure also reaches onErrorResumeNext and is wrapped.
         return authAndUserDao.getAuthData(userId)
             .subscribeOn(Schedulers.io())
-            .map(authDataDbMapper::transformT2T1)
+            .map(authDataDbMapper::mapT2ToT1)
             .onErrorResumeNext { exception: Throwable ->
                 Single.error(
                     ErrorConverterHelper.wrapIfNeeded(exception) { t ->
@@ -49,7 +49,7 @@ class AuthAndUserRepositoryImpl(
             }
     }
 
-    override fun deleteUser2(): Completable {
+    override fun deleteAuthData(): Completable {
         return authAndUserDao.deleteUser()
             .subscribeOn(Schedulers.io())
             .onErrorResumeNext { exception: Throwable ->
@@ -61,11 +61,11 @@ class AuthAndUserRepositoryImpl(
             }
     }
 
-    override fun insertOrReplaceValidations2(validations: Validations): Single<Long> {
+    override fun saveValidations(validations: Validations): Single<Long> {
         // transformT1T2 runs when this method is called, on the caller's thread and before the
         // chain exists, so a mapper exception is thrown directly, not wrapped. With no subscribeOn
         // here, the subscribing thread runs the DAO call.
-        return authAndUserDao.insertOrReplaceValidations(validationsDbMapper.transformT1T2(validations))
+        return authAndUserDao.insertOrReplaceValidations(validationsDbMapper.mapT1ToT2(validations))
             .onErrorResumeNext { exception: Throwable ->
                 Single.error(
                     ErrorConverterHelper.wrapIfNeeded(exception) { t ->
@@ -75,8 +75,8 @@ class AuthAndUserRepositoryImpl(
             }
     }
 
-    override fun insertOrReplaceAuthData2(authData: AuthData): Single<Long> {
-        return authAndUserDao.insertOrReplaceAuthData(authDataDbMapper.transformT1T2(authData))
+    override fun saveAuthData(authData: AuthData): Single<Long> {
+        return authAndUserDao.insertOrReplaceAuthData(authDataDbMapper.mapT1ToT2(authData))
             .subscribeOn(Schedulers.io())
             .onErrorResumeNext { exception: Throwable ->
                 Single.error(
@@ -87,11 +87,11 @@ class AuthAndUserRepositoryImpl(
             }
     }
 
-    override fun getAppInstanceData(id: Long): Single<AppInstanceData> {
+    override fun getAppInstanceDataById(id: Long): Single<AppInstanceData> {
         // map sits before subscribeOn here; the mapping still runs on io, because subscribeOn
         // moves the whole upstream.
-        return authAndUserDao.getAppInstanceDataById(id)
-            .map(appInstanceDataDbMapper::transformT2T1)
+        return authAndUserDao.getAppInstance(id)
+            .map(appInstanceDataDbMapper::mapT2ToT1)
             .subscribeOn(Schedulers.io())
             .onErrorResumeNext { exception: Throwable ->
                 Single.error(
@@ -102,10 +102,10 @@ class AuthAndUserRepositoryImpl(
             }
     }
 
-    override fun getTrackingData2(): Single<TrackingData> {
+    override fun getTrackingData(): Single<TrackingData> {
         return authAndUserDao.getTrackingData()
             .subscribeOn(Schedulers.io())
-            .map(trackingDataDbMapper::transformT2T1)
+            .map(trackingDataDbMapper::mapT2ToT1)
             .onErrorResumeNext { exception: Throwable ->
                 Single.error(
                     ErrorConverterHelper.wrapIfNeeded(exception) { t ->
@@ -115,10 +115,10 @@ class AuthAndUserRepositoryImpl(
             }
     }
 
-    override fun insertOrReplaceAppInstanceData2(appInstanceData: AppInstanceData): Completable {
+    override fun saveOrReplaceAppInstanceData(appInstanceData: AppInstanceData): Completable {
         // As with validations, no scheduler is set and the mapping runs eagerly outside the error
         // wrapping.
-        return authAndUserDao.insertOrReplaceAppInstanceData(appInstanceDataDbMapper.transformT1T2(appInstanceData))
+        return authAndUserDao.insertOrReplaceAppInstanceData(appInstanceDataDbMapper.mapT1ToT2(appInstanceData))
             .onErrorResumeNext { exception: Throwable ->
                 Completable.error(
                     ErrorConverterHelper.wrapIfNeeded(exception) { t ->
@@ -129,9 +129,9 @@ class AuthAndUserRepositoryImpl(
     }
 
     //User Dao
-    override fun insertOrUpdateUser(user: User): Single<Long> {
+    override fun saveOrUpdateUser(user: User): Single<Long> {
         // The DAO's Long is passed on unchanged; only errors are converted.
-        return authAndUserDao.insertOrUpdateAppInstanceRx(userDbMapper.transformT1T2(user))
+        return authAndUserDao.insertOrUpdateUserAsync(userDbMapper.mapT1ToT2(user))
             .subscribeOn(Schedulers.io())
             .onErrorResumeNext { exception: Throwable ->
                 Single.error(

@@ -7,33 +7,33 @@ import com.zenvitor.android.db.broker.DbAlternativeBroker;
 import com.zenvitor.android.trading.ActiveBroker;
 import com.zenvitor.android.trading.AlternativeBroker;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Makes a new BrokersRepositoryImpl on each get(). The three sources stay unread until then.
  */
-public final class BrokersRepositoryFactory implements c_2<BrokersRepositoryImpl> {
-  private final a<ChannelDao> brokersDaoProvider;
+public final class BrokersRepositoryFactory implements Factory<BrokersRepositoryImpl> {
+  private final Provider<ChannelDao> brokersDaoProvider;
 
-  private final a<BiTransformer<ActiveBroker, DbActiveBroker>> activeBrokersDbMapperProvider;
+  private final Provider<BiTransformer<ActiveBroker, DbActiveBroker>> activeBrokersDbMapperProvider;
 
-  private final a<BiTransformer<AlternativeBroker, DbAlternativeBroker>> alternativeBrokersDbMapperProvider;
+  private final Provider<BiTransformer<AlternativeBroker, DbAlternativeBroker>> alternativeBrokersDbMapperProvider;
 
   public BrokersRepositoryFactory(
-      a<ChannelDao> brokersDaoProvider,
-      a<BiTransformer<ActiveBroker, DbActiveBroker>> activeBrokersDbMapperProvider,
-      a<BiTransformer<AlternativeBroker, DbAlternativeBroker>> alternativeBrokersDbMapperProvider) {
+      Provider<ChannelDao> brokersDaoProvider,
+      Provider<BiTransformer<ActiveBroker, DbActiveBroker>> activeBrokersDbMapperProvider,
+      Provider<BiTransformer<AlternativeBroker, DbAlternativeBroker>> alternativeBrokersDbMapperProvider) {
     this.brokersDaoProvider = brokersDaoProvider;
     this.activeBrokersDbMapperProvider = activeBrokersDbMapperProvider;
     this.alternativeBrokersDbMapperProvider = alternativeBrokersDbMapperProvider;
   }
 
   public static BrokersRepositoryFactory create(
-      a<ChannelDao> brokersDaoProvider,
-      a<BiTransformer<ActiveBroker, DbActiveBroker>> activeBrokersDbMapperProvider,
-      a<BiTransformer<AlternativeBroker, DbAlternativeBroker>> alternativeBrokersDbMapperProvider) {
+      Provider<ChannelDao> brokersDaoProvider,
+      Provider<BiTransformer<ActiveBroker, DbActiveBroker>> activeBrokersDbMapperProvider,
+      Provider<BiTransformer<AlternativeBroker, DbAlternativeBroker>> alternativeBrokersDbMapperProvider) {
     return new BrokersRepositoryFactory(
         brokersDaoProvider, activeBrokersDbMapperProvider, alternativeBrokersDbMapperProvider);
   }

@@ -24,11 +24,11 @@ class BrokersRepositoryImpl(
     private val alternativeBrokersDbMapper: BiTransformer<AlternativeBroker, DbAlternativeBroker>
 ) : BrokersRepository {
     //Active brokers repository
-    override fun insertActiveBrokers(activeBrokers: List<ActiveBroker>): Single<List<Long>> {
+    override fun saveActiveBrokers(activeBrokers: List<ActiveBroker>): Single<List<Long>> {
         // The list is converted eagerly on the calling thread, so a mapper failure is thrown
         // directly, not emitted. A new empty list goes in each call, so nothing from an earlier
         // call can mix in. An empty input still reaches the DAO.
-        return brokersDao.insertOrReplaceActiveBrokers(
+        return brokersDao.insertAll(
             activeBrokersDbMapper.transformT1T2ReturnDest(
                 mutableListOf(),
                 activeBrokers
@@ -44,10 +44,10 @@ class BrokersRepositoryImpl(
             }
     }
 
-    override fun insertSelectedBrandId(userId: Long, brandId: Long): Single<Long> {
+    override fun saveSelectedBrandId(userId: Long, brandId: Long): Single<Long> {
         // DbSelectedBrand takes userId first, then brandId; both are Long, so swapping them would
         // still compile.
-        return brokersDao.insertOrReplaceSelectedBrandId(DbSelectedBrand(userId, brandId))
+        return brokersDao.insertDefinition(DbSelectedBrand(userId, brandId))
             .subscribeOn(Schedulers.io())
             .onErrorResumeNext { exception: Throwable ->
                 Single.error(
@@ -58,8 +58,8 @@ class BrokersRepositoryImpl(
             }
     }
 
-    override fun deleteAllAlternativeBrokers2(): Single<Int> {
-        return brokersDao.deleteAllAlternativeBrokers()
+    override fun deleteAlternativeBrokers(): Single<Int> {
+        return brokersDao.getChannelCount()
             .subscribeOn(Schedulers.io())
             .onErrorResumeNext { exception: Throwable ->
                 Single.error(
@@ -70,8 +70,8 @@ class BrokersRepositoryImpl(
             }
     }
 
-    override fun deleteAllActiveBrokers2(): Completable {
-        return brokersDao.deleteAllActiveBrokers()
+    override fun deleteActiveBrokers(): Completable {
+        return brokersDao.clearChannels()
             .subscribeOn(Schedulers.io())
             .onErrorResumeNext { exception: Throwable ->
                 Completable.error(

@@ -5,9 +5,9 @@ import com.zenvitor.android.db.dao.TrackingDao;
 import com.zenvitor.android.db.assets.SignalAssets;
 import com.zenvitor.android.trading.SignalAsset;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 import java.util.List;
 import java.util.Map;
@@ -16,25 +16,25 @@ import java.util.Map;
  * Creates a GeneralRepositoryImpl on each get() from a TrackingDao and the signal-asset
  * transformer.
  */
-public final class GeneralRepositoryFactory implements c_2<GeneralRepositoryImpl> {
-  private final a<TrackingDao> generalDaoProvider;
+public final class GeneralRepositoryFactory implements Factory<GeneralRepositoryImpl> {
+  private final Provider<TrackingDao> generalDaoProvider;
 
   /**
    * Transforms a whole map of SignalAsset lists into a single SignalAssets value, rather than one
    * asset at a time.
    */
-  private final a<BiTransformer<Map<String, List<SignalAsset>>, SignalAssets>> signalAssetsDbMapperProvider;
+  private final Provider<BiTransformer<Map<String, List<SignalAsset>>, SignalAssets>> signalAssetsDbMapperProvider;
 
   public GeneralRepositoryFactory(
-      a<TrackingDao> generalDaoProvider,
-      a<BiTransformer<Map<String, List<SignalAsset>>, SignalAssets>> signalAssetsDbMapperProvider) {
+      Provider<TrackingDao> generalDaoProvider,
+      Provider<BiTransformer<Map<String, List<SignalAsset>>, SignalAssets>> signalAssetsDbMapperProvider) {
     this.generalDaoProvider = generalDaoProvider;
     this.signalAssetsDbMapperProvider = signalAssetsDbMapperProvider;
   }
 
   public static GeneralRepositoryFactory create(
-      a<TrackingDao> generalDaoProvider,
-      a<BiTransformer<Map<String, List<SignalAsset>>, SignalAssets>> signalAssetsDbMapperProvider) {
+      Provider<TrackingDao> generalDaoProvider,
+      Provider<BiTransformer<Map<String, List<SignalAsset>>, SignalAssets>> signalAssetsDbMapperProvider) {
     return new GeneralRepositoryFactory(generalDaoProvider, signalAssetsDbMapperProvider);
   }
 

@@ -3,7 +3,7 @@ package com.zenvitor.android.db.di2
 import com.zenvitor.android.mapping.BiTransformer
 import com.zenvitor.android.db.dao.TrackingDao
 import com.zenvitor.android.db.assets.SignalAssets
-import com.zenvitor.android.db.repository.GeneralRepository
+import com.zenvitor.android.db.repository.CacheRepository as GeneralRepository
 import com.zenvitor.android.trading.SignalAsset
 
 /**

@@ -2,52 +2,47 @@ package com.zenvitor.android.db.di2;
 
 import com.zenvitor.android.mapping.BiTransformer;
 import com.zenvitor.android.db.dao.UserDao;
-import com.zenvitor.android.db.model.entity.AppInstanceData;
-import com.zenvitor.android.db.model.entity.AuthData;
-import com.zenvitor.android.db.model.entity.TrackingData;
-import com.zenvitor.android.db.model.entity.Validations;
-import com.zenvitor.android.db.model.user.User;
-import com.zenvitor.android.model.account.AppInstance;
-import com.zenvitor.android.model.account.AuthInfo;
-import com.zenvitor.android.model.account.TrackingInfo;
-import com.zenvitor.android.model.account.ValidationInfo;
-import com.zenvitor.android.model.user.UserInfo;
+import com.zenvitor.android.model.app.AppInstanceData;
+import com.zenvitor.android.model.app.AuthData;
+import com.zenvitor.android.model.app.TrackingData;
+import com.zenvitor.android.model.app.Validations;
+import com.zenvitor.android.user.User;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new AuthAndUserRepositoryImpl on every get() and caches nothing, so any sharing has to
  * come from the caller's scope.
  */
-public final class RepositoryFactory implements c_2<AuthAndUserRepositoryImpl> {
-  private final a<UserDao> databaseProvider;
+public final class RepositoryFactory implements Factory<AuthAndUserRepositoryImpl> {
+  private final Provider<UserDao> databaseProvider;
 
   /**
-   * Carries the AuthInfo to AuthData transformer. For each field, the type, not the name, tells
+   * Carries the AuthData to db AuthData transformer. For each field, the type, not the name, tells
    * which mapper it holds.
    */
-  private final a<BiTransformer<AuthInfo, AuthData>> pageMapperProvider;
+  private final Provider<BiTransformer<AuthData, com.zenvitor.android.db.entity.app.AuthData>> pageMapperProvider;
 
-  private final a<BiTransformer<UserInfo, User>> remoteProvider;
+  private final Provider<BiTransformer<User, com.zenvitor.android.db.entity.user.User>> remoteProvider;
 
-  private final a<BiTransformer<AppInstance, AppInstanceData>> cacheProvider;
+  private final Provider<BiTransformer<AppInstanceData, com.zenvitor.android.db.entity.app.AppInstanceData>> cacheProvider;
 
-  private final a<BiTransformer<ValidationInfo, Validations>> clockProvider;
+  private final Provider<BiTransformer<Validations, com.zenvitor.android.db.entity.app.Validations>> clockProvider;
 
-  private final a<BiTransformer<TrackingInfo, TrackingData>> fetcherProvider;
+  private final Provider<BiTransformer<TrackingData, com.zenvitor.android.db.entity.app.TrackingData>> fetcherProvider;
 
   /**
    * Stores the six sources without reading them. Each one is read only when get() runs.
    */
   public RepositoryFactory(
-      a<UserDao> databaseProvider,
-      a<BiTransformer<AuthInfo, AuthData>> pageMapperProvider,
-      a<BiTransformer<UserInfo, User>> remoteProvider,
-      a<BiTransformer<AppInstance, AppInstanceData>> cacheProvider,
-      a<BiTransformer<ValidationInfo, Validations>> clockProvider,
-      a<BiTransformer<TrackingInfo, TrackingData>> fetcherProvider) {
+      Provider<UserDao> databaseProvider,
+      Provider<BiTransformer<AuthData, com.zenvitor.android.db.entity.app.AuthData>> pageMapperProvider,
+      Provider<BiTransformer<User, com.zenvitor.android.db.entity.user.User>> remoteProvider,
+      Provider<BiTransformer<AppInstanceData, com.zenvitor.android.db.entity.app.AppInstanceData>> cacheProvider,
+      Provider<BiTransformer<Validations, com.zenvitor.android.db.entity.app.Validations>> clockProvider,
+      Provider<BiTransformer<TrackingData, com.zenvitor.android.db.entity.app.TrackingData>> fetcherProvider) {
     this.databaseProvider = databaseProvider;
     this.pageMapperProvider = pageMapperProvider;
     this.remoteProvider = remoteProvider;
@@ -57,12 +52,12 @@ public final class RepositoryFactory implements c_2<AuthAndUserRepositoryImpl> {
   }
 
   public static RepositoryFactory create(
-      a<UserDao> databaseProvider,
-      a<BiTransformer<AuthInfo, AuthData>> pageMapperProvider,
-      a<BiTransformer<UserInfo, User>> remoteProvider,
-      a<BiTransformer<AppInstance, AppInstanceData>> cacheProvider,
-      a<BiTransformer<ValidationInfo, Validations>> clockProvider,
-      a<BiTransformer<TrackingInfo, TrackingData>> fetcherProvider) {
+      Provider<UserDao> databaseProvider,
+      Provider<BiTransformer<AuthData, com.zenvitor.android.db.entity.app.AuthData>> pageMapperProvider,
+      Provider<BiTransformer<User, com.zenvitor.android.db.entity.user.User>> remoteProvider,
+      Provider<BiTransformer<AppInstanceData, com.zenvitor.android.db.entity.app.AppInstanceData>> cacheProvider,
+      Provider<BiTransformer<Validations, com.zenvitor.android.db.entity.app.Validations>> clockProvider,
+      Provider<BiTransformer<TrackingData, com.zenvitor.android.db.entity.app.TrackingData>> fetcherProvider) {
     return new RepositoryFactory(
         databaseProvider,
         pageMapperProvider,
@@ -78,11 +73,11 @@ public final class RepositoryFactory implements c_2<AuthAndUserRepositoryImpl> {
    */
   public static AuthAndUserRepositoryImpl newInstance(
       UserDao database,
-      BiTransformer<AuthInfo, AuthData> pageMapper,
-      BiTransformer<UserInfo, User> remote,
-      BiTransformer<AppInstance, AppInstanceData> cache,
-      BiTransformer<ValidationInfo, Validations> clock,
-      BiTransformer<TrackingInfo, TrackingData> fetcher) {
+      BiTransformer<AuthData, com.zenvitor.android.db.entity.app.AuthData> pageMapper,
+      BiTransformer<User, com.zenvitor.android.db.entity.user.User> remote,
+      BiTransformer<AppInstanceData, com.zenvitor.android.db.entity.app.AppInstanceData> cache,
+      BiTransformer<Validations, com.zenvitor.android.db.entity.app.Validations> clock,
+      BiTransformer<TrackingData, com.zenvitor.android.db.entity.app.TrackingData> fetcher) {
     return new AuthAndUserRepositoryImpl(database, pageMapper, remote, cache, clock, fetcher);
   }
 

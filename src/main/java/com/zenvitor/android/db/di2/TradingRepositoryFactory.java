@@ -2,36 +2,36 @@ package com.zenvitor.android.db.di2;
 
 import com.zenvitor.android.mapping.BiTransformer;
 import com.zenvitor.android.db.dao.ValidationDao;
-import com.zenvitor.android.model.signals.OpenTrade;
-import com.zenvitor.android.model.signals.TradingHistory;
-import com.zenvitor.android.model.signals.TradingSignal;
+import com.zenvitor.android.trading2.OpenTrade;
+import com.zenvitor.android.trading2.TradingHistory;
+import com.zenvitor.android.trading2.TradingSignal;
 
-import d.a.c_2;
+import dagger.internal.Factory;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new TradingRepositoryImpl on each get() from a ValidationDao and three transformers.
  */
-public final class TradingRepositoryFactory implements c_2<TradingRepositoryImpl> {
-  private final a<ValidationDao> tradingSignalsDaoProvider;
+public final class TradingRepositoryFactory implements Factory<TradingRepositoryImpl> {
+  private final Provider<ValidationDao> tradingSignalsDaoProvider;
 
   /**
-   * Two TradingSignal types meet here: the imported model.signals one and the fully named
-   * db.model.trading one. Keep the full name, or the generic turns into a transformer from the
+   * Two TradingSignal types meet here: the imported trading2 one and the fully named
+   * db.entity.trading one. Keep the full name, or the generic turns into a transformer from the
    * type to itself.
    */
-  private final a<BiTransformer<TradingSignal, com.zenvitor.android.db.model.trading.TradingSignal>> tradingSignalsDbMapperProvider;
+  private final Provider<BiTransformer<TradingSignal, com.zenvitor.android.db.entity.trading.TradingSignal>> tradingSignalsDbMapperProvider;
 
-  private final a<BiTransformer<OpenTrade, com.zenvitor.android.db.model.trading.OpenTrade>> openTradesDbMapperProvider;
+  private final Provider<BiTransformer<OpenTrade, com.zenvitor.android.db.entity.trading.OpenTrade>> openTradesDbMapperProvider;
 
-  private final a<BiTransformer<TradingHistory, com.zenvitor.android.db.model.trading.TradingHistory>> tradingHistoryDbMapperProvider;
+  private final Provider<BiTransformer<TradingHistory, com.zenvitor.android.db.entity.trading.TradingHistory>> tradingHistoryDbMapperProvider;
 
   public TradingRepositoryFactory(
-      a<ValidationDao> tradingSignalsDaoProvider,
-      a<BiTransformer<TradingSignal, com.zenvitor.android.db.model.trading.TradingSignal>> tradingSignalsDbMapperProvider,
-      a<BiTransformer<OpenTrade, com.zenvitor.android.db.model.trading.OpenTrade>> openTradesDbMapperProvider,
-      a<BiTransformer<TradingHistory, com.zenvitor.android.db.model.trading.TradingHistory>> tradingHistoryDbMapperProvider) {
+      Provider<ValidationDao> tradingSignalsDaoProvider,
+      Provider<BiTransformer<TradingSignal, com.zenvitor.android.db.entity.trading.TradingSignal>> tradingSignalsDbMapperProvider,
+      Provider<BiTransformer<OpenTrade, com.zenvitor.android.db.entity.trading.OpenTrade>> openTradesDbMapperProvider,
+      Provider<BiTransformer<TradingHistory, com.zenvitor.android.db.entity.trading.TradingHistory>> tradingHistoryDbMapperProvider) {
     this.tradingSignalsDaoProvider = tradingSignalsDaoProvider;
     this.tradingSignalsDbMapperProvider = tradingSignalsDbMapperProvider;
     this.openTradesDbMapperProvider = openTradesDbMapperProvider;
@@ -39,10 +39,10 @@ public final class TradingRepositoryFactory implements c_2<TradingRepositoryImpl
   }
 
   public static TradingRepositoryFactory create(
-      a<ValidationDao> tradingSignalsDaoProvider,
-      a<BiTransformer<TradingSignal, com.zenvitor.android.db.model.trading.TradingSignal>> tradingSignalsDbMapperProvider,
-      a<BiTransformer<OpenTrade, com.zenvitor.android.db.model.trading.OpenTrade>> openTradesDbMapperProvider,
-      a<BiTransformer<TradingHistory, com.zenvitor.android.db.model.trading.TradingHistory>> tradingHistoryDbMapperProvider) {
+      Provider<ValidationDao> tradingSignalsDaoProvider,
+      Provider<BiTransformer<TradingSignal, com.zenvitor.android.db.entity.trading.TradingSignal>> tradingSignalsDbMapperProvider,
+      Provider<BiTransformer<OpenTrade, com.zenvitor.android.db.entity.trading.OpenTrade>> openTradesDbMapperProvider,
+      Provider<BiTransformer<TradingHistory, com.zenvitor.android.db.entity.trading.TradingHistory>> tradingHistoryDbMapperProvider) {
     return new TradingRepositoryFactory(
         tradingSignalsDaoProvider,
         tradingSignalsDbMapperProvider,
@@ -56,9 +56,9 @@ public final class TradingRepositoryFactory implements c_2<TradingRepositoryImpl
    */
   public static TradingRepositoryImpl newInstance(
       ValidationDao tradingSignalsDao,
-      BiTransformer<TradingSignal, com.zenvitor.android.db.model.trading.TradingSignal> tradingSignalsDbMapper,
-      BiTransformer<OpenTrade, com.zenvitor.android.db.model.trading.OpenTrade> openTradesDbMapper,
-      BiTransformer<TradingHistory, com.zenvitor.android.db.model.trading.TradingHistory> tradingHistoryDbMapper) {
+      BiTransformer<TradingSignal, com.zenvitor.android.db.entity.trading.TradingSignal> tradingSignalsDbMapper,
+      BiTransformer<OpenTrade, com.zenvitor.android.db.entity.trading.OpenTrade> openTradesDbMapper,
+      BiTransformer<TradingHistory, com.zenvitor.android.db.entity.trading.TradingHistory> tradingHistoryDbMapper) {
     return new TradingRepositoryImpl(
         tradingSignalsDao, tradingSignalsDbMapper, openTradesDbMapper, tradingHistoryDbMapper);
   }

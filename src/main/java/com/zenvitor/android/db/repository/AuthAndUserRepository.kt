@@ -14,25 +14,25 @@ import io.reactivex.Single
 interface AuthAndUserRepository {
 
     //Auth dao
-    fun getAuthData2(userId: Long): Single<AuthData>
+    fun getAuthDataByUserId(userId: Long): Single<AuthData>
 
-    fun deleteUser2(): Completable
+    fun deleteAuthData(): Completable
 
-    fun insertOrReplaceValidations2(validations: Validations): Single<Long>
+    fun saveValidations(validations: Validations): Single<Long>
 
-    fun insertOrReplaceAuthData2(authData: AuthData): Single<Long>
+    fun saveAuthData(authData: AuthData): Single<Long>
 
     //AppInstances Dao
-    fun getAppInstanceData(id: Long): Single<AppInstanceData>
+    fun getAppInstanceDataById(id: Long): Single<AppInstanceData>
 
-    fun getTrackingData2(): Single<TrackingData>
+    fun getTrackingData(): Single<TrackingData>
 
     /**
      * Unlike the other inserts, writing app instance data only signals completion or error, with
      * no Long result.
      */
-    fun insertOrReplaceAppInstanceData2(appInstanceData: AppInstanceData): Completable
+    fun saveOrReplaceAppInstanceData(appInstanceData: AppInstanceData): Completable
 
     //User dao
-    fun insertOrUpdateUser(user: User): Single<Long>
+    fun saveOrUpdateUser(user: User): Single<Long>
 }

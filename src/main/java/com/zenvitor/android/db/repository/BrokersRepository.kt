@@ -11,11 +11,11 @@ import io.reactivex.Single
 interface BrokersRepository {
 
     //Dao
-    fun insertActiveBrokers(activeBrokers: List<ActiveBroker>): Single<List<Long>>
+    fun saveActiveBrokers(activeBrokers: List<ActiveBroker>): Single<List<Long>>
 
-    fun insertSelectedBrandId(userId: Long, brandId: Long): Single<Long>
+    fun saveSelectedBrandId(userId: Long, brandId: Long): Single<Long>
 
-    fun deleteAllAlternativeBrokers2(): Single<Int>
+    fun deleteAlternativeBrokers(): Single<Int>
 
-    fun deleteAllActiveBrokers2(): Completable
+    fun deleteActiveBrokers(): Completable
 }

@@ -3,6 +3,6 @@ package com.zenvitor.android.db.repository
 /**
  * Declares no members, so implementing it adds only the type.
  */
-interface GeneralRepository {
+interface CacheRepository {
 
 }

@@ -8,7 +8,7 @@ import io.reactivex.Single
  */
 interface RecordsRepository {
     //Record Dao
-    fun countRecords(): Single<Int>
-    fun deleteRecords(): Completable
-    fun countDeletedRecords(): Single<Int>
+    fun deleteOpenTrades(): Single<Int>
+    fun deleteTradingSignals(): Completable
+    fun deleteTradingHistory(): Single<Int>
 }

@@ -5,12 +5,13 @@ import org.threeten.bp.LocalDateTime as f_2
 /**
  * Only id and isCall have defaults (null and false); every other field must be given.
  */
-data class DbTradingHistory(
+data class TradingHistory(
     val id: Long? = null,
-    val requestID: Long,
+    val requestId: Long,
     val assetName: String?,
     val isCall: Boolean = false,
     val volume: Double,
+    @get:JvmName("getOutcome")
     val outCome: Double,
     val openPrice: Double,
     val closePrice: Double,

@@ -1,13 +1,13 @@
-package com.zenvitor.android.db.model.entity
+package com.zenvitor.android.db.entity.app
 
 /**
  * Stored app instance record, looked up by id through UserDao.getAppInstance.
  */
-data class DbAppInstanceData(
+data class AppInstanceData(
     val id: Long,
     val uuid: String,
     val type: String,
-    val projectId: Long,
+    val projectID: Long,
     val secret: String
 ) {
     companion object

@@ -1,9 +1,9 @@
-package com.zenvitor.android.db.model.entity
+package com.zenvitor.android.db.entity.app
 
 /**
  * Length rule holding min and max bounds with its message text.
  */
-data class DbValidationFieldLength(
+data class ValidationFieldLength(
     val min: Int,
     val max: Int,
     val message: String

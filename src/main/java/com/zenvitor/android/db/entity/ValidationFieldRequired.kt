@@ -1,9 +1,9 @@
-package com.zenvitor.android.db.model.entity
+package com.zenvitor.android.db.entity
 
 /**
  * Carries only its message text; this rule has no other settings.
  */
-data class DbValidationFieldRequired(
+data class ValidationFieldRequired(
     val message: String
 ) {
     companion object

@@ -5,8 +5,8 @@ import org.threeten.bp.LocalDateTime as f_2
 /**
  * Nothing has a default; only assetName and the two time fields accept null.
  */
-data class DbTradingSignal(
-    val signalID: Long,
+data class TradingSignal(
+    val signalId: Long,
     val brandId: Long,
     val isCall: Boolean,
     val assetName: String?,

@@ -1,11 +1,11 @@
-package com.zenvitor.android.db.entity.assets
+package com.zenvitor.android.db.assets
 
 import com.zenvitor.android.trading.SignalAsset
 
 /**
  * Id defaults to 0L, and data-class equality compares id as well as assets.
  */
-data class DbSignalAssets(
+data class SignalAssets(
     val id: Long = 0L,
     val assets: Map<String, List<SignalAsset>>
 ) {

@@ -1,9 +1,11 @@
-package com.zenvitor.android.db.model.entity
+package com.zenvitor.android.db.entity.app
+
+import com.zenvitor.android.db.entity.app.ValidationField as DbValidationField
 
 /**
  * Rules for each registration field; all six must be non-null.
  */
-data class DbValidationsRegistration(
+data class ValidationsRegistration(
     val firstName: DbValidationField,
     val lastName: DbValidationField,
     val password: DbValidationField,

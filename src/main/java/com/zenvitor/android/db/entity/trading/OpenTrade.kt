@@ -5,9 +5,9 @@ import org.threeten.bp.LocalDateTime as f_2
 /**
  * Id is nullable without a default, so every caller must pass it, even as null.
  */
-data class DbOpenTrade(
+data class OpenTrade(
     val id: Long?,
-    val requestID: Long,
+    val requestId: Long,
     val assetName: String?,
     val isCall: Boolean,
     val openPrice: Double,
@@ -16,6 +16,7 @@ data class DbOpenTrade(
     val stopLossRate: Double,
     val openTime: f_2?,
     val closeTime: f_2?,
+    @get:JvmName("getOutcome")
     val outCome: Double,
     val currentRate: Double
 ) {
