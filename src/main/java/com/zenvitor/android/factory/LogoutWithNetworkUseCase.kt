@@ -1,7 +1,7 @@
 package com.zenvitor.android.factory
 
 import com.zenvitor.android.base_shared_model.error.CatException
-import com.zenvitor.android.base_shared_model.error.ExceptionWrapper
+import com.zenvitor.android.base_shared_model.error.ErrorConverterHelper
 import com.zenvitor.android.resource.Resource
 import com.zenvitor.android.gateway.AuthGateway
 import com.zenvitor.android.interactor.BaseUseCase
@@ -22,7 +22,7 @@ class LogoutWithNetworkUseCase(private val authGateway: AuthGateway) : BaseUseCa
         val authSource = authGateway.run {
             logout(withNetwork = args)
                 .map { Resource.success(it, null as CatException?) }
-                .onErrorReturn { th: Throwable -> Resource.error(null, ExceptionWrapper.toCatException(th)) }
+                .onErrorReturn { th: Throwable -> Resource.error(null, ErrorConverterHelper.wrapIfNeeded(th)) }
         }
 
         // Emits the loading state first, then the result or the error

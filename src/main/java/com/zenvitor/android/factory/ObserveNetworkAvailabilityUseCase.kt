@@ -1,7 +1,7 @@
 package com.zenvitor.android.factory
 
 import com.zenvitor.android.base_shared_model.error.CatException
-import com.zenvitor.android.base_shared_model.error.ExceptionWrapper
+import com.zenvitor.android.base_shared_model.error.ErrorConverterHelper
 import com.zenvitor.android.resource.Resource
 import com.zenvitor.android.gateway.UserGateway
 import com.zenvitor.android.interactor.NoArgSingleUseCase
@@ -19,7 +19,7 @@ class ObserveNetworkAvailabilityUseCase(private val generalGateway: UserGateway)
         val authSource = generalGateway.run {
             observeNetworkAvailability()
                 .map { Resource.success(it, null as CatException?) }
-                .onErrorReturn { th: Throwable -> Resource.error(null, ExceptionWrapper.toCatException(th)) }
+                .onErrorReturn { th: Throwable -> Resource.error(null, ErrorConverterHelper.wrapIfNeeded(th)) }
         }
 
         // concat subscribes to the gateway only after loading is emitted, so loading always comes

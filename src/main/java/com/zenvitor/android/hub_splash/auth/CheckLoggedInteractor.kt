@@ -1,7 +1,7 @@
 package com.zenvitor.android.hub_splash.auth
 
 import com.zenvitor.android.base_shared_model.error.CatException
-import com.zenvitor.android.base_shared_model.error.ExceptionWrapper
+import com.zenvitor.android.base_shared_model.error.ErrorConverterHelper
 import com.zenvitor.android.gateway.AuthGateway
 import com.zenvitor.android.model.app.AuthData
 import com.zenvitor.android.interactor.ObservableResultUseCase
@@ -26,6 +26,6 @@ class CheckLoggedInteractor(private val authGateway: AuthGateway) : ObservableRe
     }
 
     private fun toError(t: Throwable): Resource<AuthData, CatException> {
-        return Resource.error(null, ExceptionWrapper.toCatException(t))
+        return Resource.error(null, ErrorConverterHelper.wrapIfNeeded(t))
     }
 }
