@@ -16,6 +16,9 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 import java.io.IOException
 import java.net.HttpURLConnection.HTTP_BAD_REQUEST
 import java.net.HttpURLConnection.HTTP_FORBIDDEN
@@ -26,20 +29,20 @@ import retrofit2.Response
 open class NetworkErrorMapper(private val context: Context, private val jsonParser: Gson,
                               private val networkConnectUtils: NetworkConnectionChecker): ErrorCodeSource {
 
-  private var onUnauthorizedErrorObserver: e.a.w.a<CatCodeException> = e.a.w.a.G()
+  private var onUnauthorizedErrorObserver: PublishSubject<CatCodeException> = PublishSubject.create()
 
-  private fun notifyUnauthorized(error: CatCodeException) = onUnauthorizedErrorObserver.i(error)
+  private fun notifyUnauthorized(error: CatCodeException) = onUnauthorizedErrorObserver.onNext(error)
 
   /**
    * Offline is checked first, so any throwable maps to the no-connection message, and the
    * throwable is not attached.
    */
-  open fun mapThrowable(t: Throwable): CatException =
+  open fun exceptionToError(t: Throwable): CatException =
     if (networkConnectUtils.isOffline()) {
       CatException(REMOTE, context.getString(R.string.network_error_no_connection))
     }
     else {
-      j.a.a.d(t)
+      Timber.d(t)
       // UnknownHostException is an IOException, so its branch must stay above the IOException one.
       when (t) {
         is UnknownHostException -> CatException(REMOTE, context.getString(R.string.network_error_unknown_host), t)
@@ -52,7 +55,7 @@ open class NetworkErrorMapper(private val context: Context, private val jsonPars
    * Reads the message from the error body. A missing body, non-JSON text or a non-object root
    * throws and lands in the catch, which falls back to the message for the status code.
    */
-  open fun <T> mapResponseError(response: Response<T>): CatException {
+  open fun <T> responseToError(response: Response<T>): CatException {
     return try {
       val errorMessage = run {
         val jsonObject: JsonObject = JsonParser().parse(response.errorBody()?.charStream()).asJsonObject
@@ -71,9 +74,10 @@ open class NetworkErrorMapper(private val context: Context, private val jsonPars
           else -> {
             val errorResponse: NetworkGeneralErrorResponse = jsonParser.fromJson(jsonObject, object : TypeToken<NetworkGeneralErrorResponse>() {}.type)
             // With no "error" text, the message comes from the status code.
+            // getErrorMessage notifies a 401 or 403 itself, so this returns before the check below.
             errorResponse.error?.let { message ->
               message
-            } ?: getErrorMessage(response.code())
+            } ?: return CatCodeException(REMOTE, getErrorMessage(response.code()), response.code())
           }
         }
       }
@@ -121,5 +125,5 @@ open class NetworkErrorMapper(private val context: Context, private val jsonPars
   /**
    * Emits each error passed to notifyUnauthorized, i.e. responses with 401 or 403.
    */
-  override fun errorCodes(): e.a.g_2<CatCodeException> = onUnauthorizedErrorObserver.n()
+  override fun errorCodes(): Observable<CatCodeException> = onUnauthorizedErrorObserver.hide()
 }

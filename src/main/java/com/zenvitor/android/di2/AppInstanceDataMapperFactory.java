@@ -3,8 +3,10 @@ package com.zenvitor.android.di2;
 import com.zenvitor.android.model.app.AppInstanceData;
 import com.zenvitor.android.mapping.Transformer;
 import com.zenvitor.android.network.dto.NetworkAppInstanceData;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AppInstanceDataMapperFactory implements d.a.c_2<Transformer<NetworkAppInstanceData, AppInstanceData>> {
+public final class AppInstanceDataMapperFactory implements Factory<Transformer<NetworkAppInstanceData, AppInstanceData>> {
   @Override
   public Transformer<NetworkAppInstanceData, AppInstanceData> get() {
     return provideStore();
@@ -22,7 +24,7 @@ public final class AppInstanceDataMapperFactory implements d.a.c_2<Transformer<N
    * Takes no inputs, so the factory needs no providers and can be a singleton.
    */
   public static Transformer<NetworkAppInstanceData, AppInstanceData> provideStore() {
-    return d.a.f_2.d(Mappers.Companion.appInstanceDataMapper());
+    return Preconditions.checkNotNull(Mappers.Companion.createAccountMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {

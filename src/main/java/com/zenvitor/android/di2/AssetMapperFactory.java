@@ -3,12 +3,14 @@ package com.zenvitor.android.di2;
 import com.zenvitor.android.mapping.BiTransformer;
 import com.zenvitor.android.network.trading.NetworkAsset;
 import com.zenvitor.android.trading.Asset;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Asset/NetworkAsset BiTransformer that ComposedStoreFactory takes as its first
  * input.
  */
-public final class AssetMapperFactory implements d.a.c_2<BiTransformer<Asset, NetworkAsset>> {
+public final class AssetMapperFactory implements Factory<BiTransformer<Asset, NetworkAsset>> {
   @Override
   public BiTransformer<Asset, NetworkAsset> get() {
     return provideStore();
@@ -22,7 +24,7 @@ public final class AssetMapperFactory implements d.a.c_2<BiTransformer<Asset, Ne
   }
 
   public static BiTransformer<Asset, NetworkAsset> provideStore() {
-    return d.a.f_2.d(Mappers.Companion.assetMapper());
+    return Preconditions.checkNotNull(Mappers.Companion.createBidirectionalAssetMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {

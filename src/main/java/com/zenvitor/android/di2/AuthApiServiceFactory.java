@@ -2,19 +2,22 @@ package com.zenvitor.android.di2;
 
 import com.zenvitor.android.api.RetrofitClient;
 import com.zenvitor.android.api.endpoints.AuthApiEndpoints;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches a client from the provider and reruns the module method; this class caches
  * nothing.
  */
-public final class AuthApiServiceFactory implements d.a.c_2<AuthApiEndpoints> {
-  private final f.a.a<RetrofitClient> provider;
+public final class AuthApiServiceFactory implements Factory<AuthApiEndpoints> {
+  private final Provider<RetrofitClient> provider;
 
-  public AuthApiServiceFactory(f.a.a<RetrofitClient> provider) {
+  public AuthApiServiceFactory(Provider<RetrofitClient> provider) {
     this.provider = provider;
   }
 
-  public static AuthApiServiceFactory create(f.a.a<RetrofitClient> provider) {
+  public static AuthApiServiceFactory create(Provider<RetrofitClient> provider) {
     return new AuthApiServiceFactory(provider);
   }
 
@@ -23,7 +26,7 @@ public final class AuthApiServiceFactory implements d.a.c_2<AuthApiEndpoints> {
    * provider.
    */
   public static AuthApiEndpoints provideService(RetrofitClient instance) {
-    return d.a.f_2.d(EndpointsModule.Companion.provideAuthApi(instance));
+    return Preconditions.checkNotNull(EndpointsModule.Companion.provideAuthApiEndpoints(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -28,6 +28,6 @@ public final class CacheDirFactory implements Factory<File> {
    * File throws NullPointerException before it reaches callers.
    */
   public static File provideCacheDir(Application application) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideHttpCacheDir(application));
+    return Preconditions.checkNotNull(NetworkModule.Companion.provideHttpCacheDir(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

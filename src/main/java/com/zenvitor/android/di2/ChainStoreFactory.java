@@ -54,6 +54,6 @@ public final class ChainStoreFactory implements Factory<Transformer<NetworkValid
       Transformer<NetworkValidationFieldRegexp, ValidationFieldRegexp> third) {
     // The result feeds both ImageStoreFactory for login and TransformStoreFactory for
     // registration. A null result throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(Mappers.Companion.transformValidationField(first, second, third));
+    return Preconditions.checkNotNull(Mappers.Companion.createValidationFieldsMapper(first, second, third), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

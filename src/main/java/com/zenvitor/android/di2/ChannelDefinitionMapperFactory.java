@@ -3,11 +3,13 @@ package com.zenvitor.android.di2;
 import com.zenvitor.android.mapping.Transformer;
 import com.zenvitor.android.network.trading.NetworkChannelDefinition;
 import com.zenvitor.android.trading.ChannelDefinition;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless: get() only delegates, so a single instance from the holder serves all callers.
  */
-public final class ChannelDefinitionMapperFactory implements d.a.c_2<Transformer<NetworkChannelDefinition, ChannelDefinition>> {
+public final class ChannelDefinitionMapperFactory implements Factory<Transformer<NetworkChannelDefinition, ChannelDefinition>> {
   @Override
   public Transformer<NetworkChannelDefinition, ChannelDefinition> get() {
     return provideStore();
@@ -22,7 +24,7 @@ public final class ChannelDefinitionMapperFactory implements d.a.c_2<Transformer
    * call.
    */
   public static Transformer<NetworkChannelDefinition, ChannelDefinition> provideStore() {
-    return d.a.f_2.d(Mappers.Companion.channelDefinitionMapper());
+    return Preconditions.checkNotNull(Mappers.Companion.createChannelDefinitionMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {

@@ -1,8 +1,11 @@
 package com.zenvitor.android.di2;
 
-public final class ClientBuilderFactory implements d.a.c_2<g.j0.a> {
+import dagger.internal.Factory;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class ClientBuilderFactory implements Factory<HttpLoggingInterceptor> {
   @Override
-  public g.j0.a get() {
+  public HttpLoggingInterceptor get() {
     return provideClientBuilder();
   }
 
@@ -15,9 +18,9 @@ public final class ClientBuilderFactory implements d.a.c_2<g.j0.a> {
   }
 
   /**
-   * Unlike most provide methods here, the result is returned without passing through d.a.f_2.d.
+   * Unlike most provide methods here, the result is returned without passing through Preconditions.checkNotNull.
    */
-  public static g.j0.a provideClientBuilder() {
+  public static HttpLoggingInterceptor provideClientBuilder() {
     return NetworkModule.Companion.provideNoLogInterceptor();
   }
 

@@ -2,19 +2,22 @@ package com.zenvitor.android.di2;
 
 import com.zenvitor.android.api.RetrofitClient;
 import com.zenvitor.android.api.endpoints.GeneralApiEndpoints;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Stateless apart from its provider; each get() asks for a client again and reruns the module
  * method.
  */
-public final class ClientServiceFactory implements d.a.c_2<GeneralApiEndpoints> {
-  private final f.a.a<RetrofitClient> provider;
+public final class ClientServiceFactory implements Factory<GeneralApiEndpoints> {
+  private final Provider<RetrofitClient> provider;
 
-  public ClientServiceFactory(f.a.a<RetrofitClient> provider) {
+  public ClientServiceFactory(Provider<RetrofitClient> provider) {
     this.provider = provider;
   }
 
-  public static ClientServiceFactory create(f.a.a<RetrofitClient> provider) {
+  public static ClientServiceFactory create(Provider<RetrofitClient> provider) {
     return new ClientServiceFactory(provider);
   }
 
@@ -23,7 +26,7 @@ public final class ClientServiceFactory implements d.a.c_2<GeneralApiEndpoints> 
    * provider.
    */
   public static GeneralApiEndpoints provideClientService(RetrofitClient instance) {
-    return d.a.f_2.d(EndpointsModule.Companion.provideGeneralApi(instance));
+    return Preconditions.checkNotNull(EndpointsModule.Companion.provideGeneralApiEndpoints(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -10,31 +10,34 @@ import com.zenvitor.android.trading.ActiveBroker;
 import com.zenvitor.android.trading.Asset;
 import com.zenvitor.android.trading.ChannelDefinition;
 import com.zenvitor.android.trading.TradeLimits;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the active-broker transformer from three smaller mappers: assets, trade limits and
  * channel definitions.
  */
-public final class ComposedStoreFactory implements d.a.c_2<Transformer<NetworkActiveBroker, ActiveBroker>> {
-  private final f.a.a<BiTransformer<Asset, NetworkAsset>> firstProvider;
+public final class ComposedStoreFactory implements Factory<Transformer<NetworkActiveBroker, ActiveBroker>> {
+  private final Provider<BiTransformer<Asset, NetworkAsset>> firstProvider;
 
-  private final f.a.a<Transformer<NetworkTradeLimits, TradeLimits>> secondProvider;
+  private final Provider<Transformer<NetworkTradeLimits, TradeLimits>> secondProvider;
 
-  private final f.a.a<Transformer<NetworkChannelDefinition, ChannelDefinition>> thirdProvider;
+  private final Provider<Transformer<NetworkChannelDefinition, ChannelDefinition>> thirdProvider;
 
   public ComposedStoreFactory(
-      f.a.a<BiTransformer<Asset, NetworkAsset>> firstProvider,
-      f.a.a<Transformer<NetworkTradeLimits, TradeLimits>> secondProvider,
-      f.a.a<Transformer<NetworkChannelDefinition, ChannelDefinition>> thirdProvider) {
+      Provider<BiTransformer<Asset, NetworkAsset>> firstProvider,
+      Provider<Transformer<NetworkTradeLimits, TradeLimits>> secondProvider,
+      Provider<Transformer<NetworkChannelDefinition, ChannelDefinition>> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
   }
 
   public static ComposedStoreFactory create(
-      f.a.a<BiTransformer<Asset, NetworkAsset>> firstProvider,
-      f.a.a<Transformer<NetworkTradeLimits, TradeLimits>> secondProvider,
-      f.a.a<Transformer<NetworkChannelDefinition, ChannelDefinition>> thirdProvider) {
+      Provider<BiTransformer<Asset, NetworkAsset>> firstProvider,
+      Provider<Transformer<NetworkTradeLimits, TradeLimits>> secondProvider,
+      Provider<Transformer<NetworkChannelDefinition, ChannelDefinition>> thirdProvider) {
     return new ComposedStoreFactory(firstProvider, secondProvider, thirdProvider);
   }
 
@@ -46,7 +49,7 @@ public final class ComposedStoreFactory implements d.a.c_2<Transformer<NetworkAc
       BiTransformer<Asset, NetworkAsset> first,
       Transformer<NetworkTradeLimits, TradeLimits> second,
       Transformer<NetworkChannelDefinition, ChannelDefinition> third) {
-    return d.a.f_2.d(Mappers.Companion.activeBrokerMapper(first, second, third));
+    return Preconditions.checkNotNull(Mappers.Companion.createProfileMapper(first, second, third), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -2,32 +2,36 @@ package com.zenvitor.android.di2;
 
 import com.google.gson.Gson;
 import com.zenvitor.android.api.RetrofitClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
-public final class ConfigFactory implements d.a.c_2<RetrofitClient> {
-  private final f.a.a<Gson> gsonProvider;
+public final class ConfigFactory implements Factory<RetrofitClient> {
+  private final Provider<Gson> gsonProvider;
 
-  private final f.a.a<g.a0> settingsProvider;
+  private final Provider<OkHttpClient> settingsProvider;
 
-  private final f.a.a<String> baseUrlProvider;
+  private final Provider<String> baseUrlProvider;
 
-  public ConfigFactory(f.a.a<Gson> gsonProvider, f.a.a<g.a0> settingsProvider,
-      f.a.a<String> baseUrlProvider) {
+  public ConfigFactory(Provider<Gson> gsonProvider, Provider<OkHttpClient> settingsProvider,
+      Provider<String> baseUrlProvider) {
     this.gsonProvider = gsonProvider;
     this.settingsProvider = settingsProvider;
     this.baseUrlProvider = baseUrlProvider;
   }
 
-  public static ConfigFactory create(f.a.a<Gson> gsonProvider, f.a.a<g.a0> settingsProvider,
-      f.a.a<String> baseUrlProvider) {
+  public static ConfigFactory create(Provider<Gson> gsonProvider, Provider<OkHttpClient> settingsProvider,
+      Provider<String> baseUrlProvider) {
     return new ConfigFactory(gsonProvider, settingsProvider, baseUrlProvider);
   }
 
   /**
-   * Arguments must follow provideRetrofit's order: Gson, then the g.a0 instance, then the base URL
+   * Arguments must follow provideRetrofitClient's order: Gson, then the OkHttpClient, then the base URL
    * string.
    */
-  public static RetrofitClient provideConfig(Gson gson, g.a0 settings, String baseUrl) {
-    return d.a.f_2.d(EndpointsModule.Companion.provideRetrofit(gson, settings, baseUrl));
+  public static RetrofitClient provideConfig(Gson gson, OkHttpClient settings, String baseUrl) {
+    return Preconditions.checkNotNull(EndpointsModule.Companion.provideRetrofitClient(gson, settings, baseUrl), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

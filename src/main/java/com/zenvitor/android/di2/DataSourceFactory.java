@@ -29,6 +29,6 @@ public final class DataSourceFactory implements Factory<AuthSessionStore> {
 
   public static AuthSessionStore provideDataSource(AuthSession repository) {
     // A null store from AuthModule fails here with NullPointerException, not later in a consumer.
-    return Preconditions.checkNotNullFromProvides(AuthModule.Companion.provideAuthSessionStore(repository));
+    return Preconditions.checkNotNull(AuthModule.Companion.provideAuthSessionHolder(repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -22,7 +22,7 @@ public final class EventStoreFactory implements Factory<Transformer<NetworkRequi
 
   public static Transformer<NetworkRequiredRule, RequiredRule> provideEventStore() {
     // A null transformer from Mappers throws NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(Mappers.Companion.transformRequiredRule());
+    return Preconditions.checkNotNull(Mappers.Companion.createValidationFieldRequiredMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {

@@ -21,7 +21,7 @@ public final class FeedStoreFactory implements Factory<Transformer<NetworkUser, 
    * Asks Mappers on every call. A null result throws NullPointerException here.
    */
   public static Transformer<NetworkUser, User> provideFeedStore() {
-    return Preconditions.checkNotNullFromProvides(Mappers.Companion.transformUser());
+    return Preconditions.checkNotNull(Mappers.Companion.createBalanceMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

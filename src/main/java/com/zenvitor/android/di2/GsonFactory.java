@@ -2,10 +2,11 @@ package com.zenvitor.android.di2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.google.gson.FieldNamingPolicy;
 
-public final class GsonFactory implements Factory<com.google.gson.c_2> {
+public final class GsonFactory implements Factory<FieldNamingPolicy> {
   @Override
-  public com.google.gson.c_2 get() {
+  public FieldNamingPolicy get() {
     return provideGson();
   }
 
@@ -17,8 +18,8 @@ public final class GsonFactory implements Factory<com.google.gson.c_2> {
    * Returns the result of provideFieldNamingPolicy after a null check. A null value throws
    * NullPointerException.
    */
-  public static com.google.gson.c_2 provideGson() {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideFieldNamingPolicy());
+  public static FieldNamingPolicy provideGson() {
+    return Preconditions.checkNotNull(NetworkModule.Companion.provideFieldNamingPolicy(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {

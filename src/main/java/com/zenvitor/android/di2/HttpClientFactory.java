@@ -1,23 +1,30 @@
 package com.zenvitor.android.di2;
 
 import java.util.ArrayList;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class HttpClientFactory implements d.a.c_2<g.a0> {
-  private final f.a.a<g.c_2> cacheProvider;
+public final class HttpClientFactory implements Factory<OkHttpClient> {
+  private final Provider<Cache> cacheProvider;
 
-  private final f.a.a<ArrayList<g.x>> interceptorsProvider;
+  private final Provider<ArrayList<Interceptor>> interceptorsProvider;
 
-  private final f.a.a<g.j0.a> builderProvider;
+  private final Provider<HttpLoggingInterceptor> builderProvider;
 
-  public HttpClientFactory(f.a.a<g.c_2> cacheProvider,
-      f.a.a<ArrayList<g.x>> interceptorsProvider, f.a.a<g.j0.a> builderProvider) {
+  public HttpClientFactory(Provider<Cache> cacheProvider,
+      Provider<ArrayList<Interceptor>> interceptorsProvider, Provider<HttpLoggingInterceptor> builderProvider) {
     this.cacheProvider = cacheProvider;
     this.interceptorsProvider = interceptorsProvider;
     this.builderProvider = builderProvider;
   }
 
-  public static HttpClientFactory create(f.a.a<g.c_2> cacheProvider,
-      f.a.a<ArrayList<g.x>> interceptorsProvider, f.a.a<g.j0.a> builderProvider) {
+  public static HttpClientFactory create(Provider<Cache> cacheProvider,
+      Provider<ArrayList<Interceptor>> interceptorsProvider, Provider<HttpLoggingInterceptor> builderProvider) {
     return new HttpClientFactory(cacheProvider, interceptorsProvider, builderProvider);
   }
 
@@ -25,13 +32,13 @@ public final class HttpClientFactory implements d.a.c_2<g.a0> {
    * Parameters follow provideOkHttpClient's order: cache, interceptor list, then builder; the list
    * is passed on exactly as the provider returned it.
    */
-  public static g.a0 provideHttpClient(g.c_2 cache, ArrayList<g.x> interceptors,
-      g.j0.a builder) {
-    return d.a.f_2.d(NetworkModule.Companion.provideOkHttpClient(cache, interceptors, builder));
+  public static OkHttpClient provideHttpClient(Cache cache, ArrayList<Interceptor> interceptors,
+      HttpLoggingInterceptor builder) {
+    return Preconditions.checkNotNull(NetworkModule.Companion.provideOkHttpClient(cache, interceptors, builder), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public g.a0 get() {
+  public OkHttpClient get() {
     // Providers are queried left to right on every call; no value is kept between calls.
     return provideHttpClient(cacheProvider.get(), interceptorsProvider.get(), builderProvider.get());
   }

@@ -36,6 +36,6 @@ public final class ImageStoreFactory implements Factory<Transformer<NetworkValid
       Transformer<NetworkValidationField, ValidationField> field) {
     // MergeStoreFactory takes this result as its first argument. A null result throws
     // NullPointerException.
-    return Preconditions.checkNotNullFromProvides(Mappers.Companion.transformValidationsLogin(field));
+    return Preconditions.checkNotNull(Mappers.Companion.createValidationsInputFieldMapper(field), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,11 +3,13 @@ package com.zenvitor.android.di2;
 import com.zenvitor.android.leaderboard.IpCountry;
 import com.zenvitor.android.mapping.Transformer;
 import com.zenvitor.android.network.leaderboard.NetworkIpCountry;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless: get() only delegates, so one holder-created instance serves every caller.
  */
-public final class IpCountryMapperFactory implements d.a.c_2<Transformer<NetworkIpCountry, IpCountry>> {
+public final class IpCountryMapperFactory implements Factory<Transformer<NetworkIpCountry, IpCountry>> {
   @Override
   public Transformer<NetworkIpCountry, IpCountry> get() {
     return provideStore();
@@ -21,7 +23,7 @@ public final class IpCountryMapperFactory implements d.a.c_2<Transformer<Network
    * Needs no inputs; the mapper is requested from Mappers.Companion on each call.
    */
   public static Transformer<NetworkIpCountry, IpCountry> provideStore() {
-    return d.a.f_2.d(Mappers.Companion.ipCountryMapper());
+    return Preconditions.checkNotNull(Mappers.Companion.createTradePairMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {

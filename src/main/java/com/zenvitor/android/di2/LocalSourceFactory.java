@@ -19,7 +19,7 @@ public final class LocalSourceFactory implements Factory<AuthSession> {
    * AuthModule is asked on every call. A null session throws NullPointerException here.
    */
   public static AuthSession provideLocalSource() {
-    return Preconditions.checkNotNullFromProvides(AuthModule.Companion.provideAuthSession());
+    return Preconditions.checkNotNull(AuthModule.Companion.provideEmptyAuthSession(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {

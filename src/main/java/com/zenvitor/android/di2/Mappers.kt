@@ -8,19 +8,19 @@ import com.zenvitor.android.model.app.ValidationFieldLength
 import com.zenvitor.android.model.app.ValidationFieldRegexp
 import com.zenvitor.android.model.app.ValidationsLogin
 import com.zenvitor.android.model.app.ValidationsRegistration
-import com.zenvitor.android.domain.config.ValidationsWrapper
+import com.zenvitor.android.model.app.SettingsResponse as ValidationsWrapper
 import com.zenvitor.android.leaderboard.IpCountry
 import com.zenvitor.android.leaderboard.Leaderboard
 import com.zenvitor.android.user.User
 import com.zenvitor.android.network.dto.NetworkAppInstanceData
-import com.zenvitor.android.data.network.config.NetworkRequiredRule
+import com.zenvitor.android.remote.dto.settings.NetworkRequiredRule
 import com.zenvitor.android.network.dto.NetworkValidationField
 import com.zenvitor.android.network.dto.NetworkValidationFieldLength
 import com.zenvitor.android.network.dto.NetworkValidationFieldRegexp
 import com.zenvitor.android.network.dto.NetworkValidations
 import com.zenvitor.android.network.dto.NetworkValidationsLogin
 import com.zenvitor.android.network.dto.NetworkValidationsRegistration
-import com.zenvitor.android.data.network.config.NetworkValidationsWrapper
+import com.zenvitor.android.remote.dto.settings.NetworkSettingsResponse as NetworkValidationsWrapper
 import com.zenvitor.android.network.trading.NetworkAsset
 import com.zenvitor.android.network.trading.NetworkChannelDefinition
 import com.zenvitor.android.network.trading.NetworkSignalAsset
@@ -55,7 +55,7 @@ abstract class Mappers {
             channelDefinitionMapper: Transformer<NetworkChannelDefinition, ChannelDefinition>
         ): Transformer<NetworkActiveBroker, ActiveBroker> =
             object : Transformer<NetworkActiveBroker, ActiveBroker>() {
-                // packageLoaded is always true here and never read from src, so a broker built by
+                // isTrading is always true here and never read from src, so a broker built by
                 // this mapper always counts as loaded, whatever the payload holds.
                 override fun transform(src: NetworkActiveBroker): ActiveBroker = ActiveBroker(
                     brandId = src.brandId,
@@ -69,10 +69,10 @@ abstract class Mappers {
                     isAutoTradeEnabled = src.isAutoTradeEnabled,
                     tradeStopLoss = src.tradeStopLoss,
                     tradeTakeProfit = src.tradeTakeProfit,
-                    assets = assetMapper.transformBackInto(ArrayList(), src.assets),
+                    assets = assetMapper.transformT2T1ReturnDest(ArrayList(), src.assets),
                     tradeLimits = tradeLimitsMapper.transform(src.tradeLimits),
                     channelRangeID = src.channelRangeID,
-                    channelDefinitions = channelDefinitionMapper.transformInto(ArrayList(), src.channelDefinitions),
+                    channelDefinitions = channelDefinitionMapper.transformReturnDest(ArrayList(), src.channelDefinitions),
                     enableBotActivity = src.enableBotActivity,
                     maxConcurrentTrades = src.maxConcurrentTrades,
                     maxStopLoss = src.maxStopLoss,
@@ -81,7 +81,7 @@ abstract class Mappers {
                     invertSignal = src.invertSignal,
                     channelStrength = src.channelStrength,
                     packageStep = src.packageStep,
-                    packageLoaded = true
+                    isTrading = true
                 )
             }
 
@@ -138,7 +138,7 @@ abstract class Mappers {
         fun createTradePairMapper(): Transformer<NetworkIpCountry, IpCountry> =
             object : Transformer<NetworkIpCountry, IpCountry>() {
                 override fun transform(src: NetworkIpCountry): IpCountry = IpCountry(
-                    country = src.country,
+                    countryCode = src.country,
                     ip = src.ip
                 )
             }
@@ -198,11 +198,11 @@ abstract class Mappers {
 
         fun createBalanceMapper(): Transformer<NetworkUser, User> =
             object : Transformer<NetworkUser, User>() {
-                // The User's brandId comes from the network funnelId field. The two names differ,
-                // so a rename on either side must keep this pairing.
+                // The User's id and funnelID come from the network UserID and FunnelID fields.
+                // A rename on either side must keep this pairing.
                 override fun transform(src: NetworkUser): User = User(
-                    userId = src.userId,
-                    brandId = src.funnelId,
+                    id = src.id,
+                    funnelID = src.funnelID,
                     country = src.country,
                     email = src.email,
                     firstName = src.firstName,
@@ -251,7 +251,7 @@ abstract class Mappers {
         fun createValidationFieldRequiredMapper(): Transformer<NetworkRequiredRule, RequiredRule> =
             object : Transformer<NetworkRequiredRule, RequiredRule>() {
                 override fun transform(src: NetworkRequiredRule): RequiredRule = RequiredRule(
-                    required = src.required
+                    message = src.message
                 )
             }
 

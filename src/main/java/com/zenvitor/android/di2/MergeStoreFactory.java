@@ -46,6 +46,6 @@ public final class MergeStoreFactory implements Factory<Transformer<NetworkValid
       Transformer<NetworkValidationsRegistration, ValidationsRegistration> validationsRegistration) {
     // Chain example: SettingsResponse needs Validations, which needs login and registration. Each
     // of those needs ValidationField, which needs the three rule transformers.
-    return Preconditions.checkNotNullFromProvides(Mappers.Companion.transformValidations(validationsLogin, validationsRegistration));
+    return Preconditions.checkNotNull(Mappers.Companion.createValidationsFormMapper(validationsLogin, validationsRegistration), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

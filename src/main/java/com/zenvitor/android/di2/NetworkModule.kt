@@ -13,12 +13,12 @@ import com.zenvitor.android.network.interceptor.AcceptJsonInterceptor
 import com.zenvitor.android.network.interceptor.ApiTokenInterceptor
 import com.zenvitor.android.network.auth.NetworkUser
 import com.zenvitor.android.network.dto.NetworkAppInstanceData
-import com.zenvitor.android.api.model.dto.NetworkSettings
+import com.zenvitor.android.remote.dto.settings.NetworkSettingsResponse as NetworkSettings
 import com.zenvitor.android.network.leaderboard.NetworkIpCountry
 import com.zenvitor.android.network.leaderboard.NetworkLeaderboard
 import com.zenvitor.android.network.trading.NetworkActiveBroker
 import com.zenvitor.android.network.trading.NetworkSignalAsset
-import com.zenvitor.android.api.repository.AuthRepository
+import com.zenvitor.android.repository.GeneralRepository as AuthRepository
 import com.zenvitor.android.repository.IpCountryRepository
 import com.zenvitor.android.auth.data.AuthRepositoryImpl
 import com.zenvitor.android.auth.data.IpCountryRepositoryImpl
@@ -45,6 +45,7 @@ import org.threeten.bp.LocalDateTime
 import java.io.File
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
+import javax.inject.Named
 import javax.inject.Singleton
 
 @Module
@@ -93,10 +94,18 @@ abstract class NetworkModule {
             )
         }
 
+        /**
+         * The backend's base URL (the api_base_url setting).
+         */
         @Provides
+        @Named("apiBaseUrl")
         fun getAppConfigUrl(providesAppConfig: AppInfo): String {
-            return providesAppConfig.channel
+            return providesAppConfig.getChannel()
         }
+
+        @Provides
+        fun provideConnectivityManager(context: Context): ConnectivityManager =
+            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         /**
          * Lives under the app cache directory, which Android may clear when storage runs low;
@@ -127,6 +136,7 @@ abstract class NetworkModule {
         @Singleton
         fun provideGeneralApiRepository(
             generalApiEndpoints: GeneralApiEndpoints,
+            @Named("ipCountryUrl") ipCountryUrl: String,
             networkIpCountryMapper: Transformer<NetworkIpCountry, IpCountry>,
             networkLeaderboardMapper: Transformer<NetworkLeaderboard, Leaderboard>,
             networkSignalAssetMapper: Transformer<NetworkSignalAsset, SignalAsset>,
@@ -135,6 +145,7 @@ abstract class NetworkModule {
         ): IpCountryRepository {
             return IpCountryRepositoryImpl(
                 generalApiEndpoints,
+                ipCountryUrl,
                 networkIpCountryMapper,
                 networkLeaderboardMapper,
                 networkSignalAssetMapper,

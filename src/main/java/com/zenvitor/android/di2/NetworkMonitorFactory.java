@@ -24,6 +24,11 @@ import javax.inject.Provider;
 public final class NetworkMonitorFactory implements Factory<IpCountryRepository> {
   private final Provider<GeneralApiEndpoints> generalApiEndpointsProvider;
 
+  /**
+   * The ip_country_url setting.
+   */
+  private final Provider<String> ipCountryUrlProvider;
+
   private final Provider<Transformer<NetworkIpCountry, IpCountry>> ipCountryTransformerProvider;
 
   private final Provider<Transformer<NetworkLeaderboard, Leaderboard>> leaderboardTransformerProvider;
@@ -38,12 +43,14 @@ public final class NetworkMonitorFactory implements Factory<IpCountryRepository>
   private final Provider<ConnectivityManager> connectivityManagerProvider;
 
   public NetworkMonitorFactory(Provider<GeneralApiEndpoints> generalApiEndpointsProvider,
+      Provider<String> ipCountryUrlProvider,
       Provider<Transformer<NetworkIpCountry, IpCountry>> ipCountryTransformerProvider,
       Provider<Transformer<NetworkLeaderboard, Leaderboard>> leaderboardTransformerProvider,
       Provider<Transformer<NetworkSignalAsset, SignalAsset>> signalAssetTransformerProvider,
       Provider<NetworkErrorMapper> networkErrorMapperProvider,
       Provider<ConnectivityManager> connectivityManagerProvider) {
     this.generalApiEndpointsProvider = generalApiEndpointsProvider;
+    this.ipCountryUrlProvider = ipCountryUrlProvider;
     this.ipCountryTransformerProvider = ipCountryTransformerProvider;
     this.leaderboardTransformerProvider = leaderboardTransformerProvider;
     this.signalAssetTransformerProvider = signalAssetTransformerProvider;
@@ -53,28 +60,30 @@ public final class NetworkMonitorFactory implements Factory<IpCountryRepository>
 
   @Override
   public IpCountryRepository get() {
-    // All six providers are asked again on each get(), in declaration order, so the
+    // All seven providers are asked again on each get(), in declaration order, so the
     // ConnectivityManager is obtained last.
-    return provideNetworkMonitor(generalApiEndpointsProvider.get(), ipCountryTransformerProvider.get(), leaderboardTransformerProvider.get(), signalAssetTransformerProvider.get(), networkErrorMapperProvider.get(), connectivityManagerProvider.get());
+    return provideNetworkMonitor(generalApiEndpointsProvider.get(), ipCountryUrlProvider.get(), ipCountryTransformerProvider.get(), leaderboardTransformerProvider.get(), signalAssetTransformerProvider.get(), networkErrorMapperProvider.get(), connectivityManagerProvider.get());
   }
 
   public static NetworkMonitorFactory create(
       Provider<GeneralApiEndpoints> generalApiEndpointsProvider,
+      Provider<String> ipCountryUrlProvider,
       Provider<Transformer<NetworkIpCountry, IpCountry>> ipCountryTransformerProvider,
       Provider<Transformer<NetworkLeaderboard, Leaderboard>> leaderboardTransformerProvider,
       Provider<Transformer<NetworkSignalAsset, SignalAsset>> signalAssetTransformerProvider,
       Provider<NetworkErrorMapper> networkErrorMapperProvider,
       Provider<ConnectivityManager> connectivityManagerProvider) {
-    return new NetworkMonitorFactory(generalApiEndpointsProvider, ipCountryTransformerProvider, leaderboardTransformerProvider, signalAssetTransformerProvider, networkErrorMapperProvider, connectivityManagerProvider);
+    return new NetworkMonitorFactory(generalApiEndpointsProvider, ipCountryUrlProvider, ipCountryTransformerProvider, leaderboardTransformerProvider, signalAssetTransformerProvider, networkErrorMapperProvider, connectivityManagerProvider);
   }
 
   public static IpCountryRepository provideNetworkMonitor(GeneralApiEndpoints generalApiEndpoints,
+      String ipCountryUrl,
       Transformer<NetworkIpCountry, IpCountry> ipCountryTransformer,
       Transformer<NetworkLeaderboard, Leaderboard> leaderboardTransformer,
       Transformer<NetworkSignalAsset, SignalAsset> signalAssetTransformer,
       NetworkErrorMapper networkErrorMapper, ConnectivityManager connectivityManager) {
-    // The six arguments must follow the parameter order of provideGeneralApiRepository. A null
+    // The seven arguments must follow the parameter order of provideGeneralApiRepository. A null
     // repository throws NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideGeneralApiRepository(generalApiEndpoints, ipCountryTransformer, leaderboardTransformer, signalAssetTransformer, networkErrorMapper, connectivityManager));
+    return Preconditions.checkNotNull(NetworkModule.Companion.provideGeneralApiRepository(generalApiEndpoints, ipCountryUrl, ipCountryTransformer, leaderboardTransformer, signalAssetTransformer, networkErrorMapper, connectivityManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -44,6 +44,6 @@ public final class PreferenceStoreFactory implements Factory<NetworkErrorMapper>
       NetworkConnectionChecker networkConnectionChecker) {
     // Context, Gson and checker go to provideGeneralErrorConverterHelper in that order. A null
     // mapper throws NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideGeneralErrorConverterHelper(context, gson, networkConnectionChecker));
+    return Preconditions.checkNotNull(NetworkModule.Companion.provideGeneralErrorConverterHelper(context, gson, networkConnectionChecker), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

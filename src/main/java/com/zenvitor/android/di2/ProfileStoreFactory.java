@@ -19,7 +19,7 @@ public final class ProfileStoreFactory implements Factory<Transformer<NetworkSig
 
   public static Transformer<NetworkSignalAsset, SignalAsset> provideProfileStore() {
     // Asks Mappers on every call. A null result throws NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(Mappers.Companion.transformSignalAsset());
+    return Preconditions.checkNotNull(Mappers.Companion.createPriceMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

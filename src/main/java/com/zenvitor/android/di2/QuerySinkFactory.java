@@ -22,7 +22,7 @@ public final class QuerySinkFactory implements Factory<Transformer<NetworkValida
 
   public static Transformer<NetworkValidationFieldRegexp, ValidationFieldRegexp> provideQuerySink() {
     // A null transformer from Mappers throws NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(Mappers.Companion.transformValidationFieldRegexp());
+    return Preconditions.checkNotNull(Mappers.Companion.createValidationFieldRegexpMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {

@@ -22,7 +22,7 @@ public final class QueueStoreFactory implements Factory<Transformer<NetworkValid
 
   public static Transformer<NetworkValidationFieldLength, ValidationFieldLength> provideQueueStore() {
     // A null transformer from Mappers throws NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(Mappers.Companion.transformValidationFieldLength());
+    return Preconditions.checkNotNull(Mappers.Companion.createValidationFieldLengthMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {

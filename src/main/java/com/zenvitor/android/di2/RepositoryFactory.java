@@ -94,6 +94,6 @@ public final class RepositoryFactory implements Factory<GeneralRepository> {
     // The argument order must match provideAuthApiRepository exactly. The four transformers differ
     // only in their generic parameters, and the compiler checks those. A null repository throws
     // NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideAuthApiRepository(authApiEndpoints, appInstanceDataTransformer, settingsResponseTransformer, userTransformer, activeBrokerTransformer, networkErrorMapper, authSessionStore, context, contextKey));
+    return Preconditions.checkNotNull(NetworkModule.Companion.provideAuthApiRepository(authApiEndpoints, appInstanceDataTransformer, settingsResponseTransformer, userTransformer, activeBrokerTransformer, networkErrorMapper, authSessionStore, context, contextKey), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

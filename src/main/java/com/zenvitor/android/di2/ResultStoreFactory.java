@@ -33,8 +33,8 @@ public final class ResultStoreFactory implements Factory<Transformer<NetworkSett
 
   public static Transformer<NetworkSettingsResponse, SettingsResponse> provideResultStore(
       Transformer<NetworkValidations, Validations> store) {
-    // checkNotNullFromProvides throws NullPointerException if Mappers returns null, so a null
+    // checkNotNull throws NullPointerException if Mappers returns null, so a null
     // transformer never enters the graph.
-    return Preconditions.checkNotNullFromProvides(Mappers.Companion.transformSettingsResponse(store));
+    return Preconditions.checkNotNull(Mappers.Companion.createValidationsMapper(store), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -36,6 +36,6 @@ public final class ServiceFactory implements Factory<ApiTokenInterceptor> {
   }
 
   public static ApiTokenInterceptor provideService(Gson gson, AuthSessionStore dataSource) {
-    return Preconditions.checkNotNullFromProvides(AuthModule.Companion.provideApiTokenInterceptor(gson, dataSource));
+    return Preconditions.checkNotNull(AuthModule.Companion.provideAuthSessionInterceptor(gson, dataSource), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -19,7 +19,7 @@ public final class SessionStoreFactory implements Factory<Transformer<NetworkTra
 
   public static Transformer<NetworkTradeLimits, TradeLimits> provideSessionStore() {
     // Asks Mappers on every call. A null result throws NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(Mappers.Companion.transformTradeLimits());
+    return Preconditions.checkNotNull(Mappers.Companion.createTradeLimitsMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

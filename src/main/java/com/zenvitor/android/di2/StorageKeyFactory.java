@@ -27,6 +27,6 @@ public final class StorageKeyFactory implements Factory<String> {
    * NullPointerException here instead of passing through.
    */
   public static String provideStorageKey(AppInfo appInfo) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideStorageKey(appInfo));
+    return Preconditions.checkNotNull(NetworkModule.Companion.getAppConfigUrl(appInfo), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -36,6 +36,6 @@ public final class TransformStoreFactory implements Factory<Transformer<NetworkV
       Transformer<NetworkValidationField, ValidationField> field) {
     // MergeStoreFactory takes this as its second argument. A null result from Mappers throws
     // NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(Mappers.Companion.transformValidationsRegistration(field));
+    return Preconditions.checkNotNull(Mappers.Companion.createValidationsRegistrationMapper(field), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

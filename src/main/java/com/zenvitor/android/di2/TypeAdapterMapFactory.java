@@ -4,20 +4,22 @@ import com.zenvitor.android.network.adapter.LocalDateTimeTypeAdapter;
 
 import java.lang.reflect.Type;
 import java.util.Map;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class TypeAdapterMapFactory implements d.a.c_2<Map<Type, Object>> {
-  private final f.a.a<LocalDateTimeTypeAdapter> adapterProvider;
+public final class TypeAdapterMapFactory implements Factory<Map<Type, Object>> {
+  private final Provider<LocalDateTimeTypeAdapter> adapterProvider;
 
-  public TypeAdapterMapFactory(f.a.a<LocalDateTimeTypeAdapter> adapterProvider) {
+  public TypeAdapterMapFactory(Provider<LocalDateTimeTypeAdapter> adapterProvider) {
     this.adapterProvider = adapterProvider;
   }
 
-  public static TypeAdapterMapFactory create(f.a.a<LocalDateTimeTypeAdapter> adapterProvider) {
+  public static TypeAdapterMapFactory create(Provider<LocalDateTimeTypeAdapter> adapterProvider) {
     return new TypeAdapterMapFactory(adapterProvider);
   }
 
   /**
-   * Returns the module's map directly, without the d.a.f_2.d step that most factories in this
+   * Returns the module's map directly, without the Preconditions.checkNotNull step that most factories in this
    * package apply.
    */
   public static Map<Type, Object> provideTypeAdapters(LocalDateTimeTypeAdapter adapter) {

@@ -19,11 +19,11 @@ abstract class GeneralRepository {
     /**
      * Read synchronously, without a Single, so callers can check it inline.
      */
-    abstract val isLoggedIn: Boolean
+    abstract fun isLoggedIn(): Boolean
 
-    abstract val isNetworkAvailable: Boolean
+    abstract fun isNetworkAvailable(): Boolean
 
-    abstract val sessionToken: Single<String>
+    abstract fun getSessionToken(): Single<String>
 
     abstract fun getUserProfile(userId: Long): Single<SettingsResponse>
 
@@ -60,7 +60,7 @@ abstract class GeneralRepository {
             uuid: String
     )
 
-    abstract fun logout(): Completable
+    abstract fun logout3(): Completable
 
     /**
      * avatar and weight are the only nullable arguments; every other field must be supplied.
@@ -80,7 +80,7 @@ abstract class GeneralRepository {
             gender: Int,
             avatar: Int?,
             weight: Int?,
-            nickName: String,
-            currency: String
+            nickName: String?,
+            currency: String?
     ): Single<Tuple3<AuthData, User, List<ActiveBroker>>>
 }

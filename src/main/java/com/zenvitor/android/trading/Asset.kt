@@ -4,7 +4,7 @@ package com.zenvitor.android.trading
  * Only label is nullable, and equality compares name, label and enabled together.
  */
 data class Asset(
-    val name: String,
+    val assetName: String,
     val label: String?,
-    val enabled: Boolean
+    val isEnabled: Boolean
 )

@@ -4,17 +4,18 @@ import com.zenvitor.android.network.NetworkResponseData
 import com.zenvitor.android.network.auth.NetworkResponseLogout
 import com.zenvitor.android.network.auth.NetworkUser
 import com.zenvitor.android.network.dto.NetworkAppInstanceData
-import com.zenvitor.android.api.model.dto.NetworkSettings
+import com.zenvitor.android.remote.dto.settings.NetworkSettingsResponse as NetworkSettings
 import com.zenvitor.android.network.dto.NetworkToken
 import com.zenvitor.android.api.model.dto.RefreshTokenRequest
-import com.zenvitor.android.network.request.AppRegisterRequest
-import com.zenvitor.android.network.request.ChangePasswordRequest
+import com.zenvitor.android.network.api.request.NetworkAppRegisterRequest as AppRegisterRequest
+import com.zenvitor.android.network.api.request.NetworkChangePasswordRequest as ChangePasswordRequest
 import com.zenvitor.android.api.request.body.ForgotPasswordRequest
-import com.zenvitor.android.network.request.ImpressionLogsRequest
-import com.zenvitor.android.network.request.LoginRequest
-import com.zenvitor.android.network.request.RegisterRequest
-import com.zenvitor.android.network.request.VerifyCodeRequest
-import io.reactivex.Observable
+import com.zenvitor.android.network.api.request.NetworkImpressionLogsRequest as ImpressionLogsRequest
+import com.zenvitor.android.network.api.request.NetworkLoginRequest as LoginRequest
+import com.zenvitor.android.network.api.request.NetworkRegisterRequest as RegisterRequest
+import com.zenvitor.android.network.api.request.NetworkVerifyCodeRequest as VerifyCodeRequest
+// Every caller uses these calls as Singles: one reply each.
+import io.reactivex.Single as Observable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET

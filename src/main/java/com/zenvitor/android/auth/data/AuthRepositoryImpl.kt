@@ -11,20 +11,20 @@ import com.zenvitor.android.network.NetworkResponseData
 import com.zenvitor.android.network.auth.NetworkResponseLogout
 import com.zenvitor.android.network.auth.NetworkUser
 import com.zenvitor.android.network.dto.NetworkAppInstanceData
-import com.zenvitor.android.auth.network.dto.NetworkRefreshToken
-import com.zenvitor.android.auth.network.dto.NetworkSettings
+import com.zenvitor.android.api.model.dto.RefreshTokenRequest as NetworkRefreshToken
+import com.zenvitor.android.remote.dto.settings.NetworkSettingsResponse as NetworkSettings
 import com.zenvitor.android.network.dto.NetworkToken
 import com.zenvitor.android.network.trading.NetworkActiveBroker
-import com.zenvitor.android.auth.repository.AuthRepository
-import com.zenvitor.android.network.request.ChangePasswordRequest
-import com.zenvitor.android.network.request.LoginRequest
-import com.zenvitor.android.auth.request.body.NetworkAppRegisterRequest
-import com.zenvitor.android.auth.request.body.NetworkImpressionLogsRequest
-import com.zenvitor.android.auth.request.body.NetworkVerificationCodeRequest
-import com.zenvitor.android.auth.request.body.NetworkVerifyCodeRequest
-import com.zenvitor.android.network.request.RegisterRequest
-import com.zenvitor.android.auth.rx.observable.getReferrerUrlRx
-import com.zenvitor.android.base_shared_model.error.ErrorConverterHelper
+import com.zenvitor.android.repository.GeneralRepository as AuthRepository
+import com.zenvitor.android.network.api.request.NetworkChangePasswordRequest as ChangePasswordRequest
+import com.zenvitor.android.network.api.request.NetworkLoginRequest as LoginRequest
+import com.zenvitor.android.network.api.request.NetworkAppRegisterRequest
+import com.zenvitor.android.network.api.request.NetworkImpressionLogsRequest
+import com.zenvitor.android.api.request.body.ForgotPasswordRequest as NetworkVerificationCodeRequest
+import com.zenvitor.android.network.api.request.NetworkVerifyCodeRequest
+import com.zenvitor.android.network.api.request.NetworkRegisterRequest as RegisterRequest
+import com.zenvitor.android.network.observable.observeInstallReferrer as getReferrerUrlRx
+import com.zenvitor.android.base_shared_model.error.ExceptionWrapper as ErrorConverterHelper
 import com.zenvitor.android.model.app.AppInstanceData
 import com.zenvitor.android.model.app.AuthData
 import com.zenvitor.android.model.app.SettingsResponse
@@ -109,7 +109,7 @@ class AuthRepositoryImpl(
      * empty string, not an error.
      */
     override fun getCountryName(funnelCode: String): Single<String> =
-        authApiEndpoints.getPrivacyPolicy(funnelCode)
+        authApiEndpoints.getPolicy(funnelCode)
             .map { extractPrivacyPolicy(it) }
             .onErrorResumeNext { error -> onPrivacyPolicyError(error) }
 
@@ -132,7 +132,7 @@ class AuthRepositoryImpl(
      * the rest of the body is ignored.
      */
     override fun resetPassword(email: String): Single<Unit> =
-        authApiEndpoints.getVerificationCode(NetworkVerificationCodeRequest(email))
+        authApiEndpoints.forgotPassword(NetworkVerificationCodeRequest(email))
             .map { checkVerificationCodeSent(it) }
             .onErrorResumeNext { error -> onVerificationCodeError(error) }
 
@@ -141,12 +141,12 @@ class AuthRepositoryImpl(
      * false value.
      */
     override fun setFavouriteBrand(email: String, code: Int): Single<Unit> =
-        authApiEndpoints.getVerifyCode(NetworkVerifyCodeRequest(email = email, verificationCode = code))
+        authApiEndpoints.verifyUser(NetworkVerifyCodeRequest(email = email, verificationCode = code))
             .map { checkVerifyCodeResult(it) }
             .onErrorResumeNext { error -> onVerifyCodeError(error) }
 
     override fun isLoggedIn(): Boolean {
-        return !authSessionHolder.hasSession() || !authSessionHolder.getSession().isActive
+        return !authSessionHolder.hasSession() || !authSessionHolder.getSession().isComplete()
     }
 
     /**
@@ -154,7 +154,7 @@ class AuthRepositoryImpl(
      * session the result is false.
      */
     override fun isNetworkAvailable(): Boolean {
-        return if (authSessionHolder.hasSession()) authSessionHolder.getSession().isExpiringSoon else false
+        return if (authSessionHolder.hasSession()) authSessionHolder.getSession().isExpiringSoon() else false
     }
 
     /**
@@ -222,15 +222,15 @@ class AuthRepositoryImpl(
                     phone = phone,
                     phonePrefix = phonePrefix,
                     country = country,
-                    optIn = optIn,
+                    subscription = optIn,
                     language = language,
                     userIp = userIp,
-                    platformSource = platformSource,
-                    landingId = landingId,
-                    trackingId = trackingId,
-                    sessionId = sessionId,
-                    deviceId = deviceId,
-                    fingerPrint = androidId
+                    loggedIn = platformSource,
+                    trackingID = landingId,
+                    subCampaignID = trackingId,
+                    clickID = sessionId,
+                    fid = deviceId,
+                    fingerprint = androidId
                 )
             )
         )
@@ -270,7 +270,7 @@ class AuthRepositoryImpl(
         referer: String,
         countryCode: String
     ): Single<Unit> =
-        authApiEndpoints.sendImpressionLogs(
+        authApiEndpoints.logImpressions(
             NetworkImpressionLogsRequest(
                 ip = ip,
                 site = screenName,
@@ -406,7 +406,7 @@ class AuthRepositoryImpl(
             uuid: String,
             firebaseToken: String
         ): Single<AppInstanceData> =
-            authApiEndpoints.appInstanceRegister(
+            authApiEndpoints.registerAppInstance(
                 NetworkAppRegisterRequest(
                     uuid = uuid,
                     name = name,
@@ -431,7 +431,7 @@ class AuthRepositoryImpl(
             Single.error(ErrorConverterHelper.wrapIfNeeded(error) { t -> generalErrorConverterHelper.exceptionToError(t) })
 
         private fun AuthRepositoryImpl.clearAuthSession() {
-            authSessionHolder.clear()
+            authSessionHolder.clearSession()
         }
 
         // Shared handling of the login and registration responses: auth tokens, user and active brokers.

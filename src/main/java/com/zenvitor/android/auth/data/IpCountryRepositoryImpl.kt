@@ -1,7 +1,7 @@
 package com.zenvitor.android.auth.data
 
 import android.net.ConnectivityManager
-import com.zenvitor.android.base_shared_model.error.ErrorConverterHelper
+import com.zenvitor.android.base_shared_model.error.ExceptionWrapper as ErrorConverterHelper
 import com.zenvitor.android.connectivity.NetworkErrorMapper
 import com.zenvitor.android.api.endpoints.GeneralApiEndpoints
 import com.zenvitor.android.leaderboard.IpCountry
@@ -9,7 +9,7 @@ import com.zenvitor.android.leaderboard.Leaderboard
 import com.zenvitor.android.mapping.Transformer
 import com.zenvitor.android.network.leaderboard.NetworkIpCountry
 import com.zenvitor.android.network.leaderboard.NetworkLeaderboard
-import com.zenvitor.android.network.observable.NetworkObservables
+import com.zenvitor.android.network.observable.observeNetwork
 import com.zenvitor.android.network.trading.NetworkSignalAsset
 import com.zenvitor.android.repository.IpCountryRepository
 import com.zenvitor.android.trading.SignalAsset
@@ -19,6 +19,8 @@ import retrofit2.Response
 
 class IpCountryRepositoryImpl(
     private val generalApiEndpoints: GeneralApiEndpoints,
+    // Absolute address of the IP-country lookup (the ip_country_url setting)
+    private val ipCountryUrl: String,
     private val networkIpCountryMapper: Transformer<NetworkIpCountry, IpCountry>,
     private val networkLeaderboardMapper: Transformer<NetworkLeaderboard, Leaderboard>,
     private val networkSignalAssetMapper: Transformer<NetworkSignalAsset, SignalAsset>,
@@ -35,7 +37,7 @@ class IpCountryRepositoryImpl(
         get() {
             val cached = cachedIpCountry
             return if(cached == null) {
-                generalApiEndpoints.getIpCountry()
+                generalApiEndpoints.getCountryCode(ipCountryUrl)
                     .map { response: Response<NetworkIpCountry?> -> mapIpCountryResponse(response) }
                     .onErrorResumeNext { error: Throwable? -> wrapError(error!!) }
             } else Single.just(cached)
@@ -63,7 +65,7 @@ class IpCountryRepositoryImpl(
     }
 
     override fun clearCache(): g_2<Unit> {
-        return NetworkObservables.observeNetwork(connectivityManager)
+        return connectivityManager.observeNetwork()
     }
 
     companion object {

@@ -6,7 +6,7 @@ object ExceptionWrapper {
      * A CatException is returned unchanged, and only other throwables go through wrapper, so
      * wrapping never nests.
      */
-    fun toCatException(cause: Throwable, wrapper: (Throwable) -> CatException): CatException {
+    fun wrapIfNeeded(cause: Throwable, wrapper: (Throwable) -> CatException): CatException {
         return if (cause !is CatException) wrapper(cause) else cause
     }
 

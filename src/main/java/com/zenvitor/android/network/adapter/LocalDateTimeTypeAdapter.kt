@@ -20,7 +20,7 @@ class LocalDateTimeTypeAdapter : JsonSerializer<LocalDateTime>, JsonDeserializer
     override fun deserialize(json: JsonElement?, type: Type?, context: JsonDeserializationContext?): LocalDateTime = if (json == null || json == JsonNull.INSTANCE) {
         LocalDateTime.MIN
     } else {
-        fromTimestamp(json.d())
+        fromTimestamp(json.asLong)
     }
 
     override fun serialize(src: LocalDateTime?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement = if (src == null || src == LocalDateTime.MIN) {
@@ -35,5 +35,5 @@ class LocalDateTimeTypeAdapter : JsonSerializer<LocalDateTime>, JsonDeserializer
      */
     private fun fromTimestamp(timeStamp: Long): LocalDateTime = LocalDateTime.ofEpochSecond(timeStamp, 0, ZoneOffset.UTC)
 
-    private fun toTimestamp(dateTime: LocalDateTime) = dateTime.w(ZoneOffset.UTC)
+    private fun toTimestamp(dateTime: LocalDateTime) = dateTime.toEpochSecond(ZoneOffset.UTC)
 }

@@ -1,6 +1,7 @@
 package com.zenvitor.android.network.dto
 
 import com.google.gson.annotations.SerializedName
+import com.zenvitor.android.remote.dto.settings.NetworkRequiredRule as NetworkValidationFieldRequired
 
 /**
  * Each rule is nullable and stays null when its key is absent from the JSON.

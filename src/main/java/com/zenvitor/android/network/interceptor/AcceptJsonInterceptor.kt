@@ -9,7 +9,7 @@ import okhttp3.Response
 class AcceptJsonInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val builder = request.newBuilder().a("accept", "application/json")
+        val builder = request.newBuilder().addHeader("accept", "application/json")
         return chain.proceed(builder.build())
     }
 }

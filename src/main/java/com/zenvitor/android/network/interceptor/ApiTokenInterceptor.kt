@@ -9,8 +9,8 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.LocalDateTime as f_2
-import org.threeten.bp.j_2
-import org.threeten.bp.p
+import org.threeten.bp.ZonedDateTime as j_2
+import org.threeten.bp.ZoneId as p
 
 /**
  * Adds signed-session headers unless the request sets No-App-Registration to true; without a
@@ -21,22 +21,22 @@ class ApiTokenInterceptor(private val gson: Gson, private val authSession: AuthS
     // Signs the token JSON with the session secret, then encodes the signed JSON
     private fun buildApiToken(authSession: AuthSession): String {
 
-        val appInstanceId = authSession.getAppInstanceId()
-        val instant = f_2.M(ZoneOffset.UTC)
-        val xApiToken = XApiToken(appInstanceId, authSession.getType(), authSession.getUuid(), instant, authSession.getFunnelCode())
+        val appInstanceId = authSession.appInstanceId
+        val instant = f_2.now(ZoneOffset.UTC)
+        val xApiToken = XApiToken(appInstanceId, authSession.type, authSession.uuid, instant, authSession.funnelCode)
         // Serialized before setHmac, so the signature covers every field except the HMAC itself;
         // the second toJson then includes it.
         val jsonElement = gson.toJson(xApiToken)
         xApiToken.setHmac(
             CryptoUtils.hmacSha256Hex(jsonElement.toString(),
-            authSession.getSecret()))
+            authSession.secret))
         return CryptoUtils.base64Encode(gson.toJson(xApiToken).toString())
     }
 
     private val timeZoneOffset: Int
         get() {
-        val offset = j_2.v(p.q()).r()
-        return offset.v()
+        val offset = j_2.now(p.systemDefault()).offset
+        return offset.totalSeconds
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -47,15 +47,15 @@ class ApiTokenInterceptor(private val gson: Gson, private val authSession: AuthS
                 val session = authSession.getSession()
 
                 val newRequest = request.newBuilder()
-                    .a("X-Api-Token", buildApiToken(session))
-                    .a("TIME-ZONE", timeZoneOffset.toString())
+                    .addHeader("X-Api-Token", buildApiToken(session))
+                    .addHeader("TIME-ZONE", timeZoneOffset.toString())
 
                 // Authorization is skipped when No-Authentication is true or the stored token is
                 // empty; the signed headers are still sent.
                 if (request.header("No-Authentication")?.toBoolean() != true) {
-                    val token = session.getToken()
+                    val token = session.token
                     if (token.isNotEmpty()) {
-                        newRequest.a("Authorization", "Bearer $token")
+                        newRequest.addHeader("Authorization", "Bearer $token")
                     }
                 }
                 request = newRequest.build()

@@ -1,6 +1,8 @@
 package com.zenvitor.android.network.interceptor;
 
-public final class ParamsFactory implements d.a.c_2<AcceptJsonInterceptor> {
+import dagger.internal.Factory;
+
+public final class ParamsFactory implements Factory<AcceptJsonInterceptor> {
   @Override
   public AcceptJsonInterceptor get() {
     return provideParams();

@@ -67,6 +67,9 @@ internal class InstallReferrerObservable(private val referrerClient: InstallRefe
                 InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
                     observer.onSuccess("Android")
                 }
+                // Any other code (disconnected, developer or permission error) fails the Single,
+                // so that it always ends.
+                else -> observer.onError(Exception("Install Referrer Service Unavailable"))
             }
 
             // The connection is closed after every setup result, so each subscription queries at

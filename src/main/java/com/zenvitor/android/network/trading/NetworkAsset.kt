@@ -11,5 +11,5 @@ data class NetworkAsset(
     @SerializedName("Label")
     val label: String?,
     @SerializedName("Enabled")
-    val enabled: Boolean
+    val isEnabled: Boolean
 )
