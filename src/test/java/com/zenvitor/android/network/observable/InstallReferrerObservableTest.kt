@@ -1,0 +1,22 @@
+package com.zenvitor.android.network.observable
+
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse
+import com.android.installreferrer.api.InstallReferrerStateListener
+import org.junit.Test
+
+class InstallReferrerObservableTest {
+
+    private fun clientAnswering(code: Int) = object : InstallReferrerClient() {
+        override fun isReady() = false
+        override fun startConnection(listener: InstallReferrerStateListener) = listener.onInstallReferrerSetupFinished(code)
+        override fun endConnection() {}
+        override fun getInstallReferrer() = throw UnsupportedOperationException()
+    }
+
+    @Test
+    fun everySetupResultEndsTheLookup() {
+        clientAnswering(InstallReferrerResponse.FEATURE_NOT_SUPPORTED).observeInstallReferrer().test().assertValue("Android")
+        clientAnswering(InstallReferrerResponse.DEVELOPER_ERROR).observeInstallReferrer().test().assertError(Exception::class.java)
+    }
+}
