@@ -29,7 +29,7 @@ import retrofit2.http.Path
  */
 interface AuthApiEndpoints {
     /**
-     * Wrapping in Response makes every HTTP status, 4xx and 5xx included, arrive through onNext;
+     * Wrapping in Response makes every HTTP status, 4xx and 5xx included, arrive through onSuccess;
      * only I/O and body-conversion failures reach onError.
      */
     @POST("mobile-apps/register")
