@@ -394,13 +394,13 @@ abstract class Mappers {
         private class ChannelToEntityMapper:
             Transformer<Asset, DbAsset>() {
             /**
-             * DbAsset and Asset both name the field name.
+             * DbAsset names the field name, and Asset names it assetName.
              */
             override fun transform(src: Asset): DbAsset {
                 return DbAsset(
-                    name = src.name,
+                    name = src.assetName,
                     label = src.label,
-                    enabled = src.enabled
+                    enabled = src.isEnabled
                 )
             }
         }
