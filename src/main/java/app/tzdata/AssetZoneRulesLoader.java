@@ -13,12 +13,12 @@ import org.threeten.bp.zone.ZoneRulesProvider;
  * Installs the zone rules bundled as an app asset as a ThreeTen provider. The asset is read in
  * full before the stream is closed, and only then is the provider registered.
  */
-final class AssetZoneRulesLoader extends ZoneRulesInitializer {
+public final class AssetZoneRulesLoader extends ZoneRulesInitializer {
 
     private final Context context;
     private final String assetName;
 
-    AssetZoneRulesLoader(Context context, String assetName) {
+    public AssetZoneRulesLoader(Context context, String assetName) {
         this.context = context;
         this.assetName = assetName;
     }

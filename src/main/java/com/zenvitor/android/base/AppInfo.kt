@@ -1,12 +1,14 @@
 package com.zenvitor.android.base
 
 /**
- * Read-only app details: name, version code, target SDK, package and channel.
+ * Read-only app details: name, version code, target SDK, package and channel (the backend's base
+ * URL), and the funnel code.
  */
 interface AppInfo {
-    fun getName(): String
-    fun getVersionCode(): Int
-    fun getTargetSdk(): Int
-    fun getPackageName(): String
-    fun getChannel(): String
+    val name: String
+    val versionCode: Int
+    val targetSdk: Int
+    val packageName: String
+    val channel: String
+    fun getFunnelCode(): String
 }

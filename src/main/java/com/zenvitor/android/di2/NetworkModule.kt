@@ -100,7 +100,7 @@ abstract class NetworkModule {
         @Provides
         @Named("apiBaseUrl")
         fun getAppConfigUrl(providesAppConfig: AppInfo): String {
-            return providesAppConfig.getChannel()
+            return providesAppConfig.channel
         }
 
         @Provides

@@ -4,7 +4,7 @@ import com.zenvitor.android.gateway.AuthGateway
 import com.zenvitor.android.base.AppInfo
 import com.zenvitor.android.base_shared_model.error.CatException
 import com.zenvitor.android.base_shared_model.error.ErrorCategory
-import com.zenvitor.android.connectivity.Encoding
+import com.zenvitor.android.connectivity.CryptoUtils as Encoding
 import com.zenvitor.android.connectivity.context.SessionPrefs
 import com.zenvitor.android.repository.GeneralRepository
 import com.zenvitor.android.repository.IpCountryRepository
@@ -28,99 +28,99 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
      * -1L means no id is stored. "Logged in" here only means an app instance id exists, not that a
      * user has signed in.
      */
-    fun isLoggedIn(): Boolean = authSharedPrefUtils.getAppInstanceId() != -1L
+    fun isLoggedIn(): Boolean = authSharedPrefUtils.appInstanceId != -1L
 
-    fun hasUserId(): Boolean = authSharedPrefUtils.getUserId() != -1L
+    fun hasUserId(): Boolean = authSharedPrefUtils.currentUserId != -1L
 
     fun getAppInstanceData(): k<AppInstanceData> = if (isLoggedIn())
-        authAndUserDbManager.getAppInstanceDataById(authSharedPrefUtils.getAppInstanceId()).n { recoverAppInstance() }
+        authAndUserDbManager.getAppInstanceDataById(authSharedPrefUtils.appInstanceId).onErrorResumeNext { _: Throwable -> recoverAppInstance() }
     else
         // No stored app instance yet: register a new one under a fresh UUID
-        authNetworkManager.appInstanceRegister(Encoding.generateUUID(), "Mobile Funnel").g { saveAppInstanceData(it) }
+        authNetworkManager.login(Encoding.randomUuid(), "Mobile Funnel").flatMap { saveAppInstanceData(it) }
 
     // Drop the stale app instance id and register the app instance again
     private fun recoverAppInstance(): k<AppInstanceData> {
         // The stale id must be removed first. Otherwise isLoggedIn() stays true and
         // getAppInstanceData() would look up the same id again instead of registering a new
         // instance.
-        authSharedPrefUtils.removeAppInstanceId()
+        authSharedPrefUtils.clearAppInstanceId()
         return getAppInstanceData()
     }
 
     /**
      * The app instance session is saved before the request so the call goes out under it.
      */
-    override fun resendCode(email: String) = getAppInstanceData()
-            .d { saveCredentialsForVerify(it) }
-            .g { requestVerificationCode(email, it) }
+    override fun getVerificationCode(email: String) = getAppInstanceData()
+            .doOnSuccess { saveCredentialsForVerify(it) }
+            .flatMap { requestVerificationCode(email, it) }
 
-    override fun changeLanguage(email: String, code: Int) = getAppInstanceData()
-            .d { saveCredentialsForCode(it) }
-            .g { requestVerifyCode(email, code, it) }
+    override fun getVerifyCode(email: String, code: Int) = getAppInstanceData()
+            .doOnSuccess { saveCredentialsForCode(it) }
+            .flatMap { requestVerifyCode(email, code, it) }
 
-    override fun register2(email: String, password: String, firstName: String, lastName: String, phone: String, phonePrefix: String, country: String, subscription: Boolean, language: String, userIp: String, loggedIn: Int) = authAndUserDbManager
+    override fun register(email: String, password: String, firstName: String, lastName: String, phone: String, phonePrefix: String, country: String, subscription: Boolean, language: String, userIp: String, loggedIn: Int) = authAndUserDbManager
             .getTrackingData()
-            .p(TrackingData())
-            .g { registerWithTracking(email, password, firstName, lastName, phone, phonePrefix, country, subscription, language, userIp, loggedIn, it) }
+            .onErrorReturnItem(TrackingData())
+            .flatMap { registerWithTracking(email, password, firstName, lastName, phone, phonePrefix, country, subscription, language, userIp, loggedIn, it) }
 
     /**
      * Both ids must be stored to restore a user. If either is missing, the result is a
      * CatException with ErrorCategory.ARGUMENTS.
      */
     override fun checkLoggedUser() = if (hasUserId() && isLoggedIn())
-        authAndUserDbManager.getAppInstanceDataById(authSharedPrefUtils.getAppInstanceId()).g { getAuthDataForUser(it) }
+        authAndUserDbManager.getAppInstanceDataById(authSharedPrefUtils.appInstanceId).flatMap { getAuthDataForUser(it) }
     else
-        k.e<AuthData>(CatException(ErrorCategory.ARGUMENTS))
+        k.error<AuthData>(CatException(ErrorCategory.ARGUMENTS))
 
-    override fun getRefreshToken() = authNetworkManager.getTranslation(appConfig.packageName)
+    override fun getTerms() = authNetworkManager.getTranslation(appConfig.packageName)
 
-    override fun getToken() = authNetworkManager.getCountryName(appConfig.packageName)
+    override fun getPrivacyPolicy() = authNetworkManager.getCountryName(appConfig.packageName)
 
-    override fun logout2() = checkLoggedUserIfSet()
+    override fun logout() = checkLoggedUserIfSet()
 
     /**
      * The referrer URL is fetched first, then the IP country. Impression logs are sent with the
      * IP, screen name, referrer URL and country code, and then marked as sent.
      */
-    override fun resetPassword(screenName: String) = authNetworkManager.getInstallReferrerUrl().g { sendImpressionLogsForReferrer(screenName, it) }.j()
+    override fun sendResetPassword(screenName: String) = authNetworkManager.getSessionToken().flatMap { sendImpressionLogsForReferrer(screenName, it) }.ignoreElement()
 
-    override fun verifyCode(email: String, password: String, code: Int) = getAppInstanceData()
-            .d { saveCredentialsForPassword(it) }
-            .g { changePasswordWithResponse(it, email, password, code) }
+    override fun changePassword(email: String, password: String, code: Int) = getAppInstanceData()
+            .doOnSuccess { saveCredentialsForPassword(it) }
+            .flatMap { changePasswordWithResponse(it, email, password, code) }
 
-    override fun getSettings(logged: Boolean) = getAppInstanceData()
-            .d { saveCredentialsIfLoggedOut(logged, it) }
-            .g { fetchSettings(it) }
-            .g { saveValidations(it) }
+    override fun getValidations(logged: Boolean) = getAppInstanceData()
+            .doOnSuccess { saveCredentialsIfLoggedOut(logged, it) }
+            .flatMap { fetchSettings(it) }
+            .flatMap { saveValidations(it) }
 
-    override fun login2(email: String, password: String) = getAppInstanceData()
-            .d { saveCredentials(it) }
-            .g { loginWithAppInstance(email, password, it) }
+    override fun login(email: String, password: String) = getAppInstanceData()
+            .doOnSuccess { saveCredentials(it) }
+            .flatMap { loginWithAppInstance(email, password, it) }
 
     /**
      * When enabled, local clearing is chained after the server logout for the stored app instance
      * id. When disabled, only local data is cleared and no server logout is sent.
      */
-    override fun setAnalyticsAndLoginsEnabled(enabled: Boolean) = if (enabled)
-        refreshTokenHelper.refreshIfNeeded().d(authNetworkManager.logout(authSharedPrefUtils.getAppInstanceId()).g { logoutAndClear() })
+    override fun logout(withNetwork: Boolean) = if (withNetwork)
+        refreshTokenHelper.refreshIfNeeded().andThen(authNetworkManager.followUser(authSharedPrefUtils.appInstanceId).flatMap { logoutAndClear() })
     else
-        clearAuthSession().d(k.k(Unit))
+        clearAuthSession().andThen(k.just(Unit))
 
     private fun sendImpressionLogsForReferrer(screenName: String, referrerUrl: String) = generalNetworkManager
-            .getIpCountry().g { sendImpressionLogsWithCountry(screenName, referrerUrl, it) }
+            .ipCountry.flatMap { sendImpressionLogsWithCountry(screenName, referrerUrl, it) }
 
     /**
      * The app instance id goes to shared prefs after the database save. A stored id should then
      * have a row for getAppInstanceDataById to find.
      */
-    private fun saveAppInstanceData(appInstanceData: AppInstanceData) = authAndUserDbManager.saveOrReplaceAppInstanceData(appInstanceData).d(k.k(appInstanceData)).d { saveAppInstanceId(appInstanceData) }
+    private fun saveAppInstanceData(appInstanceData: AppInstanceData) = authAndUserDbManager.saveOrReplaceAppInstanceData(appInstanceData).andThen(k.just(appInstanceData)).doOnSuccess { saveAppInstanceId(appInstanceData) }
 
     private fun saveAppInstanceId(appInstanceData: AppInstanceData) = authSharedPrefUtils.setAppInstanceId(appInstanceData.id)
 
     private fun sendImpressionLogsWithCountry(screenName: String, referrerUrl: String, country: IpCountry) = authNetworkManager
-            .sendImpressionLogs(country.ip, screenName, referrerUrl, country.countryCode).d { setImpressionLogsSent() }
+            .registerUser(country.ip, screenName, referrerUrl, country.countryCode).doOnSuccess { setImpressionLogsSent() }
 
-    private fun setImpressionLogsSent() = authSharedPrefUtils.setImpressionLogsSent(true)
+    private fun setImpressionLogsSent() = authSharedPrefUtils.setImpressionLogs(true)
 
     /**
      * Logged-in callers keep their current session. Saving here would overwrite their tokens with
@@ -135,37 +135,37 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
      * The stored user is checked only when the network manager reports a logged-in session.
      */
     private fun checkLoggedUserIfSet() = if (authNetworkManager.isLoggedIn())
-        checkLoggedUser().j()
+        checkLoggedUser().ignoreElement()
     else
-        b_2.e()
+        b_2.complete()
 
-    private fun fetchSettings(appInstanceData: AppInstanceData) = authNetworkManager.getSettings(appInstanceData.projectId)
+    private fun fetchSettings(appInstanceData: AppInstanceData) = authNetworkManager.getUserProfile(appInstanceData.projectId)
 
     /**
      * The validations from the response are returned, not re-read from the database.
      */
     private fun saveValidations(settingsResponse: SettingsResponse): k<Validations> {
         val validations = settingsResponse.validations
-        return authAndUserDbManager.saveValidations(settingsResponse.validations).l { validations }
+        return authAndUserDbManager.saveValidations(settingsResponse.validations).map { validations }
     }
 
     private fun saveCredentialsForVerify(appInstanceData: AppInstanceData) = saveCredentials(appInstanceData)
 
-    private fun requestVerificationCode(email: String, appInstanceData: AppInstanceData) = authNetworkManager.getVerificationCode(email)
+    private fun requestVerificationCode(email: String, appInstanceData: AppInstanceData) = authNetworkManager.resetPassword(email)
 
     private fun saveCredentialsForCode(appInstanceData: AppInstanceData) = saveCredentials(appInstanceData)
 
-    private fun requestVerifyCode(email: String, code: Int, appInstanceData: AppInstanceData) = authNetworkManager.getVerifyCode(email, code)
+    private fun requestVerifyCode(email: String, code: Int, appInstanceData: AppInstanceData) = authNetworkManager.setFavouriteBrand(email, code)
 
     private fun saveCredentialsForPassword(appInstanceData: AppInstanceData) = saveCredentials(appInstanceData)
 
     private fun changePasswordWithResponse(appInstanceData: AppInstanceData, email: String, password: String, code: Int) = authNetworkManager
-            .changePassword(email, password, code)
+            .getLeaderboard(email, password, code)
             .generalLoginRegisterResponse(appInstanceData)
 
     private fun getAuthDataForUser(appInstanceData: AppInstanceData) = authAndUserDbManager
-            .getAuthDataByUserId(authSharedPrefUtils.getUserId())
-            .d {
+            .getAuthDataByUserId(authSharedPrefUtils.currentUserId)
+            .doOnSuccess {
                 saveAuthDataCredentials(appInstanceData, it)
             }
 
@@ -175,20 +175,20 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
      * Auth data, active and alternative brokers, open trades, trading history and trading signals
      * are deleted before the shared prefs are cleared, which is the final step.
      */
-    private fun clearAuthSession() = authNetworkManager.clearAuthSession()
-            .c(authAndUserDbManager.deleteAuthData())
-            .c(brokersDbManager.deleteActiveBrokers())
-            .d(brokersDbManager.deleteAlternativeBrokers())
-            .j()
-            .d(signalsDbManager.deleteOpenTrades())
-            .j()
-            .d(signalsDbManager.deleteTradingHistory())
-            .j()
-            .c(signalsDbManager.deleteTradingSignals())
-            .f { clearSharedPrefs() }
+    private fun clearAuthSession() = authNetworkManager.logout3()
+            .andThen(authAndUserDbManager.deleteAuthData())
+            .andThen(brokersDbManager.deleteActiveBrokers())
+            .andThen(brokersDbManager.deleteAlternativeBrokers())
+            .ignoreElement()
+            .andThen(signalsDbManager.deleteOpenTrades())
+            .ignoreElement()
+            .andThen(signalsDbManager.deleteTradingHistory())
+            .ignoreElement()
+            .andThen(signalsDbManager.deleteTradingSignals())
+            .doOnComplete { clearSharedPrefs() }
 
     private fun clearSharedPrefs() {
-        authSharedPrefUtils.clearSharedPrefs()
+        authSharedPrefUtils.clearSession()
     }
 
     /**
@@ -196,11 +196,11 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
      * response's AuthData, then user, auth data and brokers are written to the database.
      */
     private fun k<Tuple3<AuthData, User, List<ActiveBroker>>>.generalLoginRegisterResponse(appInstanceData: AppInstanceData) = this
-            .d { response -> saveCredentialsAndUserId(appInstanceData, response) }
-            .g { saveUserAndBrokers(it) }
+            .doOnSuccess { response -> saveCredentialsAndUserId(appInstanceData, response) }
+            .flatMap { saveUserAndBrokers(it) }
 
     private fun loginWithAppInstance(email: String, password: String, appInstanceData: AppInstanceData) = authNetworkManager
-            .login(appInstanceData.id, email, password)
+            .getBrandSignals(appInstanceData.id, email, password)
             .generalLoginRegisterResponse(appInstanceData)
 
     /**
@@ -210,7 +210,7 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
     private fun saveCredentialsAndUserId(appInstanceData: AppInstanceData, response: Tuple3<AuthData, User, List<ActiveBroker>>) {
         val authData = response._1
         saveCredentials(appInstanceData, authData.token, authData.refreshToken)
-        authSharedPrefUtils.setUserId(authData.userId)
+        authSharedPrefUtils.setCurrentUserId(authData.userId)
     }
 
     private fun saveUserAndBrokers(response: Tuple3<AuthData, User, List<ActiveBroker>>): k<Unit> {
@@ -221,13 +221,13 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
         // just saved.
         return authAndUserDbManager
                 .saveOrUpdateUser(user)
-                .g { saveAuthData(authData) }
-                .g { saveActiveBrokers(activeBrokers) }
-                .g { saveSelectedBrand(user, activeBrokers) }
-                .l { }
+                .flatMap { saveAuthData(authData) }
+                .flatMap { saveActiveBrokers(activeBrokers) }
+                .flatMap { saveSelectedBrand(user, activeBrokers) }
+                .map { }
     }
 
-    private fun logoutAndClear() = clearAuthSession().d(k.k(Unit))
+    private fun logoutAndClear() = clearAuthSession().andThen(k.just(Unit))
 
     private fun saveAuthData(authData: AuthData) = authAndUserDbManager.saveAuthData(authData)
 
@@ -236,8 +236,8 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
      * registration.
      */
     private fun registerWithTracking(email: String, password: String, firstName: String, lastName: String, phone: String, phonePrefix: String, country: String, subscription: Boolean, language: String, userIp: String, loggedIn: Int, trackingData: TrackingData) = getAppInstanceData()
-            .d { saveCredentialsForRegister(it) }
-            .g { registerResponse(email, password, firstName, lastName, phone, phonePrefix, country, subscription, language, userIp, loggedIn, trackingData, it) }
+            .doOnSuccess { saveCredentialsForRegister(it) }
+            .flatMap { registerResponse(email, password, firstName, lastName, phone, phonePrefix, country, subscription, language, userIp, loggedIn, trackingData, it) }
 
     private fun saveCredentialsForRegister(appInstanceData: AppInstanceData) = saveCredentials(appInstanceData)
 
@@ -250,7 +250,7 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
     private fun saveSelectedBrand(user: User, activeBrokers: List<ActiveBroker>) = brokersDbManager.saveSelectedBrandId(user.id, activeBrokers.firstOrNull()?.brandId ?: -1L)
 
     private fun registerResponse(email: String, password: String, firstName: String, lastName: String, phone: String, phonePrefix: String, country: String, subscription: Boolean, language: String, userIp: String, loggedIn: Int, trackingData: TrackingData, appInstanceData: AppInstanceData) = authNetworkManager
-            .register(appInstanceData.id, email, password, firstName, lastName, phone, phonePrefix, country, subscription, language, userIp, loggedIn, trackingData.trackingId, trackingData.subCampaignId, trackingData.clickId, trackingData.fid)
+            .updateProfile(appInstanceData.id, email, password, firstName, lastName, phone, phonePrefix, country, subscription, language, userIp, loggedIn, trackingData.trackingId, trackingData.subCampaignId?.toIntOrNull(), trackingData.clickId?.toString(), trackingData.fid)
             .generalLoginRegisterResponse(appInstanceData)
 
     /**

@@ -55,11 +55,11 @@ class CountryRepository(private val authAndUserDbManager: AuthAndUserRepository,
     }
 
 
-    override fun getUserProfile(): Single<IpCountry> {
-        return generalNetworkManager.getProfile()
+    override fun getIpCountry(): Single<IpCountry> {
+        return generalNetworkManager.ipCountry
     }
 
-    override fun getCountryPhoneCodes(): Single<List<CountryPhoneCode>> {
+    override fun getAffiliates(): Single<List<CountryPhoneCode>> {
         // fromCallable defers the asset read until subscription. There is no subscribeOn here, so
         // the read runs on whatever scheduler the subscriber uses.
         return Single.fromCallable {
@@ -67,7 +67,7 @@ class CountryRepository(private val authAndUserDbManager: AuthAndUserRepository,
         }
     }
 
-    override fun clearCache(): g_2<Unit> {
+    override fun observeNetworkAvailability(): g_2<Unit> {
         return generalNetworkManager.clearCache()
     }
 

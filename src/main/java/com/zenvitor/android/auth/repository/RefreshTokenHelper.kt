@@ -5,7 +5,7 @@ import com.zenvitor.android.connectivity.context.SessionPrefs
 import com.zenvitor.android.db.repository.AuthAndUserRepository
 import com.zenvitor.android.model.app.AppInstanceData
 import com.zenvitor.android.model.app.AuthData
-import com.zenvitor.android.connectivity.repository.AuthRepository
+import com.zenvitor.android.repository.GeneralRepository as AuthRepository
 import com.zenvitor.android.support.Tuple2
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
@@ -52,7 +52,7 @@ class RefreshTokenHelper constructor(
             e1.printStackTrace()
         }
 
-        return authNetworkManager.isTokenExpired()
+        return authNetworkManager.isNetworkAvailable()
     }
 
     private fun refreshIfExpired(expired: Boolean): CompletableSource {
@@ -60,7 +60,7 @@ class RefreshTokenHelper constructor(
             // Steps run in order: refresh over the network, store the new AuthData, load the app
             // instance, then save credentials. A failure at any step errors the Completable and
             // skips the later steps.
-            authAndUserDbManager.getAuthDataByUserId(authSharedPrefUtils.getUserId())
+            authAndUserDbManager.getAuthDataByUserId(authSharedPrefUtils.currentUserId)
                     .flatMap { this.refreshAccessToken(it) }
                     .map { this.buildAuthData(it) }
                     .flatMap { this.saveAppInstanceAuth(it) }
@@ -73,7 +73,7 @@ class RefreshTokenHelper constructor(
     }
 
     private fun refreshAccessToken(authData: AuthData): Single<Tuple2<String, String>> {
-        return authNetworkManager.refreshToken(authData.refreshToken)
+        return authNetworkManager.getPreference(authData.refreshToken)
     }
 
     /**
@@ -84,12 +84,12 @@ class RefreshTokenHelper constructor(
         return AuthData(
             token = tuple._1,
             refreshToken = tuple._2,
-            userId = authSharedPrefUtils.getUserId()
+            userId = authSharedPrefUtils.currentUserId
         )
     }
 
     private fun saveAppInstanceAuth(authData: AuthData): Single<Tuple2<AuthData, AppInstanceData>> {
-        return authAndUserDbManager.getAppInstanceDataById(authSharedPrefUtils.getAppInstanceId())
+        return authAndUserDbManager.getAppInstanceDataById(authSharedPrefUtils.appInstanceId)
                 .flatMap { this.saveAuthAndInstance(authData, it) }
     }
 
@@ -113,7 +113,7 @@ class RefreshTokenHelper constructor(
         val authData = tuple.component1()
         val appInstanceData = tuple.component2()
 
-        authNetworkManager.saveCredentials(
+        authNetworkManager.saveSession(
             appInstanceData.id,
             appInstanceData.type,
             appInstanceData.uuid,

@@ -2,7 +2,7 @@ package com.zenvitor.android.auth.repository;
 
 import com.zenvitor.android.base.AppInfo;
 import com.zenvitor.android.connectivity.context.SessionPrefs;
-import com.zenvitor.android.data.repository.GeneralRepository;
+import com.zenvitor.android.repository.GeneralRepository;
 import com.zenvitor.android.db.repository.AuthAndUserRepository;
 
 import dagger.internal.Factory;
