@@ -142,4 +142,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    /**
+     * The root tag of each auth layout, as DataBindingUtil.bind reads it from a view, against the
+     * layout's id.
+     */
+    private static final java.util.HashMap<String, Integer> layoutIdsByTag = new java.util.HashMap<>();
+
+    static {
+        layoutIdsByTag.put("layout/activity_auth_0", AuthLayoutIds.ACTIVITY_AUTH);
+        layoutIdsByTag.put("layout/activity_sign_up_terms_conditions_0", AuthLayoutIds.ACTIVITY_SIGN_UP_TERMS_CONDITIONS);
+        layoutIdsByTag.put("layout/fragment_auth_sign_in_0", AuthLayoutIds.FRAGMENT_AUTH_SIGN_IN);
+        layoutIdsByTag.put("layout/fragment_auth_welcome_0", AuthLayoutIds.FRAGMENT_AUTH_WELCOME);
+        layoutIdsByTag.put("layout/fragment_change_password_0", AuthLayoutIds.FRAGMENT_CHANGE_PASSWORD);
+        layoutIdsByTag.put("layout/fragment_recover_password_0", AuthLayoutIds.FRAGMENT_RECOVER_PASSWORD);
+        layoutIdsByTag.put("layout/fragment_sign_up_0", AuthLayoutIds.FRAGMENT_SIGN_UP);
+        layoutIdsByTag.put("layout/fragment_verification_code_0", AuthLayoutIds.FRAGMENT_VERIFICATION_CODE);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer layoutId = tag == null ? null : layoutIdsByTag.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        switch (localId) {
+            case AuthBr._all: return "_all";
+            case AuthBr.isLoading: return "isLoading";
+            case AuthBr.loading: return "loading";
+            case AuthBr.refreshing: return "refreshing";
+            case AuthBr.title: return "title";
+            default: return null;
+        }
+    }
 }

@@ -26,7 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> a() {
+  public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.zenvitor.android.navigation_ui.DataBinderMapperImpl());
@@ -73,5 +73,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return "layout/fragment_web_view_0".equals(tag) ? LayoutIds.FRAGMENT_WEB_VIEW : 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    if (localId == BindingProperties.WEB_VIEW_HIDDEN) {
+      return "webViewHidden";
+    }
+    return localId == BindingProperties.REFRESHING ? "refreshing" : null;
   }
 }

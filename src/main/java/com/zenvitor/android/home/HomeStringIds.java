@@ -4,5 +4,5 @@ public final class HomeStringIds {
   /**
    * A raw resource id, valid only while it matches the built resources.
    */
-  public static final int SCREEN_TITLE = 2131755214;
+  public static final int web_view_loading_error = 2131755214;
 }

@@ -19,7 +19,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray viewIdToLayout = new SparseIntArray(1);
 
   static {
-    viewIdToLayout.put(HubHomeLayoutIds.activityHomeLayout, 1);
+    viewIdToLayout.put(HubHomeLayoutIds.activity_home, 1);
   }
 
   @Override
@@ -73,6 +73,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
       }
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return "layout/activity_home_0".equals(tag) ? HubHomeLayoutIds.activity_home : 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // activity_home binds no variables.
     return null;
   }
 }

@@ -4,5 +4,5 @@ public final class HubHomeLayoutIds {
   /**
    * Key of the home layout in DataBinderMapperImpl; must match the layout id callers pass.
    */
-  public static final int activityHomeLayout = 2131492893;
+  public static final int activity_home = 2131492893;
 }

@@ -48,4 +48,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  // No layout or variable of its own: the dependencies answer for theirs.
+  @Override
+  public int getLayoutId(String tag) { return 0; }
+
+  @Override
+  public String convertBrIdToString(int localId) { return null; }
 }

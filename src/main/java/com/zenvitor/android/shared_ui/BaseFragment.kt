@@ -19,8 +19,13 @@ abstract class BaseFragment : Fragment() {
         super.onAttach(context)
     }
 
-    override fun u0() {
-        super.u0()
+    /**
+     * The tag the fragment is added under.
+     */
+    abstract val logTag: String
+
+    override fun onDestroy() {
+        super.onDestroy()
         refWatcher.onResult(this)
     }
 }

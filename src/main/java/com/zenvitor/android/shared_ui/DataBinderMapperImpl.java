@@ -74,4 +74,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if ("layout/layout_general_toolbar_0".equals(tag)) {
+      return LayoutResIds.layoutToolbar;
+    }
+    return "layout/layout_primary_background_0".equals(tag) ? LayoutResIds.layoutPrimaryBackground : 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == BindingConstants.bindingId ? "text" : null;
+  }
 }

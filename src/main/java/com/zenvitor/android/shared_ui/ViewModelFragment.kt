@@ -24,9 +24,9 @@ abstract class ViewModelFragment<VM : ViewModel> : BaseFragment() {
         onViewModelCreated(savedInstanceState)
     }
 
-    override fun w0() {
+    override fun onDestroyView() {
         onViewDestroyed()
-        super.w0()
+        super.onDestroyView()
 
     }
 

@@ -47,7 +47,7 @@ public class ActivitySignUpTermsConditionsBinding extends TermsConditionsBaseBin
       dirtyFlags = 8L;
     }
     // The included toolbar has its own dirty state and must be invalidated separately.
-    toolbar.invalidateAll();
+    signUpTermsConditionsToolbar.invalidateAll();
     requestRebind();
   }
 
@@ -116,7 +116,7 @@ public class ActivitySignUpTermsConditionsBinding extends TermsConditionsBaseBin
       ViewImages.setText(this.titleView, title);
     }
     // The toolbar binding runs after this one's own views are set.
-    ViewDataBinding.executeBindingsOn(toolbar);
+    ViewDataBinding.executeBindingsOn(signUpTermsConditionsToolbar);
   }
 
   @Override
@@ -127,7 +127,7 @@ public class ActivitySignUpTermsConditionsBinding extends TermsConditionsBaseBin
       }
     }
     // Pending changes in the included toolbar also count as pending here.
-    if (toolbar.hasPendingBindings()) {
+    if (signUpTermsConditionsToolbar.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -156,8 +156,24 @@ public class ActivitySignUpTermsConditionsBinding extends TermsConditionsBaseBin
     this.titleView.setTag(null);
     this.progressBar.setTag(null);
     // Ties the toolbar's lifecycle and rebinding to this binding.
-    setContainedBinding(toolbar);
+    setContainedBinding(signUpTermsConditionsToolbar);
     setRootTag(root);
     invalidateAll();
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (AuthBr.loading == variableId) {
+      setLoading((Boolean) variable);
+    } else if (AuthBr.title == variableId) {
+      setTitle((String) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  // No observable field or LiveData is registered, so nothing can change here.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -21,19 +21,19 @@ import com.google.android.material.textfield.TextInputLayout;
  * swipe-to-refresh layout.
  */
 public abstract class AuthActionsBinding extends ViewDataBinding {
-  public final MaterialButton submitButton;
+  public final MaterialButton authVerificationCodeContinueBtn;
   
   public final TextView titleText;
   
   public final TextView subtitleText;
   
-  public final TextInputLayout inputLayout;
+  public final TextInputLayout authVerificationCodeTextInput;
   
-  public final TextInputEditText inputText;
+  public final TextInputEditText authVerificationCodeTextInputEdit;
   
-  public final TextView helpText;
+  public final TextView authVerificationCodeGetBackText;
   
-  public final AppCompatButton secondaryButton;
+  public final AppCompatButton authVerificationResendCodeBtn;
   
   public final SwipeRefreshLayout refreshLayout;
   
@@ -54,13 +54,13 @@ public abstract class AuthActionsBinding extends ViewDataBinding {
   
   protected AuthActionsBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton submitButton, TextView titleText, TextView subtitleText, TextInputLayout inputLayout, TextInputEditText inputText, TextView helpText, AppCompatButton secondaryButton, SwipeRefreshLayout refreshLayout, Guideline startGuideline, Guideline endGuideline) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.submitButton = submitButton;
+    this.authVerificationCodeContinueBtn = submitButton;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.inputLayout = inputLayout;
-    this.inputText = inputText;
-    this.helpText = helpText;
-    this.secondaryButton = secondaryButton;
+    this.authVerificationCodeTextInput = inputLayout;
+    this.authVerificationCodeTextInputEdit = inputText;
+    this.authVerificationCodeGetBackText = helpText;
+    this.authVerificationResendCodeBtn = secondaryButton;
     this.refreshLayout = refreshLayout;
     this.startGuideline = startGuideline;
     this.endGuideline = endGuideline;
@@ -85,4 +85,12 @@ public abstract class AuthActionsBinding extends ViewDataBinding {
   public abstract void setLoading(boolean loading);
   
   public abstract void setRefreshing(boolean refreshing);
+
+  public boolean isLoading() {
+    return loading;
+  }
+
+  public boolean isRefreshing() {
+    return refreshing;
+  }
 }

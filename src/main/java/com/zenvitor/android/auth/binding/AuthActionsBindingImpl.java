@@ -58,9 +58,9 @@ public class AuthActionsBindingImpl extends AuthActionsBinding {
   }
   
   private AuthActionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (MaterialButton)bindings[3], (TextView)bindings[11], (TextView)bindings[7], (TextInputLayout)bindings[8], (TextInputEditText)bindings[2], (TextView)bindings[10], (AppCompatButton)bindings[9], (SwipeRefreshLayout)bindings[1], (Guideline)bindings[6], (Guideline)bindings[5]);
-    this.submitButton.setTag(null);
-    this.inputText.setTag(null);
+    super(bindingComponent, root, 0, (MaterialButton)bindings[3], (TextView)bindings[11], (TextView)bindings[7], (TextInputLayout)bindings[8], (TextInputEditText)bindings[2], (TextView)bindings[9], (AppCompatButton)bindings[10], (SwipeRefreshLayout)bindings[1], (Guideline)bindings[6], (Guideline)bindings[5]);
+    this.authVerificationCodeContinueBtn.setTag(null);
+    this.authVerificationCodeTextInputEdit.setTag(null);
     this.refreshLayout.setTag(null);
     this.rootLayout = (CoordinatorLayout)bindings[0];
     this.rootLayout.setTag(null);
@@ -134,12 +134,12 @@ public class AuthActionsBindingImpl extends AuthActionsBinding {
       if ((0x5L & dirtyFlags) != 0L)
         dirtyFlags |= enabled ? 16L : 8L; 
       // The submit label is blank while loading and reloaded from resources once loading ends.
-      enabled_submitButtonString = enabled ? this.submitButton.getResources().getString(AuthStringIds.actionSubmitText) : "";
+      enabled_submitButtonString = enabled ? this.authVerificationCodeContinueBtn.getResources().getString(AuthStringIds.actionSubmitText) : "";
     } 
     if ((0x5L & dirtyFlags) != 0L) {
-      this.submitButton.setEnabled(enabled);
-      TextViewBindingAdapter.setText(this.submitButton, enabled_submitButtonString);
-      this.inputText.setEnabled(enabled);
+      this.authVerificationCodeContinueBtn.setEnabled(enabled);
+      TextViewBindingAdapter.setText(this.authVerificationCodeContinueBtn, enabled_submitButtonString);
+      this.authVerificationCodeTextInputEdit.setEnabled(enabled);
       this.progressBar.setVisibility(progressVisibility);
     } 
     // With only setLoading called, the flags are 0x1, and 0x1 & 0x6 is 0, so the indicator is left
@@ -147,4 +147,21 @@ public class AuthActionsBindingImpl extends AuthActionsBinding {
     if ((dirtyFlags & 0x6L) != 0L)
       this.refreshLayout.setRefreshing(isRefreshing); 
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (AuthBr.refreshing == variableId) {
+      setRefreshing((Boolean) variable);
+      return true;
+    }
+    if (AuthBr.loading == variableId) {
+      setLoading((Boolean) variable);
+      return true;
+    }
+    return false;
+  }
+
+  // No observable field or LiveData is registered, so nothing can change here.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

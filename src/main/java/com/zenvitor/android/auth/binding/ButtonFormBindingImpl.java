@@ -59,9 +59,9 @@ public class ButtonFormBindingImpl extends FragmentChangePasswordBaseBinding {
     // Each array index must match the view type expected at that parameter position, or the cast
     // throws while the binding is built.
     super(bindingComponent, root, 0, (MaterialButton)bindings[3], (TextView)bindings[10], (TextView)bindings[7], (TextInputLayout)bindings[9], (TextInputEditText)bindings[2], (TextInputLayout)bindings[8], (TextInputEditText)bindings[1], (Guideline)bindings[6], (Guideline)bindings[5]);
-    this.submitButton.setTag(null);
-    this.emailInput.setTag(null);
-    this.passwordInput.setTag(null);
+    this.authChangePasswordBtn.setTag(null);
+    this.authChangePasswordRepeatTextInputEdit.setTag(null);
+    this.authChangePasswordTextInputEdit.setTag(null);
     this.rootLayout = (CoordinatorLayout)bindings[0];
     this.rootLayout.setTag(null);
     this.progressBar = (ProgressBar)bindings[4];
@@ -123,14 +123,27 @@ public class ButtonFormBindingImpl extends FragmentChangePasswordBaseBinding {
         dirtyFlags |= enabled ? 8L : 4L; 
       // While loading, the button label is blanked, so the visible progress bar is the only cue.
       // The text comes back from resources once loading ends.
-      submitButtonText = enabled ? this.submitButton.getResources().getString(AuthStringIds.buttonSubmitText) : "";
+      submitButtonText = enabled ? this.authChangePasswordBtn.getResources().getString(AuthStringIds.buttonSubmitText) : "";
     } 
     if ((dirtyFlags & 0x3L) != 0L) {
-      this.submitButton.setEnabled(enabled);
-      TextViewBindingAdapter.setText(this.submitButton, submitButtonText);
-      this.emailInput.setEnabled(enabled);
-      this.passwordInput.setEnabled(enabled);
+      this.authChangePasswordBtn.setEnabled(enabled);
+      TextViewBindingAdapter.setText(this.authChangePasswordBtn, submitButtonText);
+      this.authChangePasswordRepeatTextInputEdit.setEnabled(enabled);
+      this.authChangePasswordTextInputEdit.setEnabled(enabled);
       this.progressBar.setVisibility(progressVisibility);
     } 
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean isLoading = variableId == AuthBr.loading;
+    if (isLoading) {
+      setLoading((Boolean) variable);
+    }
+    return isLoading;
+  }
+
+  // No observable field or LiveData is registered, so nothing can change here.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

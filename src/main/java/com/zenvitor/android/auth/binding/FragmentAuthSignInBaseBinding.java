@@ -28,31 +28,31 @@ public abstract class FragmentAuthSignInBaseBinding extends ViewDataBinding {
   protected boolean loading;
 
   @NonNull
-  public final TextInputLayout emailLayout;
+  public final TextInputLayout authSignInEmailTextInput;
 
   @NonNull
-  public final TextInputEditText emailInput;
+  public final TextInputEditText authSignInEmailTextInputEdit;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView authSignInNoAccountText;
 
   @NonNull
-  public final TextInputLayout passwordLayout;
+  public final TextInputLayout authSignInPasswordTextInput;
 
   @NonNull
-  public final TextInputEditText passwordInput;
+  public final TextInputEditText authSignInPasswordTextInputEdit;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView submitButton;
+  public final TextView authSignInSignInBtn;
 
   @NonNull
-  public final TextView linkText;
+  public final TextView authSignInForgotPasswordText;
 
   @NonNull
   public final ImageView logoImage;
@@ -69,15 +69,15 @@ public abstract class FragmentAuthSignInBaseBinding extends ViewDataBinding {
       ProgressBar progressBar, TextView submitButton, TextView linkText, ImageView logoImage,
       Guideline topGuideline, Guideline bottomGuideline) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.emailLayout = emailLayout;
-    this.emailInput = emailInput;
+    this.authSignInEmailTextInput = emailLayout;
+    this.authSignInEmailTextInputEdit = emailInput;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.passwordLayout = passwordLayout;
-    this.passwordInput = passwordInput;
+    this.authSignInNoAccountText = subtitleText;
+    this.authSignInPasswordTextInput = passwordLayout;
+    this.authSignInPasswordTextInputEdit = passwordInput;
     this.progressBar = progressBar;
-    this.submitButton = submitButton;
-    this.linkText = linkText;
+    this.authSignInSignInBtn = submitButton;
+    this.authSignInForgotPasswordText = linkText;
     this.logoImage = logoImage;
     this.topGuideline = topGuideline;
     this.bottomGuideline = bottomGuideline;

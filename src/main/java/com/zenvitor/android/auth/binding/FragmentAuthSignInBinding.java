@@ -100,18 +100,18 @@ public class FragmentAuthSignInBinding extends FragmentAuthSignInBaseBinding {
       }
 
         // the submit button shows its label only while not loading
-        androidXDataBindingIsLoadingBooleanEmptyString = ((androidXDataBindingIsLoadingBooleanBoolean3) ? (this.submitButton.getResources().getString(AuthStringIds.SIGN_IN_BUTTON_TEXT)) : (""));
+        androidXDataBindingIsLoadingBooleanEmptyString = ((androidXDataBindingIsLoadingBooleanBoolean3) ? (this.authSignInSignInBtn.getResources().getString(AuthStringIds.SIGN_IN_BUTTON_TEXT)) : (""));
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // Every input and the submit control are disabled together while loading. They are
       // re-enabled when loading is false.
-      this.emailLayout.setEnabled(androidXDataBindingIsLoadingBooleanBoolean3);
-      this.emailInput.setEnabled(androidXDataBindingIsLoadingBooleanBoolean3);
-      this.passwordLayout.setEnabled(androidXDataBindingIsLoadingBooleanBoolean3);
-      this.passwordInput.setEnabled(androidXDataBindingIsLoadingBooleanBoolean3);
+      this.authSignInEmailTextInput.setEnabled(androidXDataBindingIsLoadingBooleanBoolean3);
+      this.authSignInEmailTextInputEdit.setEnabled(androidXDataBindingIsLoadingBooleanBoolean3);
+      this.authSignInPasswordTextInput.setEnabled(androidXDataBindingIsLoadingBooleanBoolean3);
+      this.authSignInPasswordTextInputEdit.setEnabled(androidXDataBindingIsLoadingBooleanBoolean3);
       this.progressBar.setVisibility(loadingBooleanViewVISIBLEViewINVISIBLE);
-      this.submitButton.setEnabled(androidXDataBindingIsLoadingBooleanBoolean3);
-      TextViewBindingAdapter.setText(this.submitButton, androidXDataBindingIsLoadingBooleanEmptyString);
+      this.authSignInSignInBtn.setEnabled(androidXDataBindingIsLoadingBooleanBoolean3);
+      TextViewBindingAdapter.setText(this.authSignInSignInBtn, androidXDataBindingIsLoadingBooleanEmptyString);
     }
   }
 
@@ -140,15 +140,28 @@ public class FragmentAuthSignInBinding extends FragmentAuthSignInBaseBinding {
     // Slot 8 (the top guideline) goes to topGuideline and slot 7 to bottomGuideline. The
     // constructor argument order must match the base class.
     super(bindingComponent, root, 0, (TextInputLayout) bindings[1], (TextInputEditText) bindings[2], (TextView) bindings[11], (TextView) bindings[12], (TextInputLayout) bindings[3], (TextInputEditText) bindings[4], (ProgressBar) bindings[6], (TextView) bindings[5], (TextView) bindings[10], (ImageView) bindings[9], (Guideline) bindings[8], (Guideline) bindings[7]);
-    this.emailLayout.setTag(null);
-    this.emailInput.setTag(null);
-    this.passwordLayout.setTag(null);
-    this.passwordInput.setTag(null);
+    this.authSignInEmailTextInput.setTag(null);
+    this.authSignInEmailTextInputEdit.setTag(null);
+    this.authSignInPasswordTextInput.setTag(null);
+    this.authSignInPasswordTextInputEdit.setTag(null);
     this.progressBar.setTag(null);
-    this.submitButton.setTag(null);
+    this.authSignInSignInBtn.setTag(null);
     this.rootLayout = (CoordinatorLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (AuthBr.isLoading == variableId) {
+      setLoading((Boolean) variable);
+      return true;
+    }
+    return false;
+  }
+
+  // No observable field or LiveData is registered, so nothing can change here.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

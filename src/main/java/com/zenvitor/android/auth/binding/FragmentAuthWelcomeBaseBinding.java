@@ -23,7 +23,7 @@ public abstract class FragmentAuthWelcomeBaseBinding extends ViewDataBinding {
   public final ImageView logoImage;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView authWelcomeSignInBtn;
 
   @NonNull
   public final ImageView backgroundImage;
@@ -39,7 +39,7 @@ public abstract class FragmentAuthWelcomeBaseBinding extends ViewDataBinding {
       ImageView backgroundImage, Guideline topGuideline, Guideline bottomGuideline) {
     super(_bindingComponent, _root, _localFieldCount);
     this.logoImage = logoImage;
-    this.messageText = messageText;
+    this.authWelcomeSignInBtn = messageText;
     this.backgroundImage = backgroundImage;
     this.topGuideline = topGuideline;
     this.bottomGuideline = bottomGuideline;

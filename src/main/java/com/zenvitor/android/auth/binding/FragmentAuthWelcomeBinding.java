@@ -78,4 +78,11 @@ public class FragmentAuthWelcomeBinding extends FragmentAuthWelcomeBaseBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+  // The layout declares no variables and observes no fields.
+  @Override
+  public boolean setVariable(int variableId, Object variable) { return false; }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -27,25 +27,25 @@ public abstract class FragmentChangePasswordBaseBinding extends ViewDataBinding 
   protected boolean loading;
 
   @NonNull
-  public final MaterialButton submitButton;
+  public final MaterialButton authChangePasswordBtn;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView authChangePasswordForgotGetBackText;
 
   @NonNull
-  public final TextInputLayout emailLayout;
+  public final TextInputLayout authChangePasswordRepeatTextInput;
 
   @NonNull
-  public final TextInputEditText emailInput;
+  public final TextInputEditText authChangePasswordRepeatTextInputEdit;
 
   @NonNull
-  public final TextInputLayout passwordLayout;
+  public final TextInputLayout authChangePasswordTextInput;
 
   @NonNull
-  public final TextInputEditText passwordInput;
+  public final TextInputEditText authChangePasswordTextInputEdit;
 
   @NonNull
   public final Guideline topGuideline;
@@ -59,13 +59,13 @@ public abstract class FragmentChangePasswordBaseBinding extends ViewDataBinding 
       TextInputLayout passwordLayout, TextInputEditText passwordInput, Guideline topGuideline,
       Guideline bottomGuideline) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.submitButton = submitButton;
+    this.authChangePasswordBtn = submitButton;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.emailLayout = emailLayout;
-    this.emailInput = emailInput;
-    this.passwordLayout = passwordLayout;
-    this.passwordInput = passwordInput;
+    this.authChangePasswordForgotGetBackText = subtitleText;
+    this.authChangePasswordRepeatTextInput = emailLayout;
+    this.authChangePasswordRepeatTextInputEdit = emailInput;
+    this.authChangePasswordTextInput = passwordLayout;
+    this.authChangePasswordTextInputEdit = passwordInput;
     this.topGuideline = topGuideline;
     this.bottomGuideline = bottomGuideline;
   }

@@ -19,15 +19,15 @@ import com.google.android.material.textfield.TextInputLayout;
  * implementation binds.
  */
 public abstract class InputFormBinding extends ViewDataBinding {
-  public final TextInputLayout inputLayout;
+  public final TextInputLayout authRecoverPasswordEmailTextInput;
   
-  public final TextInputEditText inputText;
+  public final TextInputEditText authRecoverPasswordEmailTextInputEdit;
   
   public final TextView titleText;
   
-  public final TextView messageText;
+  public final TextView authRecoverPasswordForgotGetBackText;
   
-  public final MaterialButton submitButton;
+  public final MaterialButton authRecoverPasswordSendCodeBtn;
   
   public final Guideline startGuideline;
   
@@ -40,11 +40,11 @@ public abstract class InputFormBinding extends ViewDataBinding {
   
   protected InputFormBinding(Object _bindingComponent, View _root, int _localFieldCount, TextInputLayout inputLayout, TextInputEditText inputText, TextView titleText, TextView messageText, MaterialButton submitButton, Guideline startGuideline, Guideline endGuideline) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.inputLayout = inputLayout;
-    this.inputText = inputText;
+    this.authRecoverPasswordEmailTextInput = inputLayout;
+    this.authRecoverPasswordEmailTextInputEdit = inputText;
     this.titleText = titleText;
-    this.messageText = messageText;
-    this.submitButton = submitButton;
+    this.authRecoverPasswordForgotGetBackText = messageText;
+    this.authRecoverPasswordSendCodeBtn = submitButton;
     this.startGuideline = startGuideline;
     this.endGuideline = endGuideline;
   }

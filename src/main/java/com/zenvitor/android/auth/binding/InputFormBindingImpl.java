@@ -56,9 +56,9 @@ public class InputFormBindingImpl extends InputFormBinding {
     // The array indexes must line up with the base constructor's parameter types, or the casts
     // fail at construction.
     super(bindingComponent, root, 0, (TextInputLayout)bindings[1], (TextInputEditText)bindings[2], (TextView)bindings[8], (TextView)bindings[7], (MaterialButton)bindings[3], (Guideline)bindings[6], (Guideline)bindings[5]);
-    this.inputLayout.setTag(null);
-    this.inputText.setTag(null);
-    this.submitButton.setTag(null);
+    this.authRecoverPasswordEmailTextInput.setTag(null);
+    this.authRecoverPasswordEmailTextInputEdit.setTag(null);
+    this.authRecoverPasswordSendCodeBtn.setTag(null);
     this.rootLayout = (CoordinatorLayout)bindings[0];
     this.rootLayout.setTag(null);
     this.progressBar = (ProgressBar)bindings[4];
@@ -121,14 +121,27 @@ public class InputFormBindingImpl extends InputFormBinding {
       if ((dirtyFlags & 0x3L) != 0L)
         dirtyFlags |= enabled ? 32L : 16L; 
       // The label is empty while loading and is reloaded from resources when loading ends.
-      submitButtonText = enabled ? this.submitButton.getResources().getString(AuthStringIds.inputSubmitText) : "";
+      submitButtonText = enabled ? this.authRecoverPasswordSendCodeBtn.getResources().getString(AuthStringIds.inputSubmitText) : "";
     } 
     if ((dirtyFlags & 0x3L) != 0L) {
-      this.inputLayout.setEnabled(enabled);
-      this.inputText.setEnabled(enabled);
-      this.submitButton.setEnabled(enabled);
-      TextViewBindingAdapter.setText(this.submitButton, submitButtonText);
+      this.authRecoverPasswordEmailTextInput.setEnabled(enabled);
+      this.authRecoverPasswordEmailTextInputEdit.setEnabled(enabled);
+      this.authRecoverPasswordSendCodeBtn.setEnabled(enabled);
+      TextViewBindingAdapter.setText(this.authRecoverPasswordSendCodeBtn, submitButtonText);
       this.progressBar.setVisibility(progressVisibility);
     } 
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId != AuthBr.loading) {
+      return false;
+    }
+    setLoading((Boolean) variable);
+    return true;
+  }
+
+  // No observable field or LiveData is registered, so nothing can change here.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

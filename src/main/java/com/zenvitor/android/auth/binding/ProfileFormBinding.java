@@ -25,45 +25,45 @@ import com.google.android.material.textfield.TextInputLayout;
 public abstract class ProfileFormBinding extends ViewDataBinding {
   public final TextView nameLabel;
   
-  public final MaterialInputSpinner countrySpinner;
+  public final MaterialInputSpinner authSignUpCountrySpinner;
   
   public final TextView phoneLabel;
   
-  public final TextInputLayout phoneLayout;
+  public final TextInputLayout authSignUpPhoneTextInputLayout;
   
-  public final TextInputEditText phoneInput;
+  public final TextInputEditText authSignUpPhoneTextInputEdit;
   
-  public final TextInputLayout emailLayout;
+  public final TextInputLayout authSignUpEmailTextInputLayout;
   
-  public final TextInputEditText emailInput;
+  public final TextInputEditText authSignUpEmailTextInputEdit;
   
-  public final TextInputLayout passwordLayout;
+  public final TextInputLayout authSignUpPasswordTextInputLayout;
   
-  public final TextView passwordLabel;
+  public final TextView authSignUpPasswordGeneratorBtn;
   
-  public final TextInputEditText passwordInput;
+  public final TextInputEditText authSignUpPasswordTextInputEdit;
   
-  public final TextInputLayout confirmLayout;
+  public final TextInputLayout authSignUpFirstNameTextInputLayout;
   
-  public final MaterialButton submitButton;
+  public final MaterialButton authSignUpBtn;
   
-  public final TextInputEditText confirmInput;
+  public final TextInputEditText authSignUpFirstNameTextInputEdit;
   
   public final TextInputLayout codeLayout;
   
-  public final TextInputEditText codeInput;
+  public final TextInputEditText countryCodeInput;
   
-  public final TextInputLayout dateLayout;
+  public final TextInputLayout authSignUpLastNameTextInputLayout;
   
-  public final TextInputEditText dateInput;
+  public final TextInputEditText authSignUpLastNameTextInputEdit;
   
-  public final TextInputLayout nameLayout;
+  public final TextInputLayout authSignUpCountryTextInputLayout;
   
-  public final TextView termsLabel;
+  public final TextView authSignUpTermsText;
   
-  public final AppCompatCheckBox termsCheckBox;
+  public final AppCompatCheckBox authSignUpTermsCb;
   
-  public final TextView helpLabel;
+  public final TextView authSignUpHaveAnAccountText;
   
   public final ImageView avatarImage;
   
@@ -89,26 +89,26 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
   protected ProfileFormBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView nameLabel, MaterialInputSpinner countrySpinner, TextView phoneLabel, TextInputLayout phoneLayout, TextInputEditText phoneInput, TextInputLayout emailLayout, TextInputEditText emailInput, TextInputLayout passwordLayout, TextView passwordLabel, TextInputEditText passwordInput, TextInputLayout confirmLayout, MaterialButton submitButton, TextInputEditText confirmInput, TextInputLayout codeLayout, TextInputEditText codeInput, TextInputLayout dateLayout, TextInputEditText dateInput, TextInputLayout nameLayout, TextView termsLabel, AppCompatCheckBox termsCheckBox, TextView helpLabel, ImageView avatarImage, Guideline startGuideline, Guideline endGuideline, ProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.nameLabel = nameLabel;
-    this.countrySpinner = countrySpinner;
+    this.authSignUpCountrySpinner = countrySpinner;
     this.phoneLabel = phoneLabel;
-    this.phoneLayout = phoneLayout;
-    this.phoneInput = phoneInput;
-    this.emailLayout = emailLayout;
-    this.emailInput = emailInput;
-    this.passwordLayout = passwordLayout;
-    this.passwordLabel = passwordLabel;
-    this.passwordInput = passwordInput;
-    this.confirmLayout = confirmLayout;
-    this.submitButton = submitButton;
-    this.confirmInput = confirmInput;
+    this.authSignUpPhoneTextInputLayout = phoneLayout;
+    this.authSignUpPhoneTextInputEdit = phoneInput;
+    this.authSignUpEmailTextInputLayout = emailLayout;
+    this.authSignUpEmailTextInputEdit = emailInput;
+    this.authSignUpPasswordTextInputLayout = passwordLayout;
+    this.authSignUpPasswordGeneratorBtn = passwordLabel;
+    this.authSignUpPasswordTextInputEdit = passwordInput;
+    this.authSignUpFirstNameTextInputLayout = confirmLayout;
+    this.authSignUpBtn = submitButton;
+    this.authSignUpFirstNameTextInputEdit = confirmInput;
     this.codeLayout = codeLayout;
-    this.codeInput = codeInput;
-    this.dateLayout = dateLayout;
-    this.dateInput = dateInput;
-    this.nameLayout = nameLayout;
-    this.termsLabel = termsLabel;
-    this.termsCheckBox = termsCheckBox;
-    this.helpLabel = helpLabel;
+    this.countryCodeInput = codeInput;
+    this.authSignUpLastNameTextInputLayout = dateLayout;
+    this.authSignUpLastNameTextInputEdit = dateInput;
+    this.authSignUpCountryTextInputLayout = nameLayout;
+    this.authSignUpTermsText = termsLabel;
+    this.authSignUpTermsCb = termsCheckBox;
+    this.authSignUpHaveAnAccountText = helpLabel;
     this.avatarImage = avatarImage;
     this.startGuideline = startGuideline;
     this.endGuideline = endGuideline;
@@ -136,4 +136,12 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
    * follow.
    */
   public abstract void setLoading(boolean loading);
+
+  public boolean isLoading() {
+    return loading;
+  }
+
+  public String getTitle() {
+    return title;
+  }
 }

@@ -149,4 +149,22 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
       this.progressBar.setVisibility(progressVisibility);
     } 
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case AuthBr.title:
+        setTitle((String) variable);
+        return true;
+      case AuthBr.loading:
+        setLoading((Boolean) variable);
+        return true;
+      default:
+        return false;
+    }
+  }
+
+  // No observable field or LiveData is registered, so nothing can change here.
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -36,7 +36,7 @@ public abstract class TermsConditionsBaseBinding extends ViewDataBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final GeneralToolbarBinding toolbar;
+  public final GeneralToolbarBinding signUpTermsConditionsToolbar;
 
   protected TermsConditionsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Guideline guidelineStart, Guideline guidelineEnd, TextView titleView, ProgressBar progressBar,
@@ -46,7 +46,7 @@ public abstract class TermsConditionsBaseBinding extends ViewDataBinding {
     this.guidelineEnd = guidelineEnd;
     this.titleView = titleView;
     this.progressBar = progressBar;
-    this.toolbar = toolbar;
+    this.signUpTermsConditionsToolbar = toolbar;
   }
 
   /**
@@ -56,10 +56,19 @@ public abstract class TermsConditionsBaseBinding extends ViewDataBinding {
    */
   public abstract void setTitle(@Nullable String title);
 
+  @Nullable
+  public String getTitle() {
+    return title;
+  }
+
   /**
    * Sets the loading state: while true the title is hidden and the progress bar is shown.
    *
    * @param value true while loading
    */
   public abstract void setLoading(boolean value);
+
+  public boolean isLoading() {
+    return loading;
+  }
 }

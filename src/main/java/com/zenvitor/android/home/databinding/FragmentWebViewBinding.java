@@ -16,11 +16,11 @@ import com.zenvitor.android.shared_ui.databinding.GeneralToolbarBinding;
  * Holds the toolbar include, web view and swipe layout of fragment_web_view, plus two bound flags.
  */
 public abstract class FragmentWebViewBinding extends ViewDataBinding {
-  public final GeneralToolbarBinding toolbarBinding;
+  public final GeneralToolbarBinding homeToolbar;
 
   public final WebView webView;
 
-  public final SwipeRefreshLayout swipeRefreshLayout;
+  public final SwipeRefreshLayout webViewRefreshLayout;
 
   /**
    * Read on the next binding pass. Set it only through its setter, so that the change is marked
@@ -34,21 +34,29 @@ public abstract class FragmentWebViewBinding extends ViewDataBinding {
       GeneralToolbarBinding toolbarBinding, WebView webView,
       SwipeRefreshLayout swipeRefreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.toolbarBinding = toolbarBinding;
+    this.homeToolbar = toolbarBinding;
     this.webView = webView;
-    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.webViewRefreshLayout = swipeRefreshLayout;
   }
 
   public abstract void setWebViewHidden(boolean webViewHidden);
 
   public abstract void setRefreshing(boolean refreshing);
 
+  public boolean getWebViewHidden() {
+    return webViewHidden;
+  }
+
+  public boolean getRefreshing() {
+    return refreshing;
+  }
+
   /**
-   * Same as the four-argument form with DataBindingUtil.d() as the component.
+   * Same as the four-argument form with DataBindingUtil.getDefaultComponent() as the component.
    */
   public static FragmentWebViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -38,39 +38,39 @@ public class FragmentWebViewBindingImpl extends FragmentWebViewBinding {
                 , (android.webkit.WebView) bindings[3]
                 , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
         );
-        setContainedBinding(toolbarBinding);
+        setContainedBinding(homeToolbar);
         this.coordinatorLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         // Tags are cleared after lookup, so only the root keeps its layout tag.
         this.coordinatorLayout.setTag(null);
         this.appBarLayout = (com.google.android.material.appbar.AppBarLayout) bindings[1];
         this.appBarLayout.setTag(null);
         this.webView.setTag(null);
-        this.swipeRefreshLayout.setTag(null);
+        this.webViewRefreshLayout.setTag(null);
         setRootTag(root);
         // Marks everything dirty, including the toolbar, before first use.
-        B();
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assignment, not OR: 0x8 replaces any pending bits and stands for all of them, since
             // every mask below includes it.
             dirtyFlags = 8L;
         }
-        toolbarBinding.B();
-        H();
+        homeToolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         // Pending when any flag is set here or when the included toolbar has pending changes.
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarBinding.z()) {
+        if (homeToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -83,8 +83,8 @@ public class FragmentWebViewBindingImpl extends FragmentWebViewBinding {
             // The field is written before the flag, so the next pass reads the new value.
             dirtyFlags |= 0x2L;
         }
-        b(BindingProperties.WEB_VIEW_HIDDEN);
-        super.H();
+        notifyPropertyChanged(BindingProperties.WEB_VIEW_HIDDEN);
+        super.requestRebind();
     }
 
     @Override
@@ -93,12 +93,12 @@ public class FragmentWebViewBindingImpl extends FragmentWebViewBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        b(BindingProperties.REFRESHING);
-        super.H();
+        notifyPropertyChanged(BindingProperties.REFRESHING);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         // Flags are taken and cleared under the lock. Changes that arrive after this point are
         // kept for the next pass.
         long dirtyFlags = 0;
@@ -129,9 +129,27 @@ public class FragmentWebViewBindingImpl extends FragmentWebViewBinding {
         }
         // Mask 0xc covers refreshing (0x4) or a full refresh (0x8).
         if ((dirtyFlags & 0xcL) != 0) {
-            this.swipeRefreshLayout.setRefreshing(refreshing);
+            this.webViewRefreshLayout.setRefreshing(refreshing);
         }
         // The toolbar runs its own pass after this binding's views are set.
-        ViewDataBinding.executeBindingsOn(toolbarBinding);
+        ViewDataBinding.executeBindingsOn(homeToolbar);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case BindingProperties.WEB_VIEW_HIDDEN:
+                setWebViewHidden((Boolean) variable);
+                return true;
+            case BindingProperties.REFRESHING:
+                setRefreshing((Boolean) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    // The included toolbar is bound through setContainedBinding, not observed as a field.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -16,7 +16,7 @@ public abstract class GeneralToolbarBinding extends ViewDataBinding {
   public final LinearLayout toolbarLayout;
   public final AppCompatTextView titleView;
 
-  public final ImageButton backButton;
+  public final ImageButton tbTopStartButton;
 
   public final ImageButton menuButton;
   protected String text;
@@ -29,7 +29,7 @@ public abstract class GeneralToolbarBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbarLayout = toolbarLayout;
     this.titleView = titleView;
-    this.backButton = backButton;
+    this.tbTopStartButton = backButton;
     this.menuButton = menuButton;
   }
 

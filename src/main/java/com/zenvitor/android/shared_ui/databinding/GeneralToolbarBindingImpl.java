@@ -41,7 +41,7 @@ public class GeneralToolbarBindingImpl extends GeneralToolbarBinding {
         );
     this.toolbarLayout.setTag(null);
     this.titleView.setTag(null);
-    this.backButton.setTag(null);
+    this.tbTopStartButton.setTag(null);
     setRootTag(root);
     // Schedules the first full bind once all view fields are set.
     invalidateAll();
@@ -141,8 +141,20 @@ public class GeneralToolbarBindingImpl extends GeneralToolbarBinding {
         TextViewBindingAdapter.setText(this.titleView, textAndroidTextNull);
     }
     if ((dirtyFlags & 0x9L) != 0) {
-        this.backButton.setVisibility(backButtonVisibility);
-        ViewImages.setImage(this.backButton, layoutState);
+        this.tbTopStartButton.setVisibility(backButtonVisibility);
+        ViewImages.setImage(this.tbTopStartButton, layoutState);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == com.zenvitor.android.shared_ui.BindingConstants.bindingId) {
+      setText((String) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

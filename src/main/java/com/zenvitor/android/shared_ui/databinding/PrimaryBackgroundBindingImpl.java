@@ -63,4 +63,11 @@ public class PrimaryBackgroundBindingImpl extends PrimaryBackgroundBinding {
         ViewImages.setImageResource(this.imageView, state);
     }
   }
+
+  // The layout declares no variables and observes no fields.
+  @Override
+  public boolean setVariable(int variableId, Object variable) { return false; }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

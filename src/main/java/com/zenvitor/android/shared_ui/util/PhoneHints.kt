@@ -22,6 +22,8 @@ import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
 object PhoneHints {
+    val instance get() = this
+
     fun requestPhonePermission(activity: Activity) {
         // On API 26+ both permissions are requested. The result arrives in
         // onRequestPermissionsResult with request code 124.
@@ -36,7 +38,7 @@ object PhoneHints {
     /**
      * On API 26+ only READ_PHONE_NUMBERS is checked, although READ_PHONE_STATE is requested too.
      */
-    fun hasPhoneNumberPermission(context: Context): Boolean {
+    fun hasPhonePermission(context: Context): Boolean {
         val result: Int =
             if (Build.VERSION.SDK_INT >= 26) ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_NUMBERS)
             else ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
@@ -44,8 +46,8 @@ object PhoneHints {
     }
 
     /**
-     * Null or empty input gives null before parsing. Otherwise it returns c() and f() as strings
-     * only when both j() and n() hold, and null if either fails.
+     * Null or empty input gives null before parsing. Otherwise it returns the country code and the
+     * national number as strings only when the number has both, and null if either is missing.
      */
     @Throws(NumberParseException::class)
     fun parsePhoneNumber(str: String?, context: Context): Tuple2<String, String>? {
@@ -53,9 +55,9 @@ object PhoneHints {
         // Parsed without a default region, so the number is given a leading plus.
         val phoneNumber: String = if (!str.contains('+')) "+$str" else str
         val phoneNumberUtil = PhoneNumberUtil.createInstance(context)
-        val numberProto = phoneNumberUtil.y(phoneNumber, "")
-        return if (numberProto.j() && numberProto.n()) {
-            Tuple2(numberProto.c().toString(), numberProto.f().toString())
+        val numberProto = phoneNumberUtil.parse(phoneNumber, "")
+        return if (numberProto.hasCountryCode() && numberProto.hasNationalNumber()) {
+            Tuple2(numberProto.countryCode.toString(), numberProto.nationalNumber.toString())
         } else {
             null
         }
@@ -66,21 +68,21 @@ object PhoneHints {
             // Null data or a missing credential extra leads to null input, and so to a null
             // result.
             val credential: Credential? = data?.getParcelableExtra("com.google.android.gms.credentials.Credential")
-            parsePhoneNumber(credential?.p(), context)
+            parsePhoneNumber(credential?.id, context)
         } catch (_: Exception) {
             null
         }
     }
 
     @SuppressLint("MissingPermission", "HardwareIds")
-    fun getDevicePhoneNumber(context: Context): Tuple2<String, String>? {
+    fun readPhoneNumber(context: Context): Tuple2<String, String>? {
         // Without the permission it returns null and never queries the telephony service.
-        return if (hasPhoneNumberPermission(context)) {
+        return if (hasPhonePermission(context)) {
             try {
                 val phoneNumber: String? = (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.line1Number
                 parsePhoneNumber(phoneNumber, context)
             } catch (e: Exception) {
-                j.a.a.d(e)
+                timber.log.Timber.d(e)
                 null
             }
         } else null
@@ -92,7 +94,7 @@ object PhoneHints {
      */
     fun requestPhoneHint(activity: Activity): Boolean {
         val hintRequest = HintRequest.Builder()
-            .b(true)
+            .setPhoneNumberIdentifierSupported(true)
             .build()
 
         val frostIntent: PendingIntent = Credentials.getClient(activity).getHintPickerIntent(hintRequest)

@@ -18,7 +18,7 @@ object SnackbarHelper {
     private fun warnIfSwipeDismissible(view: View, duration: Int) {
         if (view !is CoordinatorLayout) {
             if (duration == Snackbar.LENGTH_INDEFINITE)
-                a.f("SnackBar cannot be closed with swipe!")
+                Timber.w("SnackBar cannot be closed with swipe!")
         }
     }
 
@@ -27,7 +27,7 @@ object SnackbarHelper {
      * That's changed to opposite colors, assuring that the visibility
      * of the text is preserved.
      */
-    fun getGeneralMessage(rootView: View, errorMessage: String, duration: Int): Snackbar {
+    fun styleSnackbar(rootView: View, errorMessage: String, duration: Int): Snackbar {
         // The background and text colours stay fixed whatever the theme is.
         warnIfSwipeDismissible(rootView, duration)
 
@@ -36,6 +36,8 @@ object SnackbarHelper {
             .setTextColor(Color.BLACK)
     }
 
+    fun make(rootView: View, message: String, duration: Int): Snackbar = styleSnackbar(rootView, message, duration)
+
     /**
      * By default SnackBar is shown with a black background and a text colored white.
      * That's changed to opposite colors, assuring that the visibility
@@ -43,10 +45,10 @@ object SnackbarHelper {
      * SnackBar is shown with a retry action, indefinitely unless another duration is given.
      */
     fun makeRetrySnackbar(rootView: View, errorMessage: String, duration: Int = Snackbar.LENGTH_INDEFINITE, listener: View.OnClickListener? = null): Snackbar {
-        // getGeneralMessage runs the same check again for this duration.
+        // styleSnackbar runs the same check again for this duration.
         warnIfSwipeDismissible(rootView, duration)
 
         // With a null listener, Snackbar hides the retry action.
-        return getGeneralMessage(rootView, errorMessage, duration).setAction(R.string.snack_bar_retry_btn_text, listener)
+        return styleSnackbar(rootView, errorMessage, duration).setAction(R.string.snack_bar_retry_btn_text, listener)
     }
 }
