@@ -15,11 +15,14 @@ packages+=":com.zenvitor.android.hub_splash:com.zenvitor.android.navigation_ui"
 packages+=":com.zenvitor.android.shared_ui:com.zenvitor.android.network:com.zenvitor.android.resources"
 
 overlays=()
+assets=()
 for dir in "$aars"/*/; do
   name=$(basename "$dir")
   [ -f "$dir/AndroidManifest.xml" ] || continue
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=":$pkg"
+  # Library assets (e.g. libphonenumber's metadata) are merged into the app's, as a Gradle build does.
+  [ -d "$dir/assets" ] && assets+=(-A "$dir/assets")
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     zip="$out/compiled/$name.zip"
     [ -f "$zip" ] || aapt2 compile --dir "$dir/res" -o "$zip"
@@ -34,7 +37,7 @@ if [ -n "$(ls -A "$main/res")" ]; then
 fi
 
 aapt2 link -I "$framework" --manifest "$main/AndroidManifest.xml" --auto-add-overlay \
-  "${overlays[@]}" -A "$main/assets" --java "$gen" --extra-packages "$packages" \
+  "${overlays[@]}" -A "$main/assets" "${assets[@]}" --java "$gen" --extra-packages "$packages" \
   --stable-ids "$(dirname "$0")/stable-ids.txt" -o "$target/resources.ap_"
 
 config="$target/test-classes/com/android/tools"

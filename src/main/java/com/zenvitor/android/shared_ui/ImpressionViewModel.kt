@@ -14,12 +14,12 @@ open class ImpressionViewModel(private val impressionLogger: GatewayRequestUseCa
     private var disposable: Disposable = Disposables.disposed()
 
     override fun onCleared() {
-        disposable.e()
+        disposable.dispose()
     }
 
     fun logImpression(appName: String) {
         impressionLogger?.let {
-            disposable.e()
+            disposable.dispose()
             // Only the latest request's subscription is kept; no observeOn, so callbacks run on
             // whatever thread the use case emits on.
             disposable = it.get(appName).subscribe(

@@ -26,7 +26,7 @@ abstract class SessionActivity<VM : SessionViewModel> : InjectedViewModelActivit
         error?.message?.let { Toast.makeText(this, it, Toast.LENGTH_LONG).show() }
     }
 
-    protected abstract fun onError(error: CatException)
+    protected abstract fun onError(error: CatException?)
 
     override fun loadData() {
         // Called from onStart, so app init reruns every time the activity becomes visible.
@@ -42,6 +42,6 @@ abstract class SessionActivity<VM : SessionViewModel> : InjectedViewModelActivit
     override fun onViewModelDestroyed() {
         super.onViewModelDestroyed()
 
-        viewModel.errorLiveData.m(errorObserver)
+        viewModel.errorLiveData.removeObserver(errorObserver)
     }
 }

@@ -41,7 +41,7 @@ open class SessionViewModel(
         initApp()
 
         errorSubscription =
-            errorGlobalHandlerObserver.getOnGlobalErrorObserver().observeOn(AndroidSchedulers.mainThread())
+            errorGlobalHandlerObserver.errorCodes().observeOn(AndroidSchedulers.mainThread())
                 .subscribe { handleGlobalError(it) }
     }
 
@@ -60,7 +60,7 @@ open class SessionViewModel(
     }
 
     private fun logout(action: () -> Unit) {
-        logoutSubscription.e()
+        logoutSubscription.dispose()
         // Global-error logout passes false and user logout passes true; both share this
         // subscription field, so only the newest one is kept.
         logoutSubscription =
@@ -93,21 +93,21 @@ open class SessionViewModel(
     }
 
     override fun onCleared() {
-        initSubscription.e()
-        logoutSubscription.e()
-        errorSubscription.e()
+        initSubscription.dispose()
+        logoutSubscription.dispose()
+        errorSubscription.dispose()
         super.onCleared()
     }
 
     fun initApp() {
-        initSubscription.e()
+        initSubscription.dispose()
         initSubscription = initAppInteractor.get(Unit)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ logInitSuccess() }, { logInitError(it) })
     }
 
     fun logoutUser() {
-        logoutSubscription.e()
+        logoutSubscription.dispose()
         logoutSubscription = logOutInteractor.get(true)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onLogoutSuccess(it) }, { onLogoutError(it) })

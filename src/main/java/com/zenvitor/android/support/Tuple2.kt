@@ -8,6 +8,10 @@ data class Tuple2<A, B>(
     val _2: B
 )
 {
+    // The names the screens read the two parts by.
+    val first get() = _1
+    val second get() = _2
+
     companion object{
     }
 }

@@ -15,6 +15,17 @@ data class Tuple9<A, B, C, D, E, F, G, H, I>(
     val _9: I
 )
 {
+    // The names the screens read the nine parts by.
+    val first get() = _1
+    val second get() = _2
+    val third get() = _3
+    val fourth get() = _4
+    val fifth get() = _5
+    val sixth get() = _6
+    val seventh get() = _7
+    val eighth get() = _8
+    val ninth get() = _9
+
     companion object{
     }
 }

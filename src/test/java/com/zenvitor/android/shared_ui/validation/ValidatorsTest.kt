@@ -4,10 +4,12 @@ import com.zenvitor.android.model.app.RequiredRule
 import com.zenvitor.android.model.app.ValidationField
 import com.zenvitor.android.model.app.ValidationFieldLength
 import com.zenvitor.android.model.app.ValidationFieldRegexp
+import android.widget.EditText
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ValidatorsTest {
@@ -39,5 +41,14 @@ class ValidatorsTest {
         val length = LengthValidator.createLengthValidator(0, 2, "empty", "long")
         assertEquals(Pair("empty", false), length.validate(""))
         assertEquals(Pair("long", false), length.validate("abc"))
+    }
+
+    @Test
+    fun passwordConfirmationMustMatchThePasswordField() {
+        val password = EditText(RuntimeEnvironment.getApplication()).apply { setText("Secret12") }
+        val confirmation = PasswordValidator.createPasswordValidator("empty", "mismatch", password)
+        assertEquals(Pair("empty", false), confirmation.validate(""))
+        assertEquals(Pair("mismatch", false), confirmation.validate("Secret13"))
+        assertEquals(Pair(null, true), confirmation.validate("Secret12"))
     }
 }

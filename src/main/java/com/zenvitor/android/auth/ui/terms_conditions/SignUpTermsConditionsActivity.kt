@@ -113,7 +113,7 @@ class SignUpTermsConditionsActivity : SessionActivity<TermsConditionsViewModel>(
     }
 
     private fun bindToolbarTitle() {
-        binding.signUpTermsConditionsToolbar.setTitle(getString(if (isPrivacy)
+        binding.signUpTermsConditionsToolbar.setText(getString(if (isPrivacy)
             R.string.privacy_title else R.string.terms_title))
     }
 
