@@ -3,21 +3,24 @@ package com.zenvitor.android.di;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import d.a.c_2;
+import com.zenvitor.android.di2.NetworkModule;
 
-import f.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Yields a ConnectivityManager built from the Context source on each get().
  */
-public final class ConnectivityModule implements c_2<ConnectivityManager> {
-  private final a<Context> contextProvider;
+public final class ConnectivityModule implements Factory<ConnectivityManager> {
+  private final Provider<Context> contextProvider;
 
-  public ConnectivityModule(a<Context> contextProvider) {
+  public ConnectivityModule(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ConnectivityModule create(a<Context> contextProvider) {
+  public static ConnectivityModule create(Provider<Context> contextProvider) {
     return new ConnectivityModule(contextProvider);
   }
 
@@ -25,7 +28,7 @@ public final class ConnectivityModule implements c_2<ConnectivityManager> {
    * This is static, so callers that already hold a Context can skip the factory.
    */
   public static ConnectivityManager provideConnectivityManager(Context context) {
-    return d.a.f_2.d(NetworkModule.Companion.provideConnectivityManager(context));
+    return Preconditions.checkNotNull(NetworkModule.Companion.provideConnectivityManager(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -8,5 +8,5 @@ import com.zenvitor.android.support.PageKind
  * Returns a PendingIntent built for the given pageKind.
  */
 interface PendingIntentProvider {
-    fun createPendingIntent(context: Context , pageKind: PageKind) : PendingIntent
+    fun createPendingIntent(context: Context , pageKind: PageKind?) : PendingIntent
 }

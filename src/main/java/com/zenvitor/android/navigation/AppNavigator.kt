@@ -17,22 +17,22 @@ import com.zenvitor.android.home.presenter.HomeWebFragment
 import com.zenvitor.android.hub_home.ui.HomeActivity
 import com.zenvitor.android.hub_splash.ui.SplashActivity
 import com.zenvitor.android.navigation_ui.HomeNavigator
-import com.zenvitor.android.navigation_ui.ScreenNavigator
+import com.zenvitor.android.navigation_ui.AppNavigator as ScreenNavigator
 import com.zenvitor.android.intents.PendingIntentProvider
 import com.zenvitor.android.shared_ui.ChartTab
 import com.zenvitor.android.shared_ui.DialogShower
 import com.zenvitor.android.support.PageKind
 
 /**
- * Each open* method first looks for an existing fragment by tag. If found, it is passed to q on
- * the same transaction; otherwise a new instance goes to o. A back stack entry is only added for a
+ * Each open* method first looks for an existing fragment by tag. If found, it is shown in the
+ * same transaction; otherwise a new instance replaces the container's content. A back stack entry is only added for a
  * new instance.
  */
 class AppNavigator : ScreenNavigator, HomeNavigator,
     PendingIntentProvider, DialogShower {
 
     private fun startAuthActivity(activity: Activity, flags: Int?) {
-        val intent = AuthActivity.newIntent(activity)
+        val intent = AuthActivity.createIntent(activity)
 
         // A null value keeps the intent's own flags. A non-null value replaces them all rather
         // than adding to them.
@@ -48,49 +48,49 @@ class AppNavigator : ScreenNavigator, HomeNavigator,
     }
 
     override fun openHomeActivity(caller: Activity, where: PageKind?) {
-        caller.startActivity(HomeActivity.newIntent(caller, where))
+        caller.startActivity(HomeActivity.createIntent(caller, where))
     }
 
     override fun openWelcome(fragmentManager: FragmentManager, rootView: Int, addToBackStack: Boolean, backStackStateName: String?) {
         val fragmentTransaction = fragmentManager.beginTransaction()
-        var fragment = fragmentManager.findFragmentByTag(WelcomeFragment.tag) as WelcomeFragment?
+        var fragment = fragmentManager.findFragmentByTag(WelcomeFragment.getTag()) as WelcomeFragment?
 
         if (fragment == null) {
             fragment = WelcomeFragment.newInstance()
-            // The tag given here is getLogTag(), while the lookup above uses WelcomeFragment.tag.
+            // The tag given here is logTag, while the lookup above uses WelcomeFragment.getTag().
             // Reuse happens only when the two are equal.
-            fragmentTransaction.o(rootView, fragment, fragment.getLogTag())
+            fragmentTransaction.replace(rootView, fragment, fragment.logTag)
             if (addToBackStack) {
                 fragmentTransaction.addToBackStack(backStackStateName)
             }
         } else {
-            fragmentTransaction.q(fragment)
+            fragmentTransaction.show(fragment)
         }
 
-        fragmentTransaction.g()
+        fragmentTransaction.commit()
     }
 
     override fun popBackStack(fragmentManager: FragmentManager, name: String?, flags: Int) {
-        fragmentManager.U0(name, flags)
+        fragmentManager.popBackStack(name, flags)
     }
 
     override fun openSignIn(fragmentManager: FragmentManager, rootView: Int, addToBackStack: Boolean, backStackStateName: String?) {
         val fragmentTransaction = fragmentManager.beginTransaction()
-        var fragment = fragmentManager.findFragmentByTag(SignInFragment.tag) as SignInFragment?
+        var fragment = fragmentManager.findFragmentByTag(SignInFragment.getTag()) as SignInFragment?
 
         if (fragment == null) {
             fragment = SignInFragment.newInstance()
-            // The fragment is later found by SignInFragment.tag, so reuse depends on logTag
+            // The fragment is later found by SignInFragment.getTag(), so reuse depends on logTag
             // holding the same value.
-            fragmentTransaction.o(rootView, fragment, fragment.logTag)
+            fragmentTransaction.replace(rootView, fragment, fragment.logTag)
             if (addToBackStack) {
                 fragmentTransaction.addToBackStack(backStackStateName)
             }
         } else {
-            fragmentTransaction.q(fragment)
+            fragmentTransaction.show(fragment)
         }
 
-        fragmentTransaction.g()
+        fragmentTransaction.commit()
     }
 
     override fun openCategoryTab(
@@ -102,29 +102,29 @@ class AppNavigator : ScreenNavigator, HomeNavigator,
         widgetType: ChartTab
     ) {
         val fragmentTransaction = fragmentManager.beginTransaction()
-        var fragment = fragmentManager.findFragmentByTag(HomeWebFragment.tag) as HomeWebFragment?
+        var fragment = fragmentManager.findFragmentByTag(HomeWebFragment.TAG) as HomeWebFragment?
         val type = fragment?.arguments?.get(HomeWebFragment.ARG_WIDGET_TYPE)
 
         // Reuse only when the existing fragment was created for the same widgetType. A
         // HomeWebFragment with a different type gets a new instance under the same call.
         if (fragment != null && type == widgetType) {
-            fragmentTransaction.q(fragment)
-            fragmentTransaction.g()
+            fragmentTransaction.show(fragment)
+            fragmentTransaction.commit()
             // The early return means no back stack entry is added when the fragment is reused.
             return
         }
 
         fragment = HomeWebFragment.newInstance(widgetType)
-        fragmentTransaction.o(rootView, fragment, fragment.tagInstance)
+        fragmentTransaction.replace(rootView, fragment, fragment.logTag)
         if (addToBackStack) {
             fragmentTransaction.addToBackStack(backStackStateName)
         }
 
-        fragmentTransaction.g()
+        fragmentTransaction.commit()
     }
 
     override fun openAuth(caller: Activity, signIn: Boolean) {
-        caller.startActivity(SignUpTermsConditionsActivity.newIntent(caller, signIn))
+        caller.startActivity(SignUpTermsConditionsActivity.createIntent(caller, signIn))
     }
 
     override fun openChangePassword(
@@ -136,21 +136,21 @@ class AppNavigator : ScreenNavigator, HomeNavigator,
         appInstanceId: Int
     ) {
         val fragmentTransaction = fragmentManager.beginTransaction()
-        var fragment = fragmentManager.findFragmentByTag(ChangePasswordFragment.tag) as ChangePasswordFragment?
+        var fragment = fragmentManager.findFragmentByTag(ChangePasswordFragment.TAG) as ChangePasswordFragment?
 
         if (fragment == null) {
             fragment = ChangePasswordFragment.newInstance(email, appInstanceId)
-            // Stored under screenName but looked up by ChangePasswordFragment.tag. The email and
+            // Stored under logTag and looked up by ChangePasswordFragment.TAG. The email and
             // appInstanceId only take effect when a new instance is made.
-            fragmentTransaction.o(rootView, fragment, fragment.screenName)
+            fragmentTransaction.replace(rootView, fragment, fragment.logTag)
             if (addToBackStack) {
                 fragmentTransaction.addToBackStack(backStackStateName)
             }
         } else {
-            fragmentTransaction.q(fragment)
+            fragmentTransaction.show(fragment)
         }
 
-        fragmentTransaction.g()
+        fragmentTransaction.commit()
     }
 
     override fun openSignUp(
@@ -160,20 +160,20 @@ class AppNavigator : ScreenNavigator, HomeNavigator,
         backStackStateName: String?
     ) {
         val fragmentTransaction = fragmentManager.beginTransaction()
-        var fragment = fragmentManager.findFragmentByTag(SignUpFragment.tag) as SignUpFragment?
+        var fragment = fragmentManager.findFragmentByTag(SignUpFragment.TAG) as SignUpFragment?
 
         if (fragment == null) {
             fragment = SignUpFragment.newInstance()
-            fragmentTransaction.o(rootView, fragment, fragment.logTag)
+            fragmentTransaction.replace(rootView, fragment, fragment.logTag)
 
             if (addToBackStack) {
                 fragmentTransaction.addToBackStack(backStackStateName)
             }
         } else {
-            fragmentTransaction.q(fragment)
+            fragmentTransaction.show(fragment)
         }
 
-        fragmentTransaction.g()
+        fragmentTransaction.commit()
     }
 
     override fun openVerifyCode(
@@ -190,16 +190,16 @@ class AppNavigator : ScreenNavigator, HomeNavigator,
             // An existing VerifyCodeFragment is reused as is, so a different email passed here is
             // not applied to it.
             fragment = VerifyCodeFragment.newInstance(email)
-            fragmentTransaction.o(rootView, fragment, fragment.logTag)
+            fragmentTransaction.replace(rootView, fragment, fragment.logTag)
 
             if (addToBackStack) {
                 fragmentTransaction.addToBackStack(backStackStateName)
             }
         } else {
-            fragmentTransaction.q(fragment)
+            fragmentTransaction.show(fragment)
         }
 
-        fragmentTransaction.g()
+        fragmentTransaction.commit()
     }
 
     override fun openRecoverPassword(
@@ -210,24 +210,24 @@ class AppNavigator : ScreenNavigator, HomeNavigator,
     ) {
         val fragmentTransaction = fragmentManager.beginTransaction()
         var fragment =
-            fragmentManager.findFragmentByTag(RecoverPasswordFragment.tag) as RecoverPasswordFragment?
+            fragmentManager.findFragmentByTag(RecoverPasswordFragment.TAG) as RecoverPasswordFragment?
 
         if (fragment == null) {
             fragment = RecoverPasswordFragment.newInstance()
-            fragmentTransaction.o(rootView, fragment, fragment.tagInstance)
+            fragmentTransaction.replace(rootView, fragment, fragment.logTag)
 
             if (addToBackStack) {
                 fragmentTransaction.addToBackStack(backStackStateName)
             }
         } else {
-            fragmentTransaction.q(fragment)
+            fragmentTransaction.show(fragment)
         }
 
-        fragmentTransaction.g()
+        fragmentTransaction.commit()
     }
 
     override fun createPendingIntent(context: Context, where: PageKind?): PendingIntent {
-        val intent = SplashActivity.newIntent(context, where)
+        val intent = SplashActivity.createIntent(context, where)
         // NEW_TASK is required because the intent may be fired from outside an activity. Combined
         // with CLEAR_TASK, any existing task is cleared and the splash becomes its root.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

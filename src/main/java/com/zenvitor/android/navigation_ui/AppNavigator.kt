@@ -11,15 +11,15 @@ interface AppNavigator {
     fun openAuth(activity: Activity, isLogged: Boolean)
     fun openOnboarding(activity: Activity)
 
-    fun openSearch(fm: n, containerId: Int, addToBackStack: Boolean, tag: String)
+    fun openSignUp(fm: n, containerId: Int, addToBackStack: Boolean, tag: String?)
 
-    fun openDetails(fm: n, containerId: Int, addToBackStack: Boolean, tag: String, id: String, type: Int)
+    fun openChangePassword(fm: n, containerId: Int, addToBackStack: Boolean, tag: String?, email: String, code: Int)
 
-    fun openSettings(fm: n, containerId: Int, addToBackStack: Boolean, tag: String)
+    fun openRecoverPassword(fm: n, containerId: Int, addToBackStack: Boolean, tag: String?)
 
-    fun openWithTitle(fm: n, containerId: Int, addToBackStack: Boolean, tag: String, title: String)
+    fun openVerifyCode(fm: n, containerId: Int, addToBackStack: Boolean, tag: String?, email: String)
 
-    fun replaceFragment(fm: n, containerId: Int, addToBackStack: Boolean, tag: String)
+    fun openSignIn(fm: n, containerId: Int, addToBackStack: Boolean, tag: String?)
 
-    fun addFragment(fm: n, containerId: Int, addToBackStack: Boolean, tag: String)
+    fun openWelcome(fm: n, containerId: Int, addToBackStack: Boolean, tag: String?)
 }

@@ -11,5 +11,5 @@ interface HomeNavigator {
      */
     fun openHomeActivity(activity: Activity, page: PageKind? = null)
 
-    fun openCategoryTab(fm: n, containerId: Int, addToBackStack: Boolean, tag: String, page: PageKind, tab: ChartTab)
+    fun openCategoryTab(manager: n, containerId: Int, replace: Boolean, backStackName: String?, sharedElements: PageKind?, widgetType: ChartTab)
 }

@@ -6,5 +6,5 @@ interface DialogShower {
     /**
      * How id is used is left to each implementation.
      */
-    fun showDialog(fm: n, tag: String, id: Int)
+    fun popBackStack(fm: n, name: String?, flags: Int)
 }

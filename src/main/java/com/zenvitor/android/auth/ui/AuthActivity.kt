@@ -45,7 +45,7 @@ class AuthActivity : InjectedActivity(), WelcomeFragment.OnSignInListener, SignI
     }
 
     private fun openStartScreen() {
-        navigation.addFragment(fm, R.id.container, false, null)
+        navigation.openWelcome(fm, R.id.container, false, null)
     }
 
     private fun removeFragment(tag: String) {
@@ -62,26 +62,42 @@ class AuthActivity : InjectedActivity(), WelcomeFragment.OnSignInListener, SignI
     }
 
     override fun onSignUpRequested() {
-        navigation.openSearch(fm, R.id.container, false, null)
+        navigation.openSignUp(fm, R.id.container, false, null)
     }
 
     override fun onHaveAccount() {
-        navigation.replaceFragment(fm, R.id.container, false, null)
+        navigation.openSignIn(fm, R.id.container, false, null)
     }
 
     override fun onBackRequested() {
         onBackPressed()
     }
 
+    override fun onGetBack() {
+        onBackPressed()
+    }
+
+    override fun onBack() {
+        onBackPressed()
+    }
+
+    override fun onForgotPasswordClicked() {
+        onForgotPasswordRequested()
+    }
+
+    override fun onPhonePermissionRequired() {
+        PhoneHints.instance.requestPhonePermission(this)
+    }
+
     override fun onCodeVerified(email:String, code: Int) {
         // Added without a back stack entry, so onBackPressed removes it by this tag.
-        navigation.openDetails(fm, R.id.container, argument = email , argument2 = code ,
-                addToBackStack = false, tag = ChangePasswordFragment.tag())
+        navigation.openChangePassword(fm, R.id.container, email = email , code = code ,
+                addToBackStack = false, tag = ChangePasswordFragment.TAG)
     }
 
     override fun onForgotPasswordRequested() {
         // Added to the back stack, so back returns to the current screen.
-        navigation.openSettings(fm, R.id.container, true, null)
+        navigation.openRecoverPassword(fm, R.id.container, true, null)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -96,8 +112,8 @@ class AuthActivity : InjectedActivity(), WelcomeFragment.OnSignInListener, SignI
         // super pops the back stack first. The verify and change password screens have no back
         // stack entry, so they are removed here by tag if present.
         super.onBackPressed()
-        removeFragment(VerifyCodeFragment.tag())
-        removeFragment(ChangePasswordFragment.tag())
+        removeFragment(VerifyCodeFragment.tag)
+        removeFragment(ChangePasswordFragment.TAG)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -135,8 +151,8 @@ class AuthActivity : InjectedActivity(), WelcomeFragment.OnSignInListener, SignI
     override fun onCodeSent(email: String) {
         // Added without a back stack entry, so onBackPressed removes it by VerifyCodeFragment's
         // tag.
-        navigation.openWithTitle(fm, R.id.container, addToBackStack = false, tag = VerifyCodeFragment.tag(),
-                argument = email)
+        navigation.openVerifyCode(fm, R.id.container, addToBackStack = false, tag = VerifyCodeFragment.tag,
+                email = email)
     }
 
     override fun onTermsLinkClick(param: Boolean) {

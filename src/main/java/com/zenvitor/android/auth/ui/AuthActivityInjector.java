@@ -20,7 +20,7 @@ public final class AuthActivityInjector {
 	}
 
 	public static void injectFragmentManager(AuthActivity m, FragmentManager fm) {
-		m.fragmentManager = fm;
+		m.fm = fm;
 	}
 
 }

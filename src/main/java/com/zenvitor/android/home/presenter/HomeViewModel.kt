@@ -7,4 +7,4 @@ import com.zenvitor.android.shared_ui.ImpressionViewModel
  * Adds nothing to ImpressionViewModel and only passes the use case through.
  */
 internal class HomeViewModel(impressionLogsInteractor: GatewayRequestUseCase) :
-    ImpressionViewModel(impressionLogsInteractor = impressionLogsInteractor)
+    ImpressionViewModel(impressionLogger = impressionLogsInteractor)

@@ -62,7 +62,7 @@ internal class HomeWebFragment : ViewModelFragment<HomeViewModel>() {
 
     private fun bindToolbarAndRefresh(uiDisposable: CompositeDisposable) {
         uiDisposable.addAll(
-            binding.homeToolbar.tbTopStartButton.clicks().C(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            binding.homeToolbar.tbTopStartButton.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     // Back steps through the WebView history first and closes the activity only
                     // when no history is left.
@@ -72,7 +72,7 @@ internal class HomeWebFragment : ViewModelFragment<HomeViewModel>() {
                         requireActivity().finish()
                     }
                 },
-            binding.webViewRefreshLayout.refreshes().C(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            binding.webViewRefreshLayout.refreshes().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe { binding.webView.reload() }
         )
     }
@@ -238,7 +238,7 @@ internal class HomeWebFragment : ViewModelFragment<HomeViewModel>() {
         loadContent()
     }
 
-    override fun getFragmentTag(): String = TAG
+    override val logTag: String = TAG
 
     /**
      * Fails at attach time if the host lacks HostCallbacks, so listener is non-null from here
@@ -275,7 +275,7 @@ internal class HomeWebFragment : ViewModelFragment<HomeViewModel>() {
      */
     override fun onDestroyView() {
         destroyWebView()
-        uiDisposables.e()
+        uiDisposables.dispose()
         super.onDestroyView()
     }
 

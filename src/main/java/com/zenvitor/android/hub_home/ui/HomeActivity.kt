@@ -116,7 +116,7 @@ internal class HomeActivity : SessionActivity<HubHomeViewModel>(), HomeWebFragme
     }
 
     override fun onDestroy() {
-        uiDisposable.e()
+        uiDisposable.dispose()
         super.onDestroy()
     }
 
@@ -145,7 +145,7 @@ internal class HomeActivity : SessionActivity<HubHomeViewModel>(), HomeWebFragme
     }
 
     private fun clearBackStack() {
-        return popBackStackOps.showDialog(fm, null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        return popBackStackOps.popBackStack(fm, null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     private fun openRootFragment(tab : ChartTab) {

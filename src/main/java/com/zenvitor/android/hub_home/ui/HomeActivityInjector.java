@@ -20,7 +20,7 @@ public final class HomeActivityInjector {
   }
 
   public static void injectFragmentManager(HomeActivity instance, FragmentManager fragmentManager) {
-    instance.fragmentManager = fragmentManager;
+    instance.fm = fragmentManager;
   }
 
   public static void injectPopBackStackOps(HomeActivity instance, DialogShower popBackStackOps) {

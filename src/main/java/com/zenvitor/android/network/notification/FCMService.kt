@@ -6,6 +6,7 @@ import android.app.PendingIntent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import com.zenvitor.android.base.AppInfo
 import com.zenvitor.android.intents.PendingIntentProvider
 import com.zenvitor.android.resources.R
@@ -32,12 +33,12 @@ class FCMService : FirebaseMessagingService() {
 
     override fun onMessageReceived(pushMessage: RemoteMessage) {
         super.onMessageReceived(pushMessage)
-        Timber.d("onMessageReceived: ${pushMessage.m()}")
+        Timber.d("onMessageReceived: ${pushMessage.data}")
 
-        val body: String? = pushMessage.n()?.a()
+        val body: String? = pushMessage.notification?.body
         // A message without a title shows no notification; a null body is allowed and just leaves
         // the text unset.
-        val title: String = pushMessage.n()?.c() ?: return
+        val title: String = pushMessage.notification?.title ?: return
 
         showNotification(body, title)
 
@@ -55,12 +56,12 @@ class FCMService : FirebaseMessagingService() {
         val channelId = getString(R.string.default_notification_channel_id)
         val builder = NotificationCompat.Builder(this, channelId)
 
-        builder.k(title)
-        body?.let { builder.j(it) }
-        builder.u(appConfig.targetSdk)
-        builder.h(b.g.e.a.d(this, appConfig.versionCode))
-        builder.f(true)
-        builder.i(pendingIntent)
+        builder.setContentTitle(title)
+        body?.let { builder.setContentText(it) }
+        builder.setSmallIcon(R.drawable.ic_logo)
+        builder.setColor(ContextCompat.getColor(this, R.color.color_primary))
+        builder.setAutoCancel(true)
+        builder.setContentIntent(pendingIntent)
 
         val notificationManager = NotificationManagerCompat.from(this)
         // From Android O a notification needs a channel, so the channel is created here on every
@@ -68,13 +69,13 @@ class FCMService : FirebaseMessagingService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(channelId, getString(R.string.default_notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT)
             notificationManager.createNotificationChannel(channel)
-            builder.g(channelId)
+            builder.setChannelId(channelId)
         }
 
         // Ids fall between 0 and 999; two notifications that draw the same id replace each other.
         val id = Random(System.currentTimeMillis()).nextInt(1000)
 
-        notificationManager.notify(id, builder.b())
+        notificationManager.notify(id, builder.build())
     }
 
 }

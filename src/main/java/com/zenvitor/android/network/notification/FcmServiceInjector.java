@@ -10,10 +10,10 @@ import com.zenvitor.android.intents.PendingIntentProvider;
 public final class FcmServiceInjector {
 
     public static void injectPendingIntentProvider(FCMService instance, PendingIntentProvider pendingIntentProvider) {
-        instance.pendingIntentProvider = pendingIntentProvider;
+        instance.notificationNavigation = pendingIntentProvider;
     }
 
     public static void injectAppInfo(FCMService instance, AppInfo appInfo) {
-        instance.appInfo = appInfo;
+        instance.appConfig = appInfo;
     }
 }

@@ -17,7 +17,7 @@ import com.zenvitor.android.resource.ResourceStatus
 import com.zenvitor.android.shared_ui.ViewModelFragment
 import com.zenvitor.android.shared_ui.tag.FragmentTags
 import com.zenvitor.android.shared_ui.util.KeyboardHelper
-import com.zenvitor.android.shared_ui.validation.TextInputFilters
+import com.zenvitor.android.shared_ui.validation.setMaxLength
 import com.zenvitor.android.shared_ui.validation.TextInputValidator
 import com.zenvitor.android.shared_ui.validation.ValidatorFactories
 import com.zenvitor.android.shared_ui.view.SnackbarHelper
@@ -30,10 +30,11 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 class ChangePasswordFragment : ViewModelFragment<ChangePasswordViewModel>() {
-    override val viewModelClass: Class<ChangePasswordViewModel>
-        get() = ChangePasswordViewModel::class.java
+    override fun getViewModelClass(): Class<ChangePasswordViewModel> =
+        ChangePasswordViewModel::class.java
 
     interface Listener : ForgotPasswordListener {
 
@@ -53,7 +54,7 @@ class ChangePasswordFragment : ViewModelFragment<ChangePasswordViewModel>() {
         }
     }
 
-    override val screenName: String
+    override val logTag: String
         get() = TAG
 
     var listener: Listener? = null
@@ -272,7 +273,7 @@ class ChangePasswordFragment : ViewModelFragment<ChangePasswordViewModel>() {
                 viewModel.resetChangePassword()
                 // An ERROR result without an error object throws instead of showing a snackbar.
                 val error = result.error ?: throw IllegalArgumentException("Required value was null.")
-                j.a.a.b(error)
+                Timber.e(error)
                 showError(error)
             }
             else -> {
@@ -303,7 +304,7 @@ class ChangePasswordFragment : ViewModelFragment<ChangePasswordViewModel>() {
             }
             ResourceStatus.ERROR -> {
                 val error = result.error ?: throw IllegalArgumentException("Required value was null.")
-                j.a.a.d(error)
+                Timber.e(error)
                 showError(error)
                 viewModel.resetValidations()
             }
@@ -325,7 +326,7 @@ class ChangePasswordFragment : ViewModelFragment<ChangePasswordViewModel>() {
             }
             ResourceStatus.ERROR -> {
                 val error = result.error ?: throw IllegalArgumentException("Required value was null.")
-                j.a.a.d(error)
+                Timber.e(error)
             }
             else -> {
                 //ignoring for now
@@ -354,17 +355,17 @@ class ChangePasswordFragment : ViewModelFragment<ChangePasswordViewModel>() {
         // The max-length filter is set only when the password length is present; the repeat field
         // gets the same limit below.
         val passwordLength = validations.registration.password.length
-        passwordLength?.apply { TextInputFilters.setMaxLength(binding.authChangePasswordTextInputEdit, max) }
+        passwordLength?.apply { binding.authChangePasswordTextInputEdit.setMaxLength(max) }
 
         passwordValidator = ValidatorFactories.fromValidationField(
             binding.authChangePasswordTextInput,
             binding.authChangePasswordTextInputEdit,
-            validations.registration.validationField,
+            validations.registration.password,
             true
         )
 
         val repeatLength = validations.registration.password.length
-        repeatLength?.apply { TextInputFilters.setMaxLength(binding.authChangePasswordRepeatTextInputEdit, max) }
+        repeatLength?.apply { binding.authChangePasswordRepeatTextInputEdit.setMaxLength(max) }
 
 
         repeatValidator = ValidatorFactories.createPasswordConfirmValidator(
@@ -372,7 +373,7 @@ class ChangePasswordFragment : ViewModelFragment<ChangePasswordViewModel>() {
             binding.authChangePasswordRepeatTextInputEdit,
             getString(R.string.auth_sign_in_required_field_error_text),
             getString(R.string.auth_change_password_confirmation_error),
-            passwordInput = binding.authChangePasswordTextInputEdit
+            editTextToCompare = binding.authChangePasswordTextInputEdit
         )
 
     }

@@ -46,24 +46,24 @@ class RecoverPasswordFragment : ViewModelFragment<RecoverPasswordViewModel>() {
     private fun bindRecoverButtons(disposables: CompositeDisposable) {
         val unit = TimeUnit.MILLISECONDS
         val sendCode = binding.authRecoverPasswordSendCodeBtn.clicks()
-                .C(500, unit, AndroidSchedulers.mainThread())
-                .j {
+                .throttleFirst(500, unit, AndroidSchedulers.mainThread())
+                .doOnNext {
                     ValidatorFactories.clearError(binding.authRecoverPasswordEmailTextInput)
                     KeyboardHelper.hideKeyboardFromFragment(activityContext, this)
                 }
-                .q { s: Unit? -> TextNormalizer.trim(binding.authRecoverPasswordEmailTextInputEdit.text.toString()) }
-                .l { s: String -> validatorEmail.validate(s).second }
-                .x { viewModel.requestVerificationCode(it) }
+                .map { s: Unit? -> TextNormalizer.trim(binding.authRecoverPasswordEmailTextInputEdit.text.toString()) }
+                .filter { s: String -> validatorEmail.validate(s).second }
+                .subscribe { viewModel.requestVerificationCode(it) }
         val forgotGetBack = binding.authRecoverPasswordForgotGetBackText.clicks()
-                .C(500, unit, AndroidSchedulers.mainThread())
-                .x { if (null != listener) listener!!.onGetBack() }
+                .throttleFirst(500, unit, AndroidSchedulers.mainThread())
+                .subscribe { if (null != listener) listener!!.onGetBack() }
         // 2 is EditorInfo.IME_ACTION_GO
         val imeDone = binding.authRecoverPasswordEmailTextInputEdit.editorActions { 2 == it }
-                .C(500, unit, AndroidSchedulers.mainThread())
-                .x { binding.authRecoverPasswordSendCodeBtn.performClick() }
+                .throttleFirst(500, unit, AndroidSchedulers.mainThread())
+                .subscribe { binding.authRecoverPasswordSendCodeBtn.performClick() }
         val emailChanges = binding.authRecoverPasswordEmailTextInputEdit.textChanges()
-                .G()
-                .x { validatorEmail.validateAndFocus(binding.authRecoverPasswordEmailTextInputEdit.text ?: "", false) }
+                .skipInitialValue()
+                .subscribe { validatorEmail.validateAndFocus(binding.authRecoverPasswordEmailTextInputEdit.text ?: "", false) }
         disposables.addAll(sendCode, forgotGetBack, imeDone, emailChanges)
     }
 
@@ -84,7 +84,7 @@ class RecoverPasswordFragment : ViewModelFragment<RecoverPasswordViewModel>() {
                 // An ERROR resource must carry its exception; requireNotNull throws
                 // IllegalArgumentException if it is null.
                 val exception = requireNotNull(result.error)
-                Timber.b(exception)
+                Timber.e(exception)
                 showError(exception)
             }
             else -> {
@@ -103,8 +103,8 @@ class RecoverPasswordFragment : ViewModelFragment<RecoverPasswordViewModel>() {
                 .show()
     }
 
-    override val viewModelClass: Class<RecoverPasswordViewModel>
-        get() = RecoverPasswordViewModel::class.java
+    override fun getViewModelClass(): Class<RecoverPasswordViewModel> =
+        RecoverPasswordViewModel::class.java
 
     override fun onViewModelCreated(savedInstanceState: Bundle?) {
         super.onViewModelCreated(savedInstanceState)
@@ -128,7 +128,7 @@ class RecoverPasswordFragment : ViewModelFragment<RecoverPasswordViewModel>() {
         bindRecoverButtons(uiDisposables)
     }
 
-    override fun getTagInstance(): String {
+    override val logTag: String get() {
         return TAG
     }
 

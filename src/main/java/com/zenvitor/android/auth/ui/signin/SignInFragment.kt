@@ -15,7 +15,7 @@ import com.zenvitor.android.shared_ui.ViewModelFragment
 import com.zenvitor.android.shared_ui.tag.FragmentTags
 import com.zenvitor.android.shared_ui.util.KeyboardHelper
 import com.zenvitor.android.shared_ui.util.TextNormalizer
-import com.zenvitor.android.shared_ui.validation.TextInputFilters
+import com.zenvitor.android.shared_ui.validation.setMaxLength
 import com.zenvitor.android.shared_ui.validation.TextInputValidator
 import com.zenvitor.android.shared_ui.validation.ValidatorFactories
 import com.zenvitor.android.shared_ui.view.SnackbarHelper
@@ -203,8 +203,8 @@ class SignInFragment : ViewModelFragment<SignInViewModel>() {
             binding.authSignInEmailTextInputEdit,
             validations.login.email)
 
-        validations.login.email.constraints?.let { constraints ->
-            TextInputFilters.setMaxLength(binding.authSignInEmailTextInputEdit, constraints.max)
+        validations.login.email.length?.let { constraints ->
+            binding.authSignInEmailTextInputEdit.setMaxLength(constraints.max)
         }
 
         passwordValidator = factory.fromValidationField(
@@ -213,8 +213,8 @@ class SignInFragment : ViewModelFragment<SignInViewModel>() {
             validations.login.password,
             false)
 
-        validations.login.password.constraints?.let { constraints ->
-            TextInputFilters.setMaxLength(binding.authSignInPasswordTextInputEdit, constraints.max)
+        validations.login.password.length?.let { constraints ->
+            binding.authSignInPasswordTextInputEdit.setMaxLength(constraints.max)
         }
     }
 
@@ -227,7 +227,7 @@ class SignInFragment : ViewModelFragment<SignInViewModel>() {
             error.message ?: getString(R.string.network_error_default),
             Snackbar.LENGTH_LONG
         )
-        snackbar.Q()
+        snackbar.show()
     }
 
     /**
@@ -332,7 +332,7 @@ class SignInFragment : ViewModelFragment<SignInViewModel>() {
         navigator = null
     }
 
-    override fun getLogTag(): String {
+    override val logTag: String get() {
         return TAG
     }
 

@@ -140,6 +140,13 @@ class AuthViewModel(
     val validationsUpdate: LiveData<Resource<Validations, CatException>>
         get() = validationsUpdateLiveData
 
+    /**
+     * Like resetSignUp, stops a handled validations result from being handled again.
+     */
+    fun resetValidationsUpdate() {
+        validationsUpdateLiveData.value = Resource.initial()
+    }
+
     fun requestCountriesPhoneCodes() {
         countriesPhoneCodesDisposable.dispose()
         countriesPhoneCodesDisposable = countriesPhoneCodesInteractor.get(Unit)

@@ -25,7 +25,7 @@ import com.zenvitor.android.shared_ui.util.PhoneHints
 import com.zenvitor.android.shared_ui.util.TextNormalizer
 import com.zenvitor.android.shared_ui.validation.TextInputValidator
 import com.zenvitor.android.shared_ui.validation.ValidatorFactories
-import com.zenvitor.android.shared_ui.validation.applyMaxLength
+import com.zenvitor.android.shared_ui.validation.setMaxLength
 import com.zenvitor.android.shared_ui.view.SnackbarHelper
 import com.zenvitor.android.shared_ui.view.error.IErrorNotifier
 import com.zenvitor.android.support.Tuple2
@@ -127,10 +127,10 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
         // A recreated view reuses the cached validations, since the new observer still receives
         // the current value. They are fetched only when none exist yet.
         if(viewModel.validations.value == null) {
-            viewModel.updateValidations()
+            viewModel.requestValidations()
         }
 
-        viewModel.signUpState.observe(viewLifecycleOwner, submitObserver)
+        viewModel.signUp.observe(viewLifecycleOwner, submitObserver)
         viewModel.ipCountry.observe(viewLifecycleOwner, countryCodeObserver)
 
         // load network state
@@ -147,7 +147,7 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
     override fun onViewDestroyed() {
         viewModel.validationsUpdate.removeObservers(viewLifecycleOwner)
         viewModel.validations.removeObservers(viewLifecycleOwner)
-        viewModel.signUpState.removeObservers(viewLifecycleOwner)
+        viewModel.signUp.removeObservers(viewLifecycleOwner)
         viewModel.networkAvailability.removeObservers(viewLifecycleOwner)
         viewModel.ipCountry.removeObservers(viewLifecycleOwner)
 
@@ -251,7 +251,7 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
     private fun onPhoneStateChanged(resource: Resource<Unit, CatException>) {
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
-                viewModel.onNetworkAvailable()
+                viewModel.requestIpCountry()
             }
 
             else -> {
@@ -381,7 +381,7 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
     }
 
     override fun onDestroyView() {
-        this.uiDisposables.e()
+        this.uiDisposables.dispose()
         super.onDestroyView()
     }
 
@@ -395,40 +395,40 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
         disposables.addAll(
                 // submit in 0.5 s throttle
                 binding.authSignUpBtn.clicks()
-                        .C(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                        .j(::resetErrorsAndHideKeyboard)
-                        .l(::validateForm)
-                        .l(::validateTerms)
-                        .l(::validateCountry)
-                        .q(::buildSignUpRequest)
-                        .x(::submitSignUp),
+                        .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                        .doOnNext(::resetErrorsAndHideKeyboard)
+                        .filter(::validateForm)
+                        .filter(::validateTerms)
+                        .filter(::validateCountry)
+                        .map(::buildSignUpRequest)
+                        .subscribe(::submitSignUp),
                 // spinner for selecting country
-                binding.authSignUpCountrySpinner.clicks().x(::onCountryClick),
+                binding.authSignUpCountrySpinner.clicks().subscribe(::onCountryClick),
                 // terms
-                binding.authSignUpTermsCb.clicks().x(::onTermsClick),
+                binding.authSignUpTermsCb.clicks().subscribe(::onTermsClick),
                 // inputs
-                binding.authSignUpFirstNameTextInputEdit.textChanges().x(this::onFirstNameChanged),
-                binding.authSignUpLastNameTextInputEdit.textChanges().x(this::onLastNameChanged),
-                binding.authSignUpEmailTextInputEdit.textChanges().x(this::onEmailChanged),
-                binding.authSignUpPasswordTextInputEdit.textChanges().x(this::onPasswordChanged),
-                binding.authSignUpPhoneTextInputEdit.textChanges().x(this::onPhoneChanged),
+                binding.authSignUpFirstNameTextInputEdit.textChanges().subscribe(this::onFirstNameChanged),
+                binding.authSignUpLastNameTextInputEdit.textChanges().subscribe(this::onLastNameChanged),
+                binding.authSignUpEmailTextInputEdit.textChanges().subscribe(this::onEmailChanged),
+                binding.authSignUpPasswordTextInputEdit.textChanges().subscribe(this::onPasswordChanged),
+                binding.authSignUpPhoneTextInputEdit.textChanges().subscribe(this::onPhoneChanged),
                 // generate password button
                 binding
                         .authSignUpPasswordGeneratorBtn
                         .clicks()
-                        .C(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                        .x(::onGeneratePassword),
+                        .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                        .subscribe(::onGeneratePassword),
                 // request the phone number when the empty phone field is clicked
                 binding.authSignUpPhoneTextInputEdit
                         .clicks()
-                        .C(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                        .l(::isPhoneEmpty)
-                        .x(::onPhoneFieldClick),
+                        .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                        .filter(::isPhoneEmpty)
+                        .subscribe(::onPhoneFieldClick),
                 // "have an account" link
                 binding.authSignUpHaveAnAccountText
                         .clicks()
-                        .C(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                        .x(::onHaveAccountClick)
+                        .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                        .subscribe(::onHaveAccountClick)
         )
 
         // prepare terms and privacy text
@@ -471,7 +471,7 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
         return if (hasPhoneValidator()) {
             allFieldsValid()
         } else {
-            viewModel.requestValidations()
+            viewModel.updateValidations()
 
             false
         }
@@ -545,49 +545,49 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
      */
     private fun applyFormState(validations: Validations) {
         // create the client side validators and length limits of each field
-        firstNameValidator = ValidatorFactories.createValidator(
+        firstNameValidator = ValidatorFactories.fromValidationField(
                 binding.authSignUpFirstNameTextInputLayout,
                 binding.authSignUpFirstNameTextInputEdit,
-                validations.signUpForm.firstName
+                validations.registration.firstName
         )
-        validations.signUpForm.firstName.maxLength?.let {
-            applyMaxLength(binding.authSignUpFirstNameTextInputEdit, it.value)
+        validations.registration.firstName.length?.let {
+            binding.authSignUpFirstNameTextInputEdit.setMaxLength(it.max)
         }
 
-        lastNameValidator = ValidatorFactories.createValidator(
+        lastNameValidator = ValidatorFactories.fromValidationField(
                 binding.authSignUpLastNameTextInputLayout,
                 binding.authSignUpLastNameTextInputEdit,
-                validations.signUpForm.lastName
+                validations.registration.lastName
         )
-        validations.signUpForm.lastName.maxLength?.let {
-            applyMaxLength(binding.authSignUpLastNameTextInputEdit, it.value)
+        validations.registration.lastName.length?.let {
+            binding.authSignUpLastNameTextInputEdit.setMaxLength(it.max)
         }
 
-        emailValidator = ValidatorFactories.createValidator(
+        emailValidator = ValidatorFactories.fromValidationField(
                 binding.authSignUpEmailTextInputLayout,
                 binding.authSignUpEmailTextInputEdit,
-                validations.signUpForm.email
+                validations.registration.email
         )
-        validations.signUpForm.email.maxLength?.let {
-            applyMaxLength(binding.authSignUpEmailTextInputEdit, it.value)
+        validations.registration.email.length?.let {
+            binding.authSignUpEmailTextInputEdit.setMaxLength(it.max)
         }
 
-        passwordValidator = ValidatorFactories.createValidator(
+        passwordValidator = ValidatorFactories.fromValidationField(
                 binding.authSignUpPasswordTextInputLayout,
                 binding.authSignUpPasswordTextInputEdit,
-                validations.signUpForm.password
+                validations.registration.password
         )
-        validations.signUpForm.password.maxLength?.let {
-            applyMaxLength(binding.authSignUpPasswordTextInputEdit, it.value)
+        validations.registration.password.length?.let {
+            binding.authSignUpPasswordTextInputEdit.setMaxLength(it.max)
         }
 
-        phoneValidator = ValidatorFactories.createValidator(
+        phoneValidator = ValidatorFactories.fromValidationField(
                 binding.authSignUpPhoneTextInputLayout,
                 binding.authSignUpPhoneTextInputEdit,
-                validations.signUpForm.phone
+                validations.registration.phone
         )
-        validations.signUpForm.phone.maxLength?.let {
-            applyMaxLength(binding.authSignUpPhoneTextInputEdit, it.value)
+        validations.registration.phone.length?.let {
+            binding.authSignUpPhoneTextInputEdit.setMaxLength(it.max)
         }
 
         // suggest a password on first creation
@@ -604,7 +604,7 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
         // locale preselects a country, the IP country later overwrites it, and a phone hint stops
         // both.
         if (binding.countryCodeInput.isEnabled) {
-            countrySpinner.setText(match.name)
+            countrySpinner.setText(match.displayCountry)
             countrySpinner.tag = match.countryCode
             // lock country field
             countrySpinner.isEnabled = false
@@ -649,7 +649,7 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
 
         // prepare adapter with labels
         val labelsAdapter = ArrayAdapter(
-                activityContext, R.layout.spinner_item, countriesPhoneCodes.map { it.name }
+                activityContext, R.layout.spinner_item, countriesPhoneCodes.map { it.displayCountry }
         )
         // apply adapter to widget
         val countrySpinner = binding.authSignUpCountrySpinner
@@ -704,7 +704,7 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
 
         // Network availability is checked only once. A cached value is reused.
         if(viewModel.networkAvailability.value == null) {
-            viewModel.checkNetworkAvailability()
+            viewModel.requestNetworkAvailability()
         }
     }
 
@@ -718,27 +718,27 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
 
     private fun onPhoneChanged(string: CharSequence) {
         // update validity of phone number
-        phoneValidator?.validate(binding.authSignUpPhoneTextInputEdit.text ?: "", false)
+        phoneValidator?.validateAndFocus(binding.authSignUpPhoneTextInputEdit.text ?: "", false)
     }
 
     private fun onEmailChanged(string: CharSequence) {
         // update validity of email
-        emailValidator?.validate(binding.authSignUpEmailTextInputEdit.text ?: "", false)
+        emailValidator?.validateAndFocus(binding.authSignUpEmailTextInputEdit.text ?: "", false)
     }
 
     private fun onFirstNameChanged(string: CharSequence) {
         // update validity of first name
-        firstNameValidator?.validate(binding.authSignUpFirstNameTextInputEdit.text ?: "", false)
+        firstNameValidator?.validateAndFocus(binding.authSignUpFirstNameTextInputEdit.text ?: "", false)
     }
 
     private fun onLastNameChanged(string: CharSequence) {
         // update validity of last name
-        lastNameValidator?.validate(binding.authSignUpLastNameTextInputEdit.text ?: "", false)
+        lastNameValidator?.validateAndFocus(binding.authSignUpLastNameTextInputEdit.text ?: "", false)
     }
 
     private fun onPasswordChanged(string: CharSequence) {
         // update validity of password
-        passwordValidator?.validate(binding.authSignUpPasswordTextInputEdit.text ?: "", false)
+        passwordValidator?.validateAndFocus(binding.authSignUpPasswordTextInputEdit.text ?: "", false)
     }
 
     private fun generatePassword(): String {
@@ -798,12 +798,12 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
         // The default text is used when the exception has no message.
         val message = error.message ?: getString(R.string.network_error_default)
         // 0: long duration
-        SnackbarHelper.make(binding.root, message, 0).Q()
+        SnackbarHelper.make(binding.root, message, 0).show()
     }
 
     private fun showMessage(message: String) {
         // -1: short duration
-        SnackbarHelper.make(binding.root, message, -1).Q()
+        SnackbarHelper.make(binding.root, message, -1).show()
     }
 
     interface Listener : IErrorNotifier {
@@ -832,11 +832,11 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
     private fun allFieldsValid(): Boolean {
         // every field is evaluated, then all must be valid
         val results = arrayOf(
-                phoneValidator?.evaluate(binding.authSignUpPhoneTextInputEdit.text ?: "")?.second,
-                passwordValidator?.evaluate(binding.authSignUpPasswordTextInputEdit.text ?: "")?.second,
-                emailValidator?.evaluate(binding.authSignUpEmailTextInputEdit.text ?: "")?.second,
-                lastNameValidator?.evaluate(binding.authSignUpLastNameTextInputEdit.text ?: "")?.second,
-                firstNameValidator?.evaluate(binding.authSignUpFirstNameTextInputEdit.text ?: "")?.second
+                phoneValidator?.validate(binding.authSignUpPhoneTextInputEdit.text ?: "")?.second,
+                passwordValidator?.validate(binding.authSignUpPasswordTextInputEdit.text ?: "")?.second,
+                emailValidator?.validate(binding.authSignUpEmailTextInputEdit.text ?: "")?.second,
+                lastNameValidator?.validate(binding.authSignUpLastNameTextInputEdit.text ?: "")?.second,
+                firstNameValidator?.validate(binding.authSignUpFirstNameTextInputEdit.text ?: "")?.second
         )
         return results.all { it == true }
     }

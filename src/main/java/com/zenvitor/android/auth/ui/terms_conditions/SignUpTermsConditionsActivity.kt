@@ -1,5 +1,6 @@
 package com.zenvitor.android.auth.ui.terms_conditions
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -97,16 +98,16 @@ class SignUpTermsConditionsActivity : SessionActivity<TermsConditionsViewModel>(
     }
 
     override fun onDestroy() {
-        uiDisposables.e()
+        uiDisposables.dispose()
         super.onDestroy()
     }
 
     // Toolbar back button clicks (500 ms window, main thread) act as a back press
     private fun bindBackButton(uiDisposables: CompositeDisposable) {
         uiDisposables.addAll(
-            c.b.a.e.a.a(binding.signUpTermsConditionsToolbar.tbTopStartButton)
-                .C(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .x {
+            binding.signUpTermsConditionsToolbar.tbTopStartButton.clicks()
+                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe {
                     onBackPressed()
                 }
         )
@@ -123,6 +124,6 @@ class SignUpTermsConditionsActivity : SessionActivity<TermsConditionsViewModel>(
         val message = exception.message ?: getString(R.string.network_error_default)
 
         SnackbarHelper.makeRetrySnackbar(binding.root, message,
-                listener = View.OnClickListener { viewModel.loadTerms(isPrivacy) }).Q()
+                listener = View.OnClickListener { viewModel.loadTerms(isPrivacy) }).show()
     }
 }

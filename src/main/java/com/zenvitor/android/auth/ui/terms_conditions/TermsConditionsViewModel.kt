@@ -1,7 +1,7 @@
 package com.zenvitor.android.auth.ui.terms_conditions
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData as o
 import com.zenvitor.android.auth.interactor.PolicyInteractor
 import com.zenvitor.android.base_shared_model.error.CatException
 import com.zenvitor.android.base_shared_model.error.ErrorCategory
@@ -32,23 +32,23 @@ class TermsConditionsViewModel(errorGlobalHandlerObserver: ErrorCodeSource,
 
     override fun onCleared() {
         super.onCleared()
-        disposable.e()
+        disposable.dispose()
     }
 
     fun loadTerms(isPrivacy: Boolean) {
-        disposable.e()
+        disposable.dispose()
         // Each call replaces the previous subscription, and emissions are moved to the main thread
         // before reaching the LiveData.
         disposable = termsConditionsInteractor.get(isPrivacy)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ resource ->
-                    termsConditionsLiveDataMutable.o(resource)
+                    termsConditionsLiveDataMutable.setValue(resource)
                 }, { exc ->
                     Timber.e(exc)
                     // Stream failures become an ERROR Resource with null data and an UNSPECIFIED
                     // CatException wrapping the cause, matching what the Activity's ERROR branch
                     // requires.
-                    termsConditionsLiveDataMutable.o(Resource.error<String, CatException>(null,
+                    termsConditionsLiveDataMutable.setValue(Resource.error<String, CatException>(null,
                             CatException(ErrorCategory.UNSPECIFIED, exc.message, exc)))
                 })
     }

@@ -77,7 +77,7 @@ class VerifyCodeFragment : ViewModelFragment<VerifyCodeViewModel>() {
   private lateinit var validatorCode: TextInputValidator<CharSequence>
   private lateinit var email: String
 
-  override val viewModelClass = VerifyCodeViewModel::class.java
+  override fun getViewModelClass() = VerifyCodeViewModel::class.java
 
   private val verifyObserver = Observer<Resource<Unit, CatException>> { onVerifyResult(it) }
   private val sendCodeObserver = Observer<Resource<Unit, CatException>> { onSendCodeResult(it) }
@@ -146,41 +146,41 @@ class VerifyCodeFragment : ViewModelFragment<VerifyCodeViewModel>() {
     // Submit flow: clear the old error, hide the keyboard, trim the text, then send only text the
     // validator accepts.
     val submitCodeDisposable = binding.authVerificationCodeContinueBtn.clicks()
-      .C(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-      .j {
-        ValidatorFactories.factory.clearError(binding.authVerificationCodeTextInput)
-        KeyboardHelper.instance.hideKeyboard(activityContext, this)
+      .throttleFirst(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+      .doOnNext {
+        ValidatorFactories.Factory.clearError(binding.authVerificationCodeTextInput)
+        KeyboardHelper.instance.hideKeyboardFromFragment(activityContext, this)
       }
       .map {
         // Trim so surrounding spaces do not count toward the length check; for example, " 1234 "
         // becomes "1234".
         TextNormalizer.instance.trim(binding.authVerificationCodeTextInputEdit.text.toString())
       }
-      .filter { code -> validatorCode.validate(code).d() as Boolean }
+      .filter { code -> validatorCode.validate(code).second }
       .map { code -> code.toInt() }
       .subscribe { code -> requestVerify(code) }
 
     val getBackDisposable = binding.authVerificationCodeGetBackText.clicks()
-      .C(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+      .throttleFirst(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
       .subscribe { onGetBackClicked(it) }
 
     // Only IME_ACTION_GO is handled; other editor actions are ignored.
     val imeDisposable = binding.authVerificationCodeTextInputEdit.editorActions { actionId ->
         actionId == EditorInfo.IME_ACTION_GO }
-        .C(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        .throttleFirst(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
       .subscribe { onCodeImeDone(it) }
 
     val sendDisposable = binding.authVerificationResendCodeBtn.clicks()
-      .C(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+      .throttleFirst(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
       .subscribe { onResendClicked(it) }
 
     val validateTextChangeDisposable = binding.authVerificationCodeTextInputEdit.textChanges()
-      .G()
+      .skipInitialValue()
       .subscribe(
         {
           // The text can be null, so fall back to an empty value so the validator still runs.
           val text = binding.authVerificationCodeTextInputEdit.text ?: ""
-          validatorCode.validate(text, false)
+          validatorCode.validateAndFocus(text, false)
         }
       )
 
@@ -265,7 +265,7 @@ class VerifyCodeFragment : ViewModelFragment<VerifyCodeViewModel>() {
    * @param message Message to show.
    */
   private fun showSnackbar(message: String) {
-    SnackbarHelper.styleSnackbar(binding.root, message, 0).Q()
+    SnackbarHelper.styleSnackbar(binding.root, message, 0).show()
   }
 
   /**
@@ -285,7 +285,7 @@ class VerifyCodeFragment : ViewModelFragment<VerifyCodeViewModel>() {
       ResourceStatus.ERROR -> {
         viewModel.resetVerificationCodeState()
         val error = result.error ?: throw IllegalArgumentException("Required value was null.")
-        Timber.b(error)
+        Timber.e(error)
         showError(error)
       }
       else -> {}
@@ -299,7 +299,7 @@ class VerifyCodeFragment : ViewModelFragment<VerifyCodeViewModel>() {
     // The required code length comes from an integer resource and is also inserted into the length
     // error message.
     val codeLength = resources.getInteger(AuthIdIds.authViewId)
-    val factory = ValidatorFactories.factory
+    val factory = ValidatorFactories.Factory
     val layout = binding.authVerificationCodeTextInput
     val editText = binding.authVerificationCodeTextInputEdit
     val emptyMessage = getString(R.string.auth_sign_in_required_field_error_text)
@@ -308,8 +308,8 @@ class VerifyCodeFragment : ViewModelFragment<VerifyCodeViewModel>() {
       layout,
       editText,
       codeLength,
-      emptyMessage = emptyMessage,
-      lengthMessage = lengthMessage
+      emptyErrorMessage = emptyMessage,
+      invalidLengthErrorMessage = lengthMessage
     )
   }
 }

@@ -1,5 +1,6 @@
 package com.zenvitor.android.auth.ui.welcome
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,7 +26,7 @@ class WelcomeFragment : ViewModelFragment<WelcomeViewModel>() {
         fun newInstance() = WelcomeFragment()
     }
 
-    override fun getLogTag(): String = TAG
+    override val logTag: String = TAG
     override fun getViewModelClass(): Class<WelcomeViewModel> {
         return WelcomeViewModel::class.java
     }
@@ -67,7 +68,7 @@ class WelcomeFragment : ViewModelFragment<WelcomeViewModel>() {
     }
 
     override fun onDestroyView() {
-        uiDisposables.e()
+        uiDisposables.dispose()
         super.onDestroyView()
     }
 
@@ -81,9 +82,9 @@ class WelcomeFragment : ViewModelFragment<WelcomeViewModel>() {
     // Forwards sign-in button clicks (500 ms window, main thread) to the attached listener
     private fun bindSignInClick(uiDisposables: CompositeDisposable) {
         uiDisposables.addAll(
-            c.b.a.e.a.a(binding.authWelcomeSignInBtn)
-                .C(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .x {
+            binding.authWelcomeSignInBtn.clicks()
+                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe {
                     listener?.onSignUpRequested()
                 })
     }

@@ -1,0 +1,422 @@
+package com.zenvitor.android.di
+
+import android.app.Application
+import android.content.Context
+import com.zenvitor.android.App
+import com.zenvitor.android.auth.interactor.CacheFactory as IpCountryInteractorFactory
+import com.zenvitor.android.auth.interactor.ClockFactory as LoginInteractorFactory
+import com.zenvitor.android.auth.interactor.ConfigFactory as PolicyInteractorFactory
+import com.zenvitor.android.auth.interactor.LoggerFactory as ChangePasswordInteractorFactory
+import com.zenvitor.android.auth.interactor.NetworkFactory as CountryListInteractorFactory
+import com.zenvitor.android.auth.interactor.SessionFactory as VerifyCodeInteractorFactory
+import com.zenvitor.android.auth.interactor.StorageFactory as GetVerificationCodeInteractorFactory
+import com.zenvitor.android.auth.interactor.TokenFactory as RegisterInteractorFactory
+import com.zenvitor.android.auth.repository.CompositeRepositoryFactory as AuthGatewayFactory
+import com.zenvitor.android.auth.repository.LocalDataSourceFactory as UserGatewayFactory
+import com.zenvitor.android.auth.repository.UseCaseFactory as RefreshTokenHelperFactory
+import com.zenvitor.android.base.AppInfo
+import com.zenvitor.android.base.AppInfoImpl
+import com.zenvitor.android.connectivity.ConnectivityInfoFactory
+import com.zenvitor.android.connectivity.context.ContextInfoFactory
+import com.zenvitor.android.db.di.AlternativeBrokerMapperFactory
+import com.zenvitor.android.db.di.AppDatabaseFactory
+import com.zenvitor.android.db.di.AppInstanceDataMapperFactory as DbAppInstanceDataMapperFactory
+import com.zenvitor.android.db.di.AssetMapperFactory as DbAssetMapperFactory
+import com.zenvitor.android.db.di.AuthDataMapperFactory
+import com.zenvitor.android.db.di.ChannelDaoFactory
+import com.zenvitor.android.db.di.ChannelDefinitionMapperFactory as DbChannelDefinitionMapperFactory
+import com.zenvitor.android.db.di.CombinedServiceFactory
+import com.zenvitor.android.db.di.CompositeRepositoryFactory as ActiveBrokerMapperFactory
+import com.zenvitor.android.db.di.DependentServiceFactory
+import com.zenvitor.android.db.di.DerivedServiceFactory
+import com.zenvitor.android.db.di.MappedListServiceFactory
+import com.zenvitor.android.db.di.OpenTradeMapperFactory
+import com.zenvitor.android.db.di.PrimaryDaoFactory
+import com.zenvitor.android.db.di.TrackingDaoFactory
+import com.zenvitor.android.db.di.TrackingDataMapperFactory
+import com.zenvitor.android.db.di.TradeLimitsMapperFactory
+import com.zenvitor.android.db.di.TradingHistoryMapperFactory
+import com.zenvitor.android.db.di.TradingSignalMapperFactory
+import com.zenvitor.android.db.di.UserDaoFactory
+import com.zenvitor.android.db.di.UserMapperFactory
+import com.zenvitor.android.db.di.ValidationFieldLengthMapperFactory
+import com.zenvitor.android.db.di.ValidationFieldMapperFactory
+import com.zenvitor.android.db.di.ValidationFieldRegexpMapperFactory
+import com.zenvitor.android.db.di.ValidationFieldRequiredMapperFactory
+import com.zenvitor.android.db.di2.BrokersRepositoryFactory
+import com.zenvitor.android.db.di2.GeneralRepositoryFactory as CacheRepositoryFactory
+import com.zenvitor.android.db.di2.RepositoryFactory as AuthAndUserRepositoryFactory
+import com.zenvitor.android.db.di2.TradingRepositoryFactory
+import com.zenvitor.android.db.repository.AuthAndUserRepository
+import com.zenvitor.android.db.repository.BrokersRepository
+import com.zenvitor.android.db.repository.CacheRepository
+import com.zenvitor.android.db.repository.RecordsRepository
+import com.zenvitor.android.di2.AppInstanceDataMapperFactory
+import com.zenvitor.android.di2.AssetMapperFactory
+import com.zenvitor.android.di2.AuthApiServiceFactory
+import com.zenvitor.android.di2.CacheDirFactory
+import com.zenvitor.android.di2.CacheFactory
+import com.zenvitor.android.di2.ChainStoreFactory
+import com.zenvitor.android.di2.ChannelDefinitionMapperFactory
+import com.zenvitor.android.di2.ClientBuilderFactory
+import com.zenvitor.android.di2.ClientServiceFactory
+import com.zenvitor.android.di2.ComposedStoreFactory
+import com.zenvitor.android.di2.ConfigFactory
+import com.zenvitor.android.di2.ContextKeyFactory
+import com.zenvitor.android.di2.CreateGsonFactory
+import com.zenvitor.android.di2.DataSourceFactory
+import com.zenvitor.android.di2.EventStoreFactory
+import com.zenvitor.android.di2.FeedStoreFactory
+import com.zenvitor.android.di2.GsonFactory
+import com.zenvitor.android.di2.HttpClientFactory
+import com.zenvitor.android.di2.ImageStoreFactory
+import com.zenvitor.android.di2.InterceptorListFactory
+import com.zenvitor.android.di2.IpCountryMapperFactory
+import com.zenvitor.android.di2.LeaderboardMapperFactory
+import com.zenvitor.android.di2.LocalSourceFactory
+import com.zenvitor.android.di2.MergeStoreFactory
+import com.zenvitor.android.di2.NetworkMonitorFactory
+import com.zenvitor.android.di2.PreferenceStoreFactory
+import com.zenvitor.android.di2.ProfileStoreFactory
+import com.zenvitor.android.di2.QuerySinkFactory
+import com.zenvitor.android.di2.QueueStoreFactory
+import com.zenvitor.android.di2.RepositoryFactory as NetworkRepositoryFactory
+import com.zenvitor.android.di2.ResultStoreFactory
+import com.zenvitor.android.di2.ServiceFactory
+import com.zenvitor.android.di2.SessionStoreFactory
+import com.zenvitor.android.di2.StorageKeyFactory
+import com.zenvitor.android.di2.TransformStoreFactory
+import com.zenvitor.android.di2.TypeAdapterMapFactory
+import com.zenvitor.android.factory.ApiClientFactory as LogoutWithNetworkUseCaseFactory
+import com.zenvitor.android.factory.AuthUseCase
+import com.zenvitor.android.factory.ConfigFactory as ObserveNetworkAvailabilityUseCaseFactory
+import com.zenvitor.android.factory.PreferencesFactory as GetValidationsUseCaseFactory
+import com.zenvitor.android.factory.RepositoryFactory as GatewayRequestUseCaseFactory
+import com.zenvitor.android.factory.SessionFactory as LogoutUseCaseFactory
+import com.zenvitor.android.gateway.AuthGateway
+import com.zenvitor.android.gateway.UserGateway
+import com.zenvitor.android.hub_splash.auth.SplashModelFactory
+import com.zenvitor.android.i.d.cache.ContextCacheFactory
+import com.zenvitor.android.network.adapter.LocalDateTimeAdapterFactory
+import com.zenvitor.android.network.interceptor.ParamsFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.zenvitor.android.AppFieldSetter
+import com.zenvitor.android.auth.di.ActivityInjector
+import com.zenvitor.android.auth.di.DialogInjector
+import com.zenvitor.android.auth.di.FragmentInjector
+import com.zenvitor.android.auth.di.SheetInjector
+import com.zenvitor.android.auth.di.TermsInjector
+import com.zenvitor.android.auth.di.ViewInjector
+import com.zenvitor.android.auth.ui.AuthActivity
+import com.zenvitor.android.auth.ui.AuthActivityInjector
+import com.zenvitor.android.auth.ui.changepassword.ChangePasswordFragment
+import com.zenvitor.android.auth.ui.changepassword.ChangePasswordViewModel
+import com.zenvitor.android.auth.ui.changepassword.ProfileContextInjector
+import com.zenvitor.android.auth.ui.changepassword.ProfileViewModelFactory
+import com.zenvitor.android.auth.ui.recoverpassword.RecoverPasswordFragment
+import com.zenvitor.android.auth.ui.recoverpassword.RecoverPasswordViewModel
+import com.zenvitor.android.auth.ui.recoverpassword.SettingsContextInjector
+import com.zenvitor.android.auth.ui.recoverpassword.SettingsPresenterFactory
+import com.zenvitor.android.auth.ui.signin.OtpContextInjector
+import com.zenvitor.android.auth.ui.signin.OtpViewModelFactory
+import com.zenvitor.android.auth.ui.signin.SignInFragment
+import com.zenvitor.android.auth.ui.signin.SignInViewModel
+import com.zenvitor.android.auth.ui.signup.AuthViewModel
+import com.zenvitor.android.auth.ui.signup.LoginInjector
+import com.zenvitor.android.auth.ui.signup.LoginViewModelFactory
+import com.zenvitor.android.auth.ui.signup.SignUpFragment
+import com.zenvitor.android.auth.ui.terms_conditions.SignUpTermsConditionsActivity
+import com.zenvitor.android.auth.ui.terms_conditions.TermsConditionsViewModel
+import com.zenvitor.android.auth.ui.terms_conditions.TermsViewModelFactory
+import com.zenvitor.android.auth.ui.verifycode.RegisterContextInjector
+import com.zenvitor.android.auth.ui.verifycode.RegisterViewModelFactory
+import com.zenvitor.android.auth.ui.verifycode.VerifyCodeFragment
+import com.zenvitor.android.auth.ui.verifycode.VerifyCodeViewModel
+import com.zenvitor.android.auth.ui.welcome.HomeContextInjector
+import com.zenvitor.android.auth.ui.welcome.HomeFragmentFactory
+import com.zenvitor.android.auth.ui.welcome.WelcomeFragment
+import com.zenvitor.android.auth.ui.welcome.WelcomeViewModel
+import com.zenvitor.android.base_shared_model.error.ErrorCodeSource
+import com.zenvitor.android.di2.FcmServiceInjector
+import com.zenvitor.android.home.presenter.HomeFeatureFactory
+import com.zenvitor.android.home.presenter.HomeInjector
+import com.zenvitor.android.home.presenter.HomeViewModel
+import com.zenvitor.android.home.presenter.HomeWebFragment
+import com.zenvitor.android.hub_home.di.HomeSubcomponent
+import com.zenvitor.android.hub_home.ui.HomeActivity
+import com.zenvitor.android.hub_home.ui.HomeActivityInjector
+import com.zenvitor.android.hub_home.ui.HomeActivityPresenterFactory
+import com.zenvitor.android.hub_home.ui.HubHomeViewModel
+import com.zenvitor.android.hub_splash.ui.SplashActivity
+import com.zenvitor.android.hub_splash.ui.SplashActivityFactory
+import com.zenvitor.android.hub_splash.ui.SplashActivityInjector
+import com.zenvitor.android.hub_splash.ui.SplashViewModel
+import com.zenvitor.android.navigation.AppNavigator
+import com.zenvitor.android.network.notification.FCMService
+import com.zenvitor.android.network.notification.FcmServiceInjector as FcmServiceMembersInjector
+import com.zenvitor.android.shared_ui.ActivityInjectors
+import com.zenvitor.android.shared_ui.BaseFragment
+import com.zenvitor.android.shared_ui.CallbackBinders
+import com.zenvitor.android.shared_ui.EmptyHolder
+import com.zenvitor.android.shared_ui.FragmentInjectors
+import com.zenvitor.android.shared_ui.InjectedActivity
+import com.zenvitor.android.shared_ui.ObserverBinders
+import com.zenvitor.android.shared_ui.SessionActivity
+import com.zenvitor.android.shared_ui.SessionViewModel
+import com.zenvitor.android.shared_ui.ViewModelBinders
+import com.zenvitor.android.shared_ui.ViewModelFactory
+import com.zenvitor.android.shared_ui.ViewModelFragment
+import com.zenvitor.android.shared_ui.ViewModelRefBinders
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
+
+/**
+ * The app's object graph, written by hand as Dagger's generated component would be: every object
+ * comes from the first commit's factories, and each singleton is made once (DoubleCheck).
+ */
+class AppComponent(val app: App) {
+    val application = Provider<Application> { app }
+    val context = Provider<Context> { app }
+    private val appInfoImpl = DoubleCheck.provider(Provider { AppInfoImpl(app) })
+    val appInfo: Provider<AppInfo> = Provider { appInfoImpl.get() }
+    val refWatcher = DoubleCheck.provider(AppModule2.create { app })
+
+    // Network
+    private val gson = DoubleCheck.provider(CreateGsonFactory.create(
+        TypeAdapterMapFactory.create(LocalDateTimeAdapterFactory.getInstance()), GsonFactory.getInstance()))
+    val authSessionStore = DoubleCheck.provider(DataSourceFactory.create(LocalSourceFactory.getInstance()))
+    private val okHttpClient = DoubleCheck.provider(HttpClientFactory.create(
+        CacheFactory.create(CacheDirFactory.create(application)),
+        InterceptorListFactory.create(ServiceFactory.create(gson, authSessionStore), ParamsFactory.create()),
+        ClientBuilderFactory.create()))
+    private val retrofit = DoubleCheck.provider(ConfigFactory.create(gson, okHttpClient, StorageKeyFactory.create(appInfo)))
+    private val connectivityManager = ConnectivityModule.create(context)
+    val networkErrorMapper = DoubleCheck.provider(
+        PreferenceStoreFactory.create(context, gson, ConnectivityInfoFactory.create(connectivityManager)))
+    private val validationFieldMapper = ChainStoreFactory.create(
+        EventStoreFactory.getInstance(), QueueStoreFactory.getInstance(), QuerySinkFactory.getInstance())
+    private val networkRepository = DoubleCheck.provider(NetworkRepositoryFactory.create(
+        DoubleCheck.provider(AuthApiServiceFactory.create(retrofit)), AppInstanceDataMapperFactory.create(),
+        ResultStoreFactory.create(MergeStoreFactory.create(
+            ImageStoreFactory.create(validationFieldMapper), TransformStoreFactory.create(validationFieldMapper))),
+        FeedStoreFactory.getInstance(),
+        ComposedStoreFactory.create(AssetMapperFactory.create(), SessionStoreFactory.getInstance(), ChannelDefinitionMapperFactory.create()),
+        networkErrorMapper, authSessionStore, context, ContextKeyFactory.create(context)))
+    private val ipCountryRepository = DoubleCheck.provider(NetworkMonitorFactory.create(
+        DoubleCheck.provider(ClientServiceFactory.create(retrofit)), Provider { appInfoImpl.get().ipCountryUrl },
+        IpCountryMapperFactory.create(), LeaderboardMapperFactory.create(), ProfileStoreFactory.getInstance(),
+        networkErrorMapper, connectivityManager))
+
+    // Database
+    private val database = DoubleCheck.provider(AppDatabaseFactory.create(context))
+    private val dbValidationFieldMapper = ValidationFieldMapperFactory.create(ValidationFieldRequiredMapperFactory.create(),
+        ValidationFieldLengthMapperFactory.create(), ValidationFieldRegexpMapperFactory.create())
+    private val authAndUserRepositoryImpl = DoubleCheck.provider(AuthAndUserRepositoryFactory.create(
+        UserDaoFactory.create(database), AuthDataMapperFactory.create(), UserMapperFactory.create(),
+        DbAppInstanceDataMapperFactory.create(),
+        CombinedServiceFactory.create(DependentServiceFactory.create(dbValidationFieldMapper), DerivedServiceFactory.create(dbValidationFieldMapper)),
+        TrackingDataMapperFactory.create()))
+    private val authAndUserRepository = Provider<AuthAndUserRepository> { authAndUserRepositoryImpl.get() }
+    private val brokersRepositoryImpl = DoubleCheck.provider(BrokersRepositoryFactory.create(ChannelDaoFactory.create(database),
+        ActiveBrokerMapperFactory.create(DbAssetMapperFactory.create(), TradeLimitsMapperFactory.create(), DbChannelDefinitionMapperFactory.create()),
+        AlternativeBrokerMapperFactory.create()))
+    private val brokersRepository = Provider<BrokersRepository> { brokersRepositoryImpl.get() }
+    private val recordsRepositoryImpl = DoubleCheck.provider(TradingRepositoryFactory.create(PrimaryDaoFactory.create(database),
+        TradingSignalMapperFactory.create(), OpenTradeMapperFactory.create(), TradingHistoryMapperFactory.create()))
+    private val recordsRepository = Provider<RecordsRepository> { recordsRepositoryImpl.get() }
+    private val cacheRepositoryImpl = DoubleCheck.provider(CacheRepositoryFactory.create(TrackingDaoFactory.create(database), MappedListServiceFactory.create()))
+    private val cacheRepository = Provider<CacheRepository> { cacheRepositoryImpl.get() }
+
+    // Gateways
+    private val sessionPrefs = ContextInfoFactory.create(context)
+    private val refreshTokenHelper = RefreshTokenHelperFactory.create(appInfo, authAndUserRepository, networkRepository, sessionPrefs)
+    private val authRepository = DoubleCheck.provider(AuthGatewayFactory.create(authAndUserRepository, networkRepository,
+        ipCountryRepository, brokersRepository, recordsRepository, sessionPrefs, refreshTokenHelper, appInfo))
+    val authGateway: Provider<AuthGateway> = Provider { authRepository.get() }
+    private val countryRepository = DoubleCheck.provider(UserGatewayFactory.create(authAndUserRepository, ipCountryRepository,
+        cacheRepository, sessionPrefs, ContextCacheFactory.create(context), context, refreshTokenHelper))
+    val userGateway: Provider<UserGateway> = Provider { countryRepository.get() }
+
+    // Use cases and interactors
+    val authUseCase = Provider { AuthUseCase(authGateway.get()) }
+    val checkLoggedInteractor = SplashModelFactory.create(authGateway)
+    val loginInteractor = LoginInteractorFactory.create(authGateway)
+    val registerInteractor = RegisterInteractorFactory.create(authGateway)
+    val getVerificationCodeInteractor = GetVerificationCodeInteractorFactory.create(authGateway)
+    val verifyCodeInteractor = VerifyCodeInteractorFactory.create(authGateway)
+    val changePasswordInteractor = ChangePasswordInteractorFactory.create(authGateway)
+    val policyInteractor = PolicyInteractorFactory.create(authGateway)
+    val ipCountryInteractor = IpCountryInteractorFactory.create(userGateway)
+    val countryListInteractor = CountryListInteractorFactory.create(userGateway)
+    val getValidationsUseCase = GetValidationsUseCaseFactory.create(authGateway)
+    val logoutUseCase = LogoutUseCaseFactory.create(authGateway)
+    val logoutWithNetworkUseCase = LogoutWithNetworkUseCaseFactory.create(authGateway)
+    val gatewayRequestUseCase = GatewayRequestUseCaseFactory.create(authGateway)
+    val observeNetworkAvailabilityUseCase = ObserveNetworkAvailabilityUseCaseFactory.create(userGateway)
+
+    // Screens
+    private val navigator = DoubleCheck.provider(Provider { AppNavigator() })
+    private val errorCodeSource = Provider<ErrorCodeSource> { networkErrorMapper.get() }
+    private val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
+        SplashViewModel::class.java to SplashActivityFactory.create(checkLoggedInteractor),
+        WelcomeViewModel::class.java to HomeFragmentFactory.getInstance(),
+        SignInViewModel::class.java to OtpViewModelFactory.create(getValidationsUseCase, loginInteractor),
+        AuthViewModel::class.java to LoginViewModelFactory.create(getValidationsUseCase, registerInteractor,
+            observeNetworkAvailabilityUseCase, ipCountryInteractor, countryListInteractor),
+        RecoverPasswordViewModel::class.java to SettingsPresenterFactory.create(getVerificationCodeInteractor),
+        VerifyCodeViewModel::class.java to RegisterViewModelFactory.create(verifyCodeInteractor, getVerificationCodeInteractor),
+        ChangePasswordViewModel::class.java to ProfileViewModelFactory.create(getValidationsUseCase, changePasswordInteractor),
+        TermsConditionsViewModel::class.java to TermsViewModelFactory.create(errorCodeSource, logoutWithNetworkUseCase,
+            logoutUseCase, policyInteractor),
+        HubHomeViewModel::class.java to HomeActivityPresenterFactory.create(errorCodeSource, logoutWithNetworkUseCase, logoutUseCase),
+        HomeViewModel::class.java to HomeFeatureFactory.create(gatewayRequestUseCase)
+    ).mapValues { (_, creator) -> Provider<ViewModel> { creator.get() } }
+    private val viewModelFactory: ViewModelProvider.Factory = ViewModelFactory(viewModels)
+
+    private fun injectActivity(instance: InjectedActivity) =
+        ActivityInjectors.injectAndroidInjector(instance, androidInjector)
+
+    private fun <VM : SessionViewModel> injectSession(instance: SessionActivity<VM>) {
+        injectActivity(instance)
+        ObserverBinders.setObserver(instance, viewModelFactory)
+        ViewModelRefBinders.setRef(instance, EmptyHolder())
+    }
+
+    private fun injectFragment(instance: BaseFragment) = FragmentInjectors.injectAnalytics(instance, refWatcher.get())
+
+    private fun <VM : ViewModel> injectViewModelFragment(instance: ViewModelFragment<VM>) {
+        injectFragment(instance)
+        CallbackBinders.setCallback(instance, viewModelFactory)
+    }
+
+    private val splashInjector = object : SplashActivityComponent.Builder {
+        override fun create(instance: SplashActivity) = object : SplashActivityComponent {
+            override fun inject(instance: SplashActivity) {
+                ViewModelBinders.setListener(instance, viewModelFactory)
+                SplashActivityInjector.injectNavigation(instance, navigator.get())
+                SplashActivityInjector.injectAuthNavigation(instance, navigator.get())
+            }
+        }
+    }
+    private val authInjector = object : AuthActivityComponent.Builder {
+        override fun create(instance: AuthActivity) = object : AuthActivityComponent {
+            override fun inject(instance: AuthActivity) {
+                injectActivity(instance)
+                AuthActivityInjector.injectRouter(instance, navigator.get())
+                AuthActivityInjector.injectNavigator(instance, navigator.get())
+                AuthActivityInjector.injectFragmentManager(instance, instance.supportFragmentManager)
+            }
+        }
+    }
+    private val termsInjector = object : SignUpTermsConditionsActivityComponent.Builder {
+        override fun create(instance: SignUpTermsConditionsActivity) = object : SignUpTermsConditionsActivityComponent {
+            override fun inject(instance: SignUpTermsConditionsActivity) = injectSession(instance)
+        }
+    }
+    private val homeInjector = object : HomeActivityComponent.Builder {
+        override fun create(instance: HomeActivity) = object : HomeActivityComponent {
+            override fun inject(instance: HomeActivity) {
+                injectSession(instance)
+                HomeActivityInjector.injectNavigation(instance, navigator.get())
+                HomeActivityInjector.injectNavigator(instance, navigator.get())
+                HomeActivityInjector.injectFragmentManager(instance, instance.supportFragmentManager)
+                HomeActivityInjector.injectPopBackStackOps(instance, navigator.get())
+            }
+        }
+    }
+    private val welcomeInjector = object : ViewInjector.Builder {
+        override fun create(instance: WelcomeFragment) = object : ViewInjector {
+            override fun inject(instance: WelcomeFragment) {
+                injectViewModelFragment(instance)
+                HomeContextInjector.injectContext(instance, instance.requireContext())
+            }
+        }
+    }
+    private val signInInjector = object : DialogInjector.Builder {
+        override fun create(instance: SignInFragment) = object : DialogInjector {
+            override fun inject(instance: SignInFragment) {
+                injectViewModelFragment(instance)
+                OtpContextInjector.injectContext(instance, instance.requireContext())
+            }
+        }
+    }
+    private val signUpInjector = object : TermsInjector.Builder {
+        override fun create(instance: SignUpFragment) = object : TermsInjector {
+            override fun inject(instance: SignUpFragment) {
+                injectViewModelFragment(instance)
+                LoginInjector.injectContext(instance, instance.requireContext())
+                LoginInjector.injectNavigator(instance, appInfo.get())
+            }
+        }
+    }
+    private val recoverPasswordInjector = object : FragmentInjector.Builder {
+        override fun create(instance: RecoverPasswordFragment) = object : FragmentInjector {
+            override fun inject(instance: RecoverPasswordFragment) {
+                injectViewModelFragment(instance)
+                SettingsContextInjector.injectContext(instance, instance.requireContext())
+            }
+        }
+    }
+    private val verifyCodeInjector = object : SheetInjector.Builder {
+        override fun create(instance: VerifyCodeFragment) = object : SheetInjector {
+            override fun inject(instance: VerifyCodeFragment) {
+                injectViewModelFragment(instance)
+                RegisterContextInjector.injectContext(instance, instance.requireContext())
+            }
+        }
+    }
+    private val changePasswordInjector = object : ActivityInjector.Builder {
+        override fun create(instance: ChangePasswordFragment) = object : ActivityInjector {
+            override fun inject(instance: ChangePasswordFragment) {
+                injectViewModelFragment(instance)
+                ProfileContextInjector.injectContext(instance, instance.requireContext())
+            }
+        }
+    }
+    private val homeWebInjector = object : HomeSubcomponent.InjectorFactory {
+        override fun create(instance: HomeWebFragment) = object : HomeSubcomponent {
+            override fun inject(instance: HomeWebFragment) {
+                injectViewModelFragment(instance)
+                HomeInjector.injectAppConfig(instance, appInfo.get())
+            }
+        }
+    }
+    private val fcmServiceInjector = object : FcmServiceInjector.Builder {
+        override fun create(instance: FCMService) = object : FcmServiceInjector {
+            override fun inject(instance: FCMService) {
+                FcmServiceMembersInjector.injectPendingIntentProvider(instance, navigator.get())
+                FcmServiceMembersInjector.injectAppInfo(instance, appInfo.get())
+            }
+        }
+    }
+
+    /**
+     * One injector for the app, its activities and their fragments: each class maps to its factory.
+     */
+    private val androidInjector: DispatchingAndroidInjector<Any> = DispatchingAndroidInjector_Factory.newInstance(
+        mapOf<Class<*>, AndroidInjector.Factory<*>>(
+            SplashActivity::class.java to splashInjector,
+            AuthActivity::class.java to authInjector,
+            SignUpTermsConditionsActivity::class.java to termsInjector,
+            HomeActivity::class.java to homeInjector,
+            WelcomeFragment::class.java to welcomeInjector,
+            SignInFragment::class.java to signInInjector,
+            SignUpFragment::class.java to signUpInjector,
+            RecoverPasswordFragment::class.java to recoverPasswordInjector,
+            VerifyCodeFragment::class.java to verifyCodeInjector,
+            ChangePasswordFragment::class.java to changePasswordInjector,
+            HomeWebFragment::class.java to homeWebInjector,
+            FCMService::class.java to fcmServiceInjector
+        ).mapValues { (_, factory) -> Provider<AndroidInjector.Factory<*>> { factory } },
+        emptyMap()
+    )
+
+    fun inject(app: App) {
+        AppFieldSetter.setDispatchingAndroidInjector(app, androidInjector)
+        AppFieldSetter.setAppComponent(app, authUseCase.get())
+    }
+}
