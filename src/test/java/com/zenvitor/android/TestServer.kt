@@ -1,0 +1,46 @@
+package com.zenvitor.android
+
+import android.os.Looper
+import java.io.File
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit.SECONDS
+import kotlin.concurrent.thread
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Starts stubs/backend.py once for the test run and points the app's server settings at it,
+ * before any test creates the app.
+ */
+object TestServer {
+    private val output = LinkedBlockingQueue<String>()
+
+    val url: String by lazy {
+        val script = listOf("stubs/backend.py", "../stubs/backend.py").map(::File).first { it.exists() }
+        val server = ProcessBuilder("python3", script.path, "--port", "0", "--country", "DE")
+            .redirectError(ProcessBuilder.Redirect.DISCARD).start()
+        Runtime.getRuntime().addShutdownHook(Thread { server.destroy() })
+        val lines = server.inputStream.bufferedReader()
+        val url = "http://127.0.0.1:${lines.readLine().trim()}/"
+        thread(isDaemon = true) { lines.forEachLine { output.add(it) } }
+        System.setProperty("api_base_url", url)
+        System.setProperty("ip_country_url", url + "json?fields=countryCode,query")
+        url
+    }
+
+    fun start() = url
+
+    /** The next line the server prints that starts with prefix. */
+    fun says(prefix: String): String = generateSequence { output.poll(10, SECONDS) }.first { it.startsWith(prefix) }
+
+    /** Runs the main looper until condition holds, as the app's results arrive there. */
+    fun <T : Any> waitFor(condition: () -> T?): T = waitForOrNull(10_000, condition) ?: throw AssertionError("timed out")
+
+    fun <T : Any> waitForOrNull(millis: Long = 3_000, condition: () -> T?): T? {
+        repeat((millis / 50).toInt()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            condition()?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+}
