@@ -235,7 +235,7 @@ class AppNavigator : ScreenNavigator, HomeNavigator,
         // Request code 0 with FLAG_UPDATE_CURRENT makes every intent built here match the same
         // PendingIntent. Creating a new one overwrites the extras, including where, of any one
         // still pending.
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
 }
