@@ -64,7 +64,7 @@ open class SessionViewModel(
         // Global-error logout passes false and user logout passes true; both share this
         // subscription field, so only the newest one is kept.
         logoutSubscription =
-            logOutInteractor.get(false)
+            logOutInteractor.get(false).takeLast(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ runLogoutAction(action, it) }, { logLogoutError(it) })
     }

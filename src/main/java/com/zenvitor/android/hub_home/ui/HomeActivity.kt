@@ -154,7 +154,7 @@ internal class HomeActivity : SessionActivity<HubHomeViewModel>(), HomeWebFragme
             containerId = HubHomeIds.CONTAINER_ID,
             replace = false,
             backStackName = "root_fragment_back_stack",
-            sharedElements = null,
+            sharedElements = intent.getSerializableExtra(ARG_PUSH_NOTIFICATION_NAVIGATION) as PageKind?,
             widgetType = tab
         )
     }
