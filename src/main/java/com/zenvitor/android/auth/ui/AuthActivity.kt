@@ -82,6 +82,9 @@ class AuthActivity : InjectedActivity(), WelcomeFragment.OnSignInListener, SignI
     }
 
     override fun onForgotPasswordClicked() {
+        // Change password's link leads back to recover password. Back first leaves the flow, as
+        // the navigator would otherwise reuse the recover screen kept by the back stack, unseen.
+        onBackPressed()
         onForgotPasswordRequested()
     }
 
