@@ -145,7 +145,9 @@ class AuthActivity : InjectedActivity(), WelcomeFragment.OnSignInListener, SignI
     }
 
     override fun onPhoneHintRequested() {
-        PhoneHints.instance.requestPhonePermission(this)
+        // Sign up completed: the session is stored, so home opens as after a password change.
+        navigationHome.openHomeActivity(this)
+        finish()
     }
 
     override fun onCodeSent(email: String) {
