@@ -34,7 +34,10 @@ public abstract class GeneralToolbarBinding extends ViewDataBinding {
   }
 
   /**
-   * Only the title has a setter here; the implementation must flag it dirty.
+   * The title's setter; the implementation must flag it dirty.
    */
   public abstract void setText(String text);
+
+  /** The back button's icon; 0 (the default) leaves the button INVISIBLE. */
+  public void setLayoutState(int layoutState) { this.layoutState = layoutState; invalidateAll(); }
 }

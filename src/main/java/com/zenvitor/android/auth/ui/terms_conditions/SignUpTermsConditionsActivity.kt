@@ -104,6 +104,7 @@ class SignUpTermsConditionsActivity : SessionActivity<TermsConditionsViewModel>(
 
     // Toolbar back button clicks (500 ms window, main thread) act as a back press
     private fun bindBackButton(uiDisposables: CompositeDisposable) {
+        binding.signUpTermsConditionsToolbar.setLayoutState(R.drawable.ic_toolbar_back)
         uiDisposables.addAll(
             binding.signUpTermsConditionsToolbar.tbTopStartButton.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())

@@ -32,7 +32,7 @@ class WelcomeFragment : ViewModelFragment<WelcomeViewModel>() {
     }
 
     interface OnSignInListener : ViewComponentListener {
-        fun onSignUpRequested()
+        fun onHaveAccount()
     }
 
     @JvmField
@@ -85,7 +85,7 @@ class WelcomeFragment : ViewModelFragment<WelcomeViewModel>() {
             binding.authWelcomeSignInBtn.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
-                    listener?.onSignUpRequested()
+                    listener?.onHaveAccount()
                 })
     }
 
