@@ -5,8 +5,6 @@ import com.zenvitor.android.auth.ui.AuthActivity
 import com.zenvitor.android.auth.ui.welcome.WelcomeFragment
 import com.zenvitor.android.hub_home.ui.HomeActivity
 import com.zenvitor.android.hub_splash.ui.SplashActivity
-import com.zenvitor.android.resource.ResourceStatus
-import com.zenvitor.android.support.Tuple9
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -45,9 +43,7 @@ class AppStartTest {
     fun afterSignUpARestartLandsOnHome() {
         val app = RuntimeEnvironment.getApplication() as App
         val email = "start${System.nanoTime()}@example.com"
-        val signUp = app.component.registerInteractor.get()
-            .get(Tuple9(email, "secret123", "Ann", "Lee", "5551234", "49", "DE", "127.0.0.1", true)).blockingLast()
-        assertEquals(ResourceStatus.SUCCESS, signUp.status)
+        TestServer.signUp(email)
 
         app.onCreate() // a new process: a new object graph over the stored session
         assertEquals(HomeActivity::class.java.name, launch().component?.className)

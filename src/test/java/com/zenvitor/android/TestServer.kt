@@ -5,6 +5,10 @@ import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit.SECONDS
 import kotlin.concurrent.thread
+import com.zenvitor.android.resource.ResourceStatus
+import com.zenvitor.android.support.Tuple9
+import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -28,6 +32,14 @@ object TestServer {
     }
 
     fun start() = url
+
+    /** Registers a user with the stand-in through the app's own use case; the user is signed in after it. */
+    fun signUp(email: String) {
+        val app = RuntimeEnvironment.getApplication() as App
+        val result = app.component.registerInteractor.get()
+            .get(Tuple9(email, "secret123", "Ann", "Lee", "5551234", "49", "DE", "127.0.0.1", true)).blockingLast()
+        assertEquals(ResourceStatus.SUCCESS, result.status)
+    }
 
     /** The next line the server prints that starts with prefix. */
     fun says(prefix: String): String = generateSequence { output.poll(10, SECONDS) }.first { it.startsWith(prefix) }

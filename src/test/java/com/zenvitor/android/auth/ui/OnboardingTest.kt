@@ -24,8 +24,6 @@ import com.zenvitor.android.auth.ui.terms_conditions.SignUpTermsConditionsActivi
 import com.zenvitor.android.auth.ui.welcome.WelcomeFragment
 import com.zenvitor.android.hub_home.ui.HomeActivity
 import com.zenvitor.android.hub_splash.ui.SplashActivity
-import com.zenvitor.android.resource.ResourceStatus
-import com.zenvitor.android.support.Tuple9
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -92,8 +90,7 @@ class OnboardingTest {
         val app = RuntimeEnvironment.getApplication() as App
         val email = "in${System.nanoTime()}@example.com"
         val auth = openSignIn()
-        assertEquals(ResourceStatus.SUCCESS, app.component.registerInteractor.get()
-            .get(Tuple9(email, "secret123", "Ann", "Lee", "5551234", "49", "DE", "127.0.0.1", true)).blockingLast().status)
+        TestServer.signUp(email)
         app.component.authGateway.get().logout(false).blockingGet()
 
         // a wrong password: the server's message

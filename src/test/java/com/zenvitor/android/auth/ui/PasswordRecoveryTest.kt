@@ -19,7 +19,6 @@ import com.zenvitor.android.auth.ui.verifycode.VerifyCodeFragment
 import com.zenvitor.android.hub_home.ui.HomeActivity
 import com.zenvitor.android.resource.ResourceStatus
 import com.zenvitor.android.support.Tuple2
-import com.zenvitor.android.support.Tuple9
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -64,9 +63,7 @@ class PasswordRecoveryTest {
 
     /** A registered user opens sign in, then its forgot-password link. */
     private fun openRecover(): InputFormBinding {
-        val signUp = app.component.registerInteractor.get()
-            .get(Tuple9(email, "secret123", "Ann", "Lee", "5551234", "49", "DE", "127.0.0.1", true)).blockingLast()
-        assertEquals(ResourceStatus.SUCCESS, signUp.status)
+        TestServer.signUp(email)
         auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
         auth.onHaveAccount()
         click(binding<FragmentAuthSignInBaseBinding>(screen<SignInFragment>()).authSignInForgotPasswordText)

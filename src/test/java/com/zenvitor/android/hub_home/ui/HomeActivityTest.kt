@@ -15,8 +15,6 @@ import com.zenvitor.android.TestServer
 import com.zenvitor.android.auth.ui.AuthActivity
 import com.zenvitor.android.connectivity.CryptoUtils
 import com.zenvitor.android.hub_splash.ui.SplashActivity
-import com.zenvitor.android.resource.ResourceStatus
-import com.zenvitor.android.support.Tuple9
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -50,9 +48,7 @@ class HomeActivityTest {
     }
 
     private fun signedInHome(): HomeActivity {
-        val signUp = app.component.registerInteractor.get()
-            .get(Tuple9(email, "secret123", "Ann", "Lee", "5551234", "49", "DE", "127.0.0.1", true)).blockingLast()
-        assertEquals(ResourceStatus.SUCCESS, signUp.status)
+        TestServer.signUp(email)
         app.onCreate()
         val next = launch()
         assertEquals(HomeActivity::class.java.name, next.component?.className)

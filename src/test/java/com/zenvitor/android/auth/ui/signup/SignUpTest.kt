@@ -13,7 +13,6 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.material.textfield.TextInputLayout
-import com.zenvitor.android.App
 import com.zenvitor.android.R
 import com.zenvitor.android.TestServer
 import com.zenvitor.android.auth.ui.AuthActivity
@@ -21,7 +20,6 @@ import com.zenvitor.android.auth.ui.signin.SignInFragment
 import com.zenvitor.android.auth.ui.terms_conditions.SignUpTermsConditionsActivity
 import com.zenvitor.android.hub_home.ui.HomeActivity
 import com.zenvitor.android.hub_splash.ui.SplashActivity
-import com.zenvitor.android.support.Tuple9
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -140,8 +137,7 @@ class SignUpTest {
     fun anEmailTheServerHasShowsItsErrorWithAHintedNumber() {
         openSignUp()
         val email = "taken${System.nanoTime()}@example.com"
-        (RuntimeEnvironment.getApplication() as App).component.registerInteractor.get()
-            .get(Tuple9(email, "secret123", "Ann", "Lee", "5551234", "49", "DE", "127.0.0.1", true)).blockingLast()
+        TestServer.signUp(email)
         // without the permission, Google's phone-number hint picker (125) is asked
         v<View>(R.id.auth_sign_up_phone_text_input_edit).performClick()
         auth.onRequestPermissionsResult(124, arrayOf(READ_PHONE_NUMBERS), intArrayOf(-1))
