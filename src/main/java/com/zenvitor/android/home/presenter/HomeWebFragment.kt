@@ -1,5 +1,6 @@
 package com.zenvitor.android.home.presenter
 
+import com.zenvitor.android.home.R
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
 import android.content.Context
@@ -85,7 +86,7 @@ internal class HomeWebFragment : ViewModelFragment<HomeViewModel>() {
     private fun setupToolbar() {
         binding.homeToolbar.apply {
             setText(appConfig.name)
-            tbTopStartButton.visibility = View.INVISIBLE
+            setLayoutState(R.drawable.ic_toolbar_back)
         }
     }
 

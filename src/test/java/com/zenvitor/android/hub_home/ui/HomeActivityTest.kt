@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Button
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -77,6 +78,12 @@ class HomeActivityTest {
         val retry = TestServer.waitFor { chart.rootView.find(Button::class.java) { it.text == home.getString(R.string.snack_bar_retry_btn_text) } }
         retry.performClick()
         assertEquals(1, shadowOf(chart).reloadInvocations)
+
+        // The toolbar's back button leaves home when the page has no history.
+        val back = chart.rootView.find(ImageButton::class.java)!!
+        assertEquals(View.VISIBLE, back.visibility)
+        back.performClick()
+        TestServer.waitFor { home.isFinishing.takeIf { it } }
     }
 
     @Test
