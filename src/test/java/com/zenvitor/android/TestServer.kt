@@ -1,6 +1,10 @@
 package com.zenvitor.android
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import com.zenvitor.android.hub_splash.ui.SplashActivity
+import java.time.Duration
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit.SECONDS
@@ -8,6 +12,8 @@ import kotlin.concurrent.thread
 import com.zenvitor.android.resource.ResourceStatus
 import com.zenvitor.android.support.Tuple9
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -43,6 +49,22 @@ object TestServer {
 
     /** The next line the server prints that starts with prefix. */
     fun says(prefix: String): String = generateSequence { output.poll(10, SECONDS) }.first { it.startsWith(prefix) }
+
+    /** Opens the app from its launcher intent as a device would; gives the screen Splash starts. */
+    fun launch(): Intent {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        val next = waitFor { shadowOf(splash).nextStartedActivity }
+        assertTrue(splash.isFinishing)
+        return next
+    }
+
+    /** A tap past the screens' 500 ms click throttle, which runs on the emulated clock. */
+    fun click(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Runs the main looper until condition holds, as the app's results arrive there. */
     fun <T : Any> waitFor(condition: () -> T?): T = waitForOrNull(10_000, condition) ?: throw AssertionError("timed out")

@@ -1,6 +1,5 @@
 package com.zenvitor.android.auth.ui
 
-import android.content.Intent
 import android.os.Looper
 import android.text.InputFilter.LengthFilter
 import android.text.Spanned
@@ -23,7 +22,6 @@ import com.zenvitor.android.auth.ui.signup.SignUpFragment
 import com.zenvitor.android.auth.ui.terms_conditions.SignUpTermsConditionsActivity
 import com.zenvitor.android.auth.ui.welcome.WelcomeFragment
 import com.zenvitor.android.hub_home.ui.HomeActivity
-import com.zenvitor.android.hub_splash.ui.SplashActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -55,19 +53,10 @@ class OnboardingTest {
     /** The screens drop taps within 500 ms (of the emulated clock) of the last one. */
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(550))
 
-    private fun click(view: View) {
-        pause()
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** Splash from the launcher intent, onboarding, the welcome button, then sign in with its rules loaded. */
     private fun openSignIn(): AuthActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-        val auth = Robolectric.buildActivity(AuthActivity::class.java,
-            TestServer.waitFor { shadowOf(splash).nextStartedActivity }).setup().get()
-        click(views<MaterialButton>((auth.screen() as WelcomeFragment).requireView()).single())
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, TestServer.launch()).setup().get()
+        TestServer.click(views<MaterialButton>((auth.screen() as WelcomeFragment).requireView()).single())
         val signIn = TestServer.waitFor { auth.screen() as? SignInFragment }
         // the email field takes the server rule's max length once the rules are bound
         TestServer.waitFor { views<TextInputEditText>(signIn.requireView())[0].filters.singleOrNull { it is LengthFilter && it.max == 100 } }
@@ -83,7 +72,7 @@ class OnboardingTest {
         return views(root)
     }
 
-    private fun submit(auth: AuthActivity) = click(views<MaterialButton>(auth.screen()!!.requireView()).single())
+    private fun submit(auth: AuthActivity) = TestServer.click(views<MaterialButton>(auth.screen()!!.requireView()).single())
 
     @Test
     fun registeredUserSignsInFromWelcomeToHome() {
@@ -125,11 +114,11 @@ class OnboardingTest {
     @Test
     fun linksOpenRecoverPasswordSignUpAndTheServersTerms() {
         val auth = openSignIn()
-        click(views<TextView>(auth.screen()!!.requireView()).single { it.id == R.id.auth_sign_in_forgot_password_text })
+        TestServer.click(views<TextView>(auth.screen()!!.requireView()).single { it.id == R.id.auth_sign_in_forgot_password_text })
         assertTrue(auth.screen() is RecoverPasswordFragment)
         auth.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
-        click(views<TextView>((auth.screen() as SignInFragment).requireView()).single { it.id == R.id.auth_sign_in_no_account_text })
+        TestServer.click(views<TextView>((auth.screen() as SignInFragment).requireView()).single { it.id == R.id.auth_sign_in_no_account_text })
         val signUp = TestServer.waitFor { auth.screen() as? SignUpFragment }
 
         // the terms link of sign up's checkbox text
@@ -142,7 +131,7 @@ class OnboardingTest {
         assertTrue(text.isShown)
         assertTrue(views<TextView>(terms.window.decorView).any { it.text == terms.getString(R.string.terms_title) })
         // the toolbar's back button (its first button) shows and closes the screen
-        click(views<ImageButton>(terms.window.decorView).first().also { assertTrue(it.isShown) })
+        TestServer.click(views<ImageButton>(terms.window.decorView).first().also { assertTrue(it.isShown) })
         assertTrue(terms.isFinishing)
     }
 }

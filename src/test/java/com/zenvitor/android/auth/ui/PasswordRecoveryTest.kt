@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** Password recovery from sign in's forgot-password link, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,29 +54,24 @@ class PasswordRecoveryTest {
 
     private fun waitForMessage(message: String) = TestServer.waitFor { texts(auth.window.decorView).firstOrNull { it == message } }
 
-    /** Past the screens' 500 ms click throttle, then a click. */
-    private fun click(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-    }
 
     /** A registered user opens sign in, then its forgot-password link. */
     private fun openRecover(): InputFormBinding {
         TestServer.signUp(email)
         auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
         auth.onHaveAccount()
-        click(binding<FragmentAuthSignInBaseBinding>(screen<SignInFragment>()).authSignInForgotPasswordText)
+        TestServer.click(binding<FragmentAuthSignInBaseBinding>(screen<SignInFragment>()).authSignInForgotPasswordText)
         return binding(screen<RecoverPasswordFragment>())
     }
 
     private fun sendCode(recover: InputFormBinding, to: String) {
         recover.authRecoverPasswordEmailTextInputEdit.setText(to)
-        click(recover.authRecoverPasswordSendCodeBtn)
+        TestServer.click(recover.authRecoverPasswordSendCodeBtn)
     }
 
     private fun enter(verify: AuthActionsBinding, code: String) {
         verify.authVerificationCodeTextInputEdit.setText(code)
-        click(verify.authVerificationCodeContinueBtn)
+        TestServer.click(verify.authVerificationCodeContinueBtn)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -107,14 +101,14 @@ class PasswordRecoveryTest {
         val first = code()
         enter(verify, first.take(3))
         assertEquals(auth.getString(R.string.auth_recover_invalid_code_length_text, first.length), verify.authVerificationCodeTextInput.error)
-        click(verify.authVerificationResendCodeBtn)
+        TestServer.click(verify.authVerificationResendCodeBtn)
         waitForMessage(auth.getString(R.string.auth_verification_code_was_sent_text))
         enter(verify, code())
 
         val change = changeScreen()
         change.authChangePasswordTextInputEdit.setText("renewed123")
         change.authChangePasswordRepeatTextInputEdit.setText("renewed123")
-        click(change.authChangePasswordBtn)
+        TestServer.click(change.authChangePasswordBtn)
         val home = TestServer.waitFor { shadowOf(auth).nextStartedActivity }
         assertEquals(HomeActivity::class.java.name, home.component?.className)
         assertEquals(auth.getString(R.string.auth_change_password_success), ShadowToast.getTextOfLatestToast())
@@ -136,18 +130,18 @@ class PasswordRecoveryTest {
         val change = changeScreen()
         change.authChangePasswordTextInputEdit.setText("renewed123")
         change.authChangePasswordRepeatTextInputEdit.setText("renewed124")
-        click(change.authChangePasswordBtn)
+        TestServer.click(change.authChangePasswordBtn)
         assertEquals(auth.getString(R.string.auth_change_password_confirmation_error), change.authChangePasswordRepeatTextInput.error)
         change.authChangePasswordTextInputEdit.setText("short")
         change.authChangePasswordRepeatTextInputEdit.setText("short")
-        click(change.authChangePasswordBtn)
+        TestServer.click(change.authChangePasswordBtn)
         assertEquals("Password must be 8 to 30 characters", change.authChangePasswordTextInput.error)
 
-        click(change.authChangePasswordForgotGetBackText)
-        click(binding<InputFormBinding>(screen<RecoverPasswordFragment>()).authRecoverPasswordForgotGetBackText)
-        click(binding<FragmentAuthSignInBaseBinding>(screen<SignInFragment>()).authSignInForgotPasswordText)
+        TestServer.click(change.authChangePasswordForgotGetBackText)
+        TestServer.click(binding<InputFormBinding>(screen<RecoverPasswordFragment>()).authRecoverPasswordForgotGetBackText)
+        TestServer.click(binding<FragmentAuthSignInBaseBinding>(screen<SignInFragment>()).authSignInForgotPasswordText)
         sendCode(binding(screen<RecoverPasswordFragment>()), email)
-        click(binding<AuthActionsBinding>(screen<VerifyCodeFragment>()).authVerificationCodeGetBackText)
+        TestServer.click(binding<AuthActionsBinding>(screen<VerifyCodeFragment>()).authVerificationCodeGetBackText)
         screen<SignInFragment>()
         assertEquals(ResourceStatus.SUCCESS, signIn("secret123"))
     }

@@ -1,6 +1,5 @@
 package com.zenvitor.android.hub_home.ui
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -15,7 +14,6 @@ import com.zenvitor.android.R
 import com.zenvitor.android.TestServer
 import com.zenvitor.android.auth.ui.AuthActivity
 import com.zenvitor.android.connectivity.CryptoUtils
-import com.zenvitor.android.hub_splash.ui.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -42,16 +40,11 @@ class HomeActivityTest {
     /** The server's next line with prefix about this test's user. */
     private fun heard(prefix: String) = generateSequence { TestServer.says(prefix) }.first { email in it }
 
-    private fun launch(): Intent {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-        return TestServer.waitFor { shadowOf(splash).nextStartedActivity }
-    }
 
     private fun signedInHome(): HomeActivity {
         TestServer.signUp(email)
         app.onCreate()
-        val next = launch()
+        val next = TestServer.launch()
         assertEquals(HomeActivity::class.java.name, next.component?.className)
         return Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
     }
@@ -96,7 +89,7 @@ class HomeActivityTest {
         TestServer.waitFor { home.isFinishing.takeIf { it } }
         assertEquals(1, ShadowToast.shownToastCount())
         app.onCreate()
-        assertEquals(AuthActivity::class.java.name, launch().component?.className)
+        assertEquals(AuthActivity::class.java.name, TestServer.launch().component?.className)
     }
 
     @Test

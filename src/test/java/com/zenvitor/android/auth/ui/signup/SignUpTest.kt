@@ -19,7 +19,6 @@ import com.zenvitor.android.auth.ui.AuthActivity
 import com.zenvitor.android.auth.ui.signin.SignInFragment
 import com.zenvitor.android.auth.ui.terms_conditions.SignUpTermsConditionsActivity
 import com.zenvitor.android.hub_home.ui.HomeActivity
-import com.zenvitor.android.hub_splash.ui.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -48,18 +47,13 @@ class SignUpTest {
         auth.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
     }
 
-    private fun launch(): Intent {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-        return TestServer.waitFor { shadowOf(splash).nextStartedActivity }
-    }
 
     /**
      * From the launcher to the sign-up form; gives the country preselected from the locale, then
      * brings the network up and waits for the IP country (DE from the stand-in) and the server's rules.
      */
     private fun openSignUp(): String {
-        auth = Robolectric.buildActivity(AuthActivity::class.java, launch()).setup().get()
+        auth = Robolectric.buildActivity(AuthActivity::class.java, TestServer.launch()).setup().get()
         v<View>(R.id.auth_welcome_sign_in_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         auth.findViewById<View>(R.id.auth_sign_in_no_account_text)?.performClick() // where welcome leads to sign in
@@ -112,7 +106,7 @@ class SignUpTest {
         fill("Ann", "Lee", "ann${System.nanoTime()}@example.com", terms = true)
         assertEquals(HomeActivity::class.java.name, TestServer.waitFor { shadowOf(auth).nextStartedActivity }.component?.className)
         assertTrue(auth.isFinishing)
-        assertEquals(HomeActivity::class.java.name, launch().component?.className)
+        assertEquals(HomeActivity::class.java.name, TestServer.launch().component?.className)
     }
 
     @Test
