@@ -7,7 +7,7 @@ set -euo pipefail
 main="$1"; aars="$2"; target="$3"
 framework=/usr/share/android-framework-res/framework-res.apk
 out="$target/res"; gen="$target/generated-sources/r"
-mkdir -p "$out/compiled" "$gen" "$main/res" "$main/assets"
+mkdir -p "$out/compiled" "$gen"
 
 # The R packages that the app's files import, beside the app's own.
 packages="com.zenvitor.android.auth:com.zenvitor.android.home:com.zenvitor.android.hub_home"
@@ -31,10 +31,8 @@ for dir in "$aars"/*/; do
 done
 
 rm -f "$out/app.zip"
-if [ -n "$(ls -A "$main/res")" ]; then
-  aapt2 compile --dir "$main/res" -o "$out/app.zip"
-  overlays+=(-R "$out/app.zip")
-fi
+aapt2 compile --dir "$main/res" -o "$out/app.zip"
+overlays+=(-R "$out/app.zip")
 
 aapt2 link -I "$framework" --manifest "$main/AndroidManifest.xml" --auto-add-overlay \
   "${overlays[@]}" -A "$main/assets" "${assets[@]}" --java "$gen" --extra-packages "$packages" \
