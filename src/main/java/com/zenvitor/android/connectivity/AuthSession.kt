@@ -12,9 +12,10 @@ data class AuthSession(
     val secret: String
 ) {
 
-  // "exp" claim (seconds) read from the token's second dot-separated segment; 0 when there is none
+  // "exp" claim (seconds) read from the token's second dot-separated segment, which may use the
+  // URL-safe Base64 alphabet; 0 when there is none
   private val expiresAt: Long = token.split(".").let { parts ->
-    if (parts.size > 1) JSONObject(CryptoUtils.base64Decode(parts[1])).getLong("exp") else 0
+    if (parts.size > 1) JSONObject(CryptoUtils.base64Decode(parts[1].replace('-', '+').replace('_', '/'))).optLong("exp") else 0
   }
 
   /**

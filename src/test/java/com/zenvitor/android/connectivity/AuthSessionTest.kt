@@ -21,6 +21,10 @@ class AuthSessionTest {
         assertFalse(session(jwt(now + 3600)).isExpiringSoon())
         assertTrue(session(jwt(now + 5)).isExpiringSoon())
         assertTrue(session("opaque-token").isExpiringSoon())
+        // a payload in the URL-safe alphabet (its "~~~" encodes as "fn5-"), and one without "exp"
+        val urlSafe = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString("{\"exp\":${now + 3600},\"n\":\"~~~~~~\"}".toByteArray())
+        assertFalse(session("h.$urlSafe.sig").isExpiringSoon())
+        assertTrue(session("h." + CryptoUtils.base64Encode("{}") + ".sig").isExpiringSoon())
     }
 
     @Test

@@ -50,6 +50,10 @@ class SharedUiHelpersTest {
             links.map { spanned.subSequence(spanned.getSpanStart(it), spanned.getSpanEnd(it)).toString() })
         links.forEach { it.onClick(text) }
         assertEquals(listOf("terms", "privacy"), clicked)
+
+        // another text on the same view replaces the first
+        text.linkify("Read the Terms", "Terms", onLinkClicked = {})
+        assertEquals("Read the Terms", text.text.toString())
     }
 
     @Test

@@ -283,11 +283,11 @@ class AuthRepositoryImpl(
             .map { checkImpressionLogsSent(it) }
             .onErrorResumeNext { error -> onImpressionLogsError(error) }
 
-    // Falls back to a fixed placeholder token when the Firebase token cannot be obtained.
+    // Logs why the Firebase token cannot be obtained, then falls back to a fixed placeholder token.
     fun fetchFirebaseToken(): Single<String> =
         Single.fromCallable { awaitFirebaseToken() }
-            .onErrorReturnItem("1234567890")
             .onErrorResumeNext { error -> onFirebaseTokenError(error) }
+            .onErrorReturnItem("1234567890")
             .subscribeOn(Schedulers.io())
 
     /**

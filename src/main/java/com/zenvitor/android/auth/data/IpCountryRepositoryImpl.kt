@@ -64,8 +64,11 @@ class IpCountryRepositoryImpl(
 
     }
 
+    /**
+     * Each network that becomes available drops the cached country, so the next lookup asks again.
+     */
     override fun clearCache(): g_2<Unit> {
-        return connectivityManager.observeNetwork()
+        return connectivityManager.observeNetwork().doOnNext { cachedIpCountry = null }
     }
 
     companion object {

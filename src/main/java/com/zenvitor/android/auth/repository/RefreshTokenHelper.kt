@@ -12,6 +12,7 @@ import io.reactivex.CompletableSource
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Semaphore
+import java.util.concurrent.atomic.AtomicInteger
 
 class RefreshTokenHelper constructor(
     private val appConfig: AppInfo,
@@ -31,23 +32,28 @@ class RefreshTokenHelper constructor(
 
     /**
      * The permit is taken inside checkTokenExpired and released in doFinally. That way it is freed
-     * on success, error and disposal alike.
+     * on success, error and disposal alike, but only when it was taken: a chain disposed before the
+     * callable ran, or interrupted while waiting, releases nothing.
      */
     fun refreshIfNeeded(): Completable {
+        // 0: permit not taken yet, 1: taken, 2: chain ended
+        val permit = AtomicInteger(0)
 
         return Single.fromCallable {
             // Acquiring inside the callable keeps the blocking wait off the caller's thread, since
             // it runs on Schedulers.io().
-            checkTokenExpired()
+            checkTokenExpired(permit)
         }
                 .subscribeOn(Schedulers.io())
                 .flatMapCompletable { this.refreshIfExpired(it) }
-                .doFinally { releaseSemaphore() }
+                .doFinally { if (permit.getAndSet(2) == 1) releaseSemaphore() }
     }
 
-    private fun checkTokenExpired(): Boolean {
+    private fun checkTokenExpired(permit: AtomicInteger): Boolean {
         try {
             semaphore.acquire()
+            // A chain that ended while this waited gives the permit straight back.
+            if (!permit.compareAndSet(0, 1)) releaseSemaphore()
         } catch (e1: InterruptedException) {
             e1.printStackTrace()
         }

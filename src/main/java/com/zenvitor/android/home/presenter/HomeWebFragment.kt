@@ -160,9 +160,10 @@ internal class HomeWebFragment : ViewModelFragment<HomeViewModel>() {
             }
         }
 
+        // A load that failed keeps its retry snackbar: the error comes before its finish.
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            dismissSnackbar()
+            if (!binding.webViewHidden) dismissSnackbar()
             binding.refreshing = false
         }
 

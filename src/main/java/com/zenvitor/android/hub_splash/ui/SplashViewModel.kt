@@ -28,6 +28,7 @@ class SplashViewModel(
     }
 
     fun loadLoggedState() {
+        subscription.dispose()
         subscription = authLoggedInteractor.get(Unit)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { this.postResult(it) }

@@ -42,8 +42,9 @@ internal class InstallReferrerObservable(private val referrerClient: InstallRefe
             return !referrerClient.isReady
         }
 
+        // A connection lost before the setup result fails the Single, so that it always ends.
         override fun onInstallReferrerServiceDisconnected() {
-
+            observer.onError(Exception("Install Referrer Service Unavailable"))
         }
 
         /**

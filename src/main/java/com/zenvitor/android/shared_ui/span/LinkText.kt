@@ -25,8 +25,8 @@ fun TextView.linkify(mainTextPart: String,
     val clickableTextIndex = mainTextPart.indexOf(clickableTextPart)
     val clickableTextEndIndex = clickableTextIndex + clickableTextPart.length
 
-    // Reuse spans already applied to the view, otherwise start from the plain text.
-    val spannable = (text as? SpannableString) ?: SpannableString(mainTextPart)
+    // Reuse spans already applied to the same text, otherwise start from the plain text.
+    val spannable = (text as? SpannableString)?.takeIf { it.toString() == mainTextPart } ?: SpannableString(mainTextPart)
 
     val span: ClickableSpan = object : ClickableSpan() {
         override fun onClick(widget: View) {

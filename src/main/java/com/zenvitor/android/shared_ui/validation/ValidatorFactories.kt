@@ -32,7 +32,8 @@ class ValidatorFactories {
         }
 
         /**
-         * The length bounds and both messages are passed straight to LengthValidator.build.
+         * The length bounds and both messages are passed straight to
+         * LengthValidator.createLengthValidator.
          */
         fun createLengthValidator(til: TextInputLayout,
                                   tiet: TextInputEditText,
@@ -46,7 +47,8 @@ class ValidatorFactories {
         }
 
         /**
-         * The field to compare with is handed to PasswordValidator.build along with both messages.
+         * The field to compare with is handed to PasswordValidator.createPasswordValidator along
+         * with both messages.
          */
         fun createPasswordConfirmValidator(til: TextInputLayout,
                                            tiet: TextInputEditText,

@@ -9,7 +9,11 @@ import com.zenvitor.android.resource.ResourceStatus
 import com.zenvitor.android.support.Tuple2
 import com.zenvitor.android.support.Tuple3
 import com.zenvitor.android.support.Tuple9
+import android.net.ConnectivityManager
 import io.reactivex.Observable
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.Semaphore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -17,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import javax.inject.Provider
 
 /** The use cases and interactors as the app's object graph builds them, over the stand-in server and a real database. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,5 +93,38 @@ class AuthGatewayTest {
         assertTrue(graph.checkLoggedInteractor.get().get(Unit).blockingGet().data!!.token.isNotEmpty())
         assertEquals(ResourceStatus.SUCCESS, offline.logoutWithNetworkUseCase.get().get(false).result().status)
         assertEquals(ResourceStatus.ERROR, graph.checkLoggedInteractor.get().get(Unit).blockingGet().status)
+    }
+
+    @Test
+    fun aNetworkThatComesUpDropsTheCachedIpCountry() {
+        assertEquals("DE", graph.ipCountryInteractor.get().get(Unit).blockingGet().data!!.countryCode)
+        System.setProperty("ip_country_url", "http://127.0.0.1:9/json")
+        try {
+            // another network, whose lookup does not answer: the cached country stands until it comes up
+            val moved = AppComponent(app)
+            assertEquals("DE", moved.ipCountryInteractor.get().get(Unit).blockingGet().data!!.countryCode)
+            val networks = moved.observeNetworkAvailabilityUseCase.get().get(Unit).test()
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(connectivity).networkCallbacks.toList().forEach { it.onAvailable(connectivity.activeNetwork!!) }
+            networks.dispose()
+            assertEquals(ResourceStatus.ERROR, moved.ipCountryInteractor.get().get(Unit).blockingGet().status)
+        } finally {
+            System.setProperty("ip_country_url", TestServer.url + "json?fields=countryCode,query")
+        }
+    }
+
+    @Test
+    fun aTokenRefreshDisposedBeforeItRunsKeepsOnePermit() {
+        val helper = (AppComponent::class.java.getDeclaredField("refreshTokenHelper").apply { isAccessible = true }.get(graph) as Provider<*>).get() as RefreshTokenHelper
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        try {
+            helper.refreshIfNeeded().subscribe().dispose()
+            io.triggerActions()
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        val permits = RefreshTokenHelper::class.java.getDeclaredField("semaphore").apply { isAccessible = true }.get(null) as Semaphore
+        assertEquals(1, permits.availablePermits())
     }
 }

@@ -22,6 +22,7 @@ import com.zenvitor.android.auth.ui.signup.SignUpFragment
 import com.zenvitor.android.auth.ui.terms_conditions.SignUpTermsConditionsActivity
 import com.zenvitor.android.auth.ui.welcome.WelcomeFragment
 import com.zenvitor.android.hub_home.ui.HomeActivity
+import io.reactivex.disposables.Disposable
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -114,8 +115,11 @@ class OnboardingTest {
     @Test
     fun linksOpenRecoverPasswordSignUpAndTheServersTerms() {
         val auth = openSignIn()
-        TestServer.click(views<TextView>(auth.screen()!!.requireView()).single { it.id == R.id.auth_sign_in_forgot_password_text })
+        val signIn = auth.screen()!!
+        val signInViewEvents = SignInFragment::class.java.getDeclaredField("uiDisposables").apply { isAccessible = true }.get(signIn) as Disposable
+        TestServer.click(views<TextView>(signIn.requireView()).single { it.id == R.id.auth_sign_in_forgot_password_text })
         assertTrue(auth.screen() is RecoverPasswordFragment)
+        assertTrue(signInViewEvents.isDisposed) // with the view that sign in left
         auth.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         TestServer.click(views<TextView>((auth.screen() as SignInFragment).requireView()).single { it.id == R.id.auth_sign_in_no_account_text })

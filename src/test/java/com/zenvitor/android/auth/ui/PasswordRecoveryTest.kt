@@ -96,14 +96,14 @@ class PasswordRecoveryTest {
         waitForMessage("No user with this email")
         assertTrue(auth.fm.findFragmentById(R.id.container) is RecoverPasswordFragment)
 
-        sendCode(recover, email)
+        sendCode(recover, " $email ") // the code goes to the trimmed address, which the next screens take
         val verify = binding<AuthActionsBinding>(screen<VerifyCodeFragment>())
         val first = code()
         enter(verify, first.take(3))
         assertEquals(auth.getString(R.string.auth_recover_invalid_code_length_text, first.length), verify.authVerificationCodeTextInput.error)
         TestServer.click(verify.authVerificationResendCodeBtn)
         waitForMessage(auth.getString(R.string.auth_verification_code_was_sent_text))
-        enter(verify, code())
+        enter(verify, " ${code()} ")
 
         val change = changeScreen()
         change.authChangePasswordTextInputEdit.setText("renewed123")

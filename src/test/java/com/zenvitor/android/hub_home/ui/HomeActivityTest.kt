@@ -68,6 +68,7 @@ class HomeActivityTest {
         assertEquals("file:///android_asset/chart.html", chart.url)
 
         @Suppress("DEPRECATION") shadowOf(chart).webViewClient.onReceivedError(chart, WebViewClient.ERROR_CONNECT, "offline", chart.url)
+        shadowOf(chart).webViewClient.onPageFinished(chart, chart.url) // the failed load ends too
         val retry = TestServer.waitFor { chart.rootView.find(Button::class.java) { it.text == home.getString(R.string.snack_bar_retry_btn_text) } }
         retry.performClick()
         assertEquals(1, shadowOf(chart).reloadInvocations)

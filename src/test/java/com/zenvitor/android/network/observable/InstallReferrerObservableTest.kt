@@ -7,9 +7,11 @@ import org.junit.Test
 
 class InstallReferrerObservableTest {
 
-    private fun clientAnswering(code: Int) = object : InstallReferrerClient() {
+    private fun clientAnswering(code: Int) = client { it.onInstallReferrerSetupFinished(code) }
+
+    private fun client(start: (InstallReferrerStateListener) -> Unit) = object : InstallReferrerClient() {
         override fun isReady() = false
-        override fun startConnection(listener: InstallReferrerStateListener) = listener.onInstallReferrerSetupFinished(code)
+        override fun startConnection(listener: InstallReferrerStateListener) = start(listener)
         override fun endConnection() {}
         override fun getInstallReferrer() = throw UnsupportedOperationException()
     }
@@ -18,5 +20,6 @@ class InstallReferrerObservableTest {
     fun everySetupResultEndsTheLookup() {
         clientAnswering(InstallReferrerResponse.FEATURE_NOT_SUPPORTED).observeInstallReferrer().test().assertValue("Android")
         clientAnswering(InstallReferrerResponse.DEVELOPER_ERROR).observeInstallReferrer().test().assertError(Exception::class.java)
+        client { it.onInstallReferrerServiceDisconnected() }.observeInstallReferrer().test().assertError(Exception::class.java)
     }
 }

@@ -76,7 +76,7 @@ class RecoverPasswordFragment : ViewModelFragment<RecoverPasswordViewModel>() {
                 // view observes it.
                 viewModel.resetVerificationCode()
                 if (null != listener) {
-                    listener!!.onCodeSent(binding.authRecoverPasswordEmailTextInputEdit.text.toString())
+                    listener!!.onCodeSent(TextNormalizer.trim(binding.authRecoverPasswordEmailTextInputEdit.text.toString()))
                 }
             }
             ResourceStatus.ERROR -> {

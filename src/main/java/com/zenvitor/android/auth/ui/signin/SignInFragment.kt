@@ -321,9 +321,9 @@ class SignInFragment : ViewModelFragment<SignInViewModel>() {
         }
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         uiDisposables.dispose()
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onDetach() {

@@ -489,8 +489,8 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
     }
 
     /**
-     * buildSignUpRequest reads the IP with !!. This check is what guarantees the data is present
-     * when a request is built.
+     * buildSignUpRequest reads the IP with !! and casts the spinner tag. This check is what
+     * guarantees both are present when a request is built.
      */
     private fun validateCountry(it: Unit): Boolean {
         // ensure the IP country has been loaded
@@ -498,14 +498,18 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
         if (!ipCountryLoaded) {
             showMessage(getString(R.string.network_error_connection))
         }
+        // ensure a country is selected, as none is when neither locale nor IP nor hint matched one
+        val countrySelected = binding.authSignUpCountrySpinner.tag != null
+        if (!countrySelected) {
+            binding.authSignUpCountryTextInputLayout.error = getString(R.string.auth_sign_in_required_field_error_text)
+        }
 
-        return ipCountryLoaded
+        return ipCountryLoaded && countrySelected
     }
 
     /**
      * Tuple order: email, password, first name, last name, phone, phone code, country code from
-     * the spinner tag, IP, false. The spinner tag must already hold a String, because a null tag
-     * fails the cast.
+     * the spinner tag, IP, false. validateCountry has made sure the spinner tag holds a String.
      */
     private fun buildSignUpRequest(it: Unit): Tuple9<String, String, String, String, String, String, String, String, Boolean> {
         val fullNameInputText = TextNormalizer.collapseWhitespace(
@@ -591,8 +595,8 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
         }
 
         // suggest a password on first creation
-        if (isFirstCreate) {
-            // Only runs when the view had no saved state.
+        if (isFirstCreate && binding.authSignUpPasswordTextInputEdit.text.isNullOrEmpty()) {
+            // Only runs when the view had no saved state and no password was typed yet.
             binding.authSignUpPasswordTextInputEdit.setText(generatePassword())
         }
     }

@@ -238,7 +238,7 @@ class VerifyCodeFragment : ViewModelFragment<VerifyCodeViewModel>() {
         // Reset before notifying the listener so this result is not delivered again to a later
         // observer.
         viewModel.resetVerifyCodeState()
-        listener?.onCodeVerified(email, binding.authVerificationCodeTextInputEdit.text.toString().toInt())
+        listener?.onCodeVerified(email, TextNormalizer.instance.trim(binding.authVerificationCodeTextInputEdit.text.toString()).toInt())
       }
       ResourceStatus.ERROR -> {
         viewModel.resetVerifyCodeState()

@@ -11,6 +11,11 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.material.textfield.TextInputLayout
 import com.zenvitor.android.R
@@ -28,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -49,20 +55,27 @@ class SignUpTest {
 
 
     /**
-     * From the launcher to the sign-up form; gives the country preselected from the locale, then
-     * brings the network up and waits for the IP country (DE from the stand-in) and the server's rules.
+     * From the launcher to the sign-up form (typing password as soon as its view exists, when given);
+     * gives the country preselected from the locale once the list has loaded, then brings the network
+     * up and waits for the IP country (DE from the stand-in) and the server's rules.
      */
-    private fun openSignUp(): String {
+    private fun openSignUp(password: String? = null): String {
         auth = Robolectric.buildActivity(AuthActivity::class.java, TestServer.launch()).setup().get()
+        password?.let { typed -> auth.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, view: View, state: Bundle?) {
+                view.findViewById<TextView>(R.id.auth_sign_up_password_text_input_edit)?.text = typed
+            }
+        }, false) }
         v<View>(R.id.auth_welcome_sign_in_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         auth.findViewById<View>(R.id.auth_sign_in_no_account_text)?.performClick() // where welcome leads to sign in
-        TestServer.waitFor { auth.supportFragmentManager.findFragmentById(R.id.container) as? SignUpFragment }
-        val localeCountry = TestServer.waitFor { text(R.id.auth_sign_up_country_spinner).ifEmpty { null } }
+        val model = ViewModelProvider(TestServer.waitFor { auth.supportFragmentManager.findFragmentById(R.id.container) as? SignUpFragment })[AuthViewModel::class.java]
+        TestServer.waitFor { model.countriesPhoneCodes.value }
+        val localeCountry = text(R.id.auth_sign_up_country_spinner)
         val connectivity = auth.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).networkCallbacks.toList().forEach { it.onAvailable(connectivity.activeNetwork!!) }
-        TestServer.waitFor { text(R.id.auth_sign_up_country_spinner).takeIf { it == "Germany" } }
-        TestServer.waitFor { text(R.id.auth_sign_up_password_text_input_edit).ifEmpty { null } }
+        TestServer.waitFor { model.ipCountry.value?.data }
+        TestServer.waitFor { model.validations.value?.data }
         return localeCountry
     }
 
@@ -79,6 +92,7 @@ class SignUpTest {
     fun signUpWithTheDeviceNumberOpensHomeAndKeepsTheSession() {
         // the IP country replaces the locale's, with its phone code
         assertEquals("United States", openSignUp())
+        assertEquals("Germany", text(R.id.auth_sign_up_country_spinner))
         assertEquals("49", text(R.id.auth_sign_up_country_code_input))
         // generated passwords pass the server's password rule
         val serverRule = Regex("^(?=.*[A-Za-z])(?=.*\\d).{8,30}$")
@@ -111,7 +125,9 @@ class SignUpTest {
 
     @Test
     fun fieldRulesAndTermsStopTheSubmit() {
-        openSignUp()
+        // a password typed before the server's rules arrive is kept
+        openSignUp(password = "typed4321")
+        assertEquals("typed4321", text(R.id.auth_sign_up_password_text_input_edit))
         v<TextView>(R.id.auth_sign_up_phone_text_input_edit).text = "5551234"
         fill("", "Lee", "ann@example", terms = true)
         assertEquals("First name is required", error(R.id.auth_sign_up_first_name_text_input_layout))
@@ -144,6 +160,17 @@ class SignUpTest {
 
         fill("Ann", "Lee", email, terms = true)
         assertEquals("A user with this email already exists", snackbar())
+        assertFalse(auth.isFinishing)
+    }
+
+    @Test
+    fun aDeviceNumberOfNoListedCountryAsksForTheCountry() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_PHONE_NUMBERS, READ_PHONE_STATE)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setLine1Number("+80012345678")
+        assertEquals("", openSignUp())
+        assertEquals("800", text(R.id.auth_sign_up_country_code_input))
+        fill("Ann", "Lee", "ann${System.nanoTime()}@example.com", terms = true)
+        assertEquals(auth.getString(R.string.auth_sign_in_required_field_error_text), error(R.id.auth_sign_up_country_text_input_layout))
         assertFalse(auth.isFinishing)
     }
 }
