@@ -8,6 +8,6 @@ public final class AuthColorIds {
     public final static int loginColor;
 
     static {
-        loginColor = 2131034160;
+        loginColor = R.color.login_color;
     }
 }

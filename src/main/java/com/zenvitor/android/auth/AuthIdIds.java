@@ -4,5 +4,5 @@ public final class AuthIdIds {
     /**
      * Reads the id from R, so it follows any change to the resource.
      */
-    public final static int authViewId = R.integer.auth_verification_code_length;
+    public final static int verificationCodeLength = R.integer.auth_verification_code_length;
 }

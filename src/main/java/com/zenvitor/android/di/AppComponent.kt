@@ -3,17 +3,17 @@ package com.zenvitor.android.di
 import android.app.Application
 import android.content.Context
 import com.zenvitor.android.App
-import com.zenvitor.android.auth.interactor.CacheFactory as IpCountryInteractorFactory
-import com.zenvitor.android.auth.interactor.ClockFactory as LoginInteractorFactory
-import com.zenvitor.android.auth.interactor.ConfigFactory as PolicyInteractorFactory
-import com.zenvitor.android.auth.interactor.LoggerFactory as ChangePasswordInteractorFactory
-import com.zenvitor.android.auth.interactor.NetworkFactory as CountryListInteractorFactory
-import com.zenvitor.android.auth.interactor.SessionFactory as VerifyCodeInteractorFactory
-import com.zenvitor.android.auth.interactor.StorageFactory as GetVerificationCodeInteractorFactory
-import com.zenvitor.android.auth.interactor.TokenFactory as RegisterInteractorFactory
-import com.zenvitor.android.auth.repository.CompositeRepositoryFactory as AuthGatewayFactory
-import com.zenvitor.android.auth.repository.LocalDataSourceFactory as UserGatewayFactory
-import com.zenvitor.android.auth.repository.UseCaseFactory as RefreshTokenHelperFactory
+import com.zenvitor.android.auth.interactor.IpCountryInteractorFactory
+import com.zenvitor.android.auth.interactor.LoginInteractorFactory
+import com.zenvitor.android.auth.interactor.PolicyInteractorFactory
+import com.zenvitor.android.auth.interactor.ChangePasswordInteractorFactory
+import com.zenvitor.android.auth.interactor.CountryListInteractorFactory
+import com.zenvitor.android.auth.interactor.VerifyCodeInteractorFactory
+import com.zenvitor.android.auth.interactor.GetVerificationCodeInteractorFactory
+import com.zenvitor.android.auth.interactor.RegisterInteractorFactory
+import com.zenvitor.android.auth.repository.AuthGatewayFactory
+import com.zenvitor.android.auth.repository.UserGatewayFactory
+import com.zenvitor.android.auth.repository.RefreshTokenHelperFactory
 import com.zenvitor.android.base.AppInfo
 import com.zenvitor.android.base.AppInfoImpl
 import com.zenvitor.android.connectivity.ConnectivityInfoFactory
@@ -102,39 +102,39 @@ import com.zenvitor.android.network.interceptor.ParamsFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.zenvitor.android.AppFieldSetter
-import com.zenvitor.android.auth.di.ActivityInjector
-import com.zenvitor.android.auth.di.DialogInjector
-import com.zenvitor.android.auth.di.FragmentInjector
-import com.zenvitor.android.auth.di.SheetInjector
-import com.zenvitor.android.auth.di.TermsInjector
-import com.zenvitor.android.auth.di.ViewInjector
+import com.zenvitor.android.auth.di.ChangePasswordFragmentComponent
+import com.zenvitor.android.auth.di.SignInFragmentComponent
+import com.zenvitor.android.auth.di.RecoverPasswordFragmentComponent
+import com.zenvitor.android.auth.di.VerifyCodeFragmentComponent
+import com.zenvitor.android.auth.di.SignUpFragmentComponent
+import com.zenvitor.android.auth.di.WelcomeFragmentComponent
 import com.zenvitor.android.auth.ui.AuthActivity
 import com.zenvitor.android.auth.ui.AuthActivityInjector
 import com.zenvitor.android.auth.ui.changepassword.ChangePasswordFragment
 import com.zenvitor.android.auth.ui.changepassword.ChangePasswordViewModel
-import com.zenvitor.android.auth.ui.changepassword.ProfileContextInjector
-import com.zenvitor.android.auth.ui.changepassword.ProfileViewModelFactory
+import com.zenvitor.android.auth.ui.changepassword.ChangePasswordFragmentInjector
+import com.zenvitor.android.auth.ui.changepassword.ChangePasswordViewModelFactory
 import com.zenvitor.android.auth.ui.recoverpassword.RecoverPasswordFragment
 import com.zenvitor.android.auth.ui.recoverpassword.RecoverPasswordViewModel
-import com.zenvitor.android.auth.ui.recoverpassword.SettingsContextInjector
-import com.zenvitor.android.auth.ui.recoverpassword.SettingsPresenterFactory
-import com.zenvitor.android.auth.ui.signin.OtpContextInjector
-import com.zenvitor.android.auth.ui.signin.OtpViewModelFactory
+import com.zenvitor.android.auth.ui.recoverpassword.RecoverPasswordFragmentInjector
+import com.zenvitor.android.auth.ui.recoverpassword.RecoverPasswordViewModelFactory
+import com.zenvitor.android.auth.ui.signin.SignInFragmentInjector
+import com.zenvitor.android.auth.ui.signin.SignInViewModelFactory
 import com.zenvitor.android.auth.ui.signin.SignInFragment
 import com.zenvitor.android.auth.ui.signin.SignInViewModel
-import com.zenvitor.android.auth.ui.signup.AuthViewModel
-import com.zenvitor.android.auth.ui.signup.LoginInjector
-import com.zenvitor.android.auth.ui.signup.LoginViewModelFactory
+import com.zenvitor.android.auth.ui.signup.SignUpViewModel
+import com.zenvitor.android.auth.ui.signup.SignUpFragmentInjector
+import com.zenvitor.android.auth.ui.signup.SignUpViewModelFactory
 import com.zenvitor.android.auth.ui.signup.SignUpFragment
 import com.zenvitor.android.auth.ui.terms_conditions.SignUpTermsConditionsActivity
 import com.zenvitor.android.auth.ui.terms_conditions.TermsConditionsViewModel
 import com.zenvitor.android.auth.ui.terms_conditions.TermsViewModelFactory
-import com.zenvitor.android.auth.ui.verifycode.RegisterContextInjector
-import com.zenvitor.android.auth.ui.verifycode.RegisterViewModelFactory
+import com.zenvitor.android.auth.ui.verifycode.VerifyCodeFragmentInjector
+import com.zenvitor.android.auth.ui.verifycode.VerifyCodeViewModelFactory
 import com.zenvitor.android.auth.ui.verifycode.VerifyCodeFragment
 import com.zenvitor.android.auth.ui.verifycode.VerifyCodeViewModel
-import com.zenvitor.android.auth.ui.welcome.HomeContextInjector
-import com.zenvitor.android.auth.ui.welcome.HomeFragmentFactory
+import com.zenvitor.android.auth.ui.welcome.WelcomeFragmentInjector
+import com.zenvitor.android.auth.ui.welcome.WelcomeViewModelFactory
 import com.zenvitor.android.auth.ui.welcome.WelcomeFragment
 import com.zenvitor.android.auth.ui.welcome.WelcomeViewModel
 import com.zenvitor.android.base_shared_model.error.ErrorCodeSource
@@ -263,13 +263,13 @@ class AppComponent(val app: App) {
     private val errorCodeSource = Provider<ErrorCodeSource> { networkErrorMapper.get() }
     private val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
         SplashViewModel::class.java to SplashActivityFactory.create(checkLoggedInteractor),
-        WelcomeViewModel::class.java to HomeFragmentFactory.getInstance(),
-        SignInViewModel::class.java to OtpViewModelFactory.create(getValidationsUseCase, loginInteractor),
-        AuthViewModel::class.java to LoginViewModelFactory.create(getValidationsUseCase, registerInteractor,
+        WelcomeViewModel::class.java to WelcomeViewModelFactory.getInstance(),
+        SignInViewModel::class.java to SignInViewModelFactory.create(getValidationsUseCase, loginInteractor),
+        SignUpViewModel::class.java to SignUpViewModelFactory.create(getValidationsUseCase, registerInteractor,
             observeNetworkAvailabilityUseCase, ipCountryInteractor, countryListInteractor),
-        RecoverPasswordViewModel::class.java to SettingsPresenterFactory.create(getVerificationCodeInteractor),
-        VerifyCodeViewModel::class.java to RegisterViewModelFactory.create(verifyCodeInteractor, getVerificationCodeInteractor),
-        ChangePasswordViewModel::class.java to ProfileViewModelFactory.create(getValidationsUseCase, changePasswordInteractor),
+        RecoverPasswordViewModel::class.java to RecoverPasswordViewModelFactory.create(getVerificationCodeInteractor),
+        VerifyCodeViewModel::class.java to VerifyCodeViewModelFactory.create(verifyCodeInteractor, getVerificationCodeInteractor),
+        ChangePasswordViewModel::class.java to ChangePasswordViewModelFactory.create(getValidationsUseCase, changePasswordInteractor),
         TermsConditionsViewModel::class.java to TermsViewModelFactory.create(errorCodeSource, logoutWithNetworkUseCase,
             logoutUseCase, policyInteractor),
         HubHomeViewModel::class.java to HomeActivityPresenterFactory.create(errorCodeSource, logoutWithNetworkUseCase, logoutUseCase),
@@ -328,52 +328,52 @@ class AppComponent(val app: App) {
             }
         }
     }
-    private val welcomeInjector = object : ViewInjector.Builder {
-        override fun create(instance: WelcomeFragment) = object : ViewInjector {
+    private val welcomeInjector = object : WelcomeFragmentComponent.Builder {
+        override fun create(instance: WelcomeFragment) = object : WelcomeFragmentComponent {
             override fun inject(instance: WelcomeFragment) {
                 injectViewModelFragment(instance)
-                HomeContextInjector.injectContext(instance, instance.requireContext())
+                WelcomeFragmentInjector.injectContext(instance, instance.requireContext())
             }
         }
     }
-    private val signInInjector = object : DialogInjector.Builder {
-        override fun create(instance: SignInFragment) = object : DialogInjector {
+    private val signInInjector = object : SignInFragmentComponent.Builder {
+        override fun create(instance: SignInFragment) = object : SignInFragmentComponent {
             override fun inject(instance: SignInFragment) {
                 injectViewModelFragment(instance)
-                OtpContextInjector.injectContext(instance, instance.requireContext())
+                SignInFragmentInjector.injectContext(instance, instance.requireContext())
             }
         }
     }
-    private val signUpInjector = object : TermsInjector.Builder {
-        override fun create(instance: SignUpFragment) = object : TermsInjector {
+    private val signUpInjector = object : SignUpFragmentComponent.Builder {
+        override fun create(instance: SignUpFragment) = object : SignUpFragmentComponent {
             override fun inject(instance: SignUpFragment) {
                 injectViewModelFragment(instance)
-                LoginInjector.injectContext(instance, instance.requireContext())
-                LoginInjector.injectNavigator(instance, appInfo.get())
+                SignUpFragmentInjector.injectContext(instance, instance.requireContext())
+                SignUpFragmentInjector.injectNavigator(instance, appInfo.get())
             }
         }
     }
-    private val recoverPasswordInjector = object : FragmentInjector.Builder {
-        override fun create(instance: RecoverPasswordFragment) = object : FragmentInjector {
+    private val recoverPasswordInjector = object : RecoverPasswordFragmentComponent.Builder {
+        override fun create(instance: RecoverPasswordFragment) = object : RecoverPasswordFragmentComponent {
             override fun inject(instance: RecoverPasswordFragment) {
                 injectViewModelFragment(instance)
-                SettingsContextInjector.injectContext(instance, instance.requireContext())
+                RecoverPasswordFragmentInjector.injectContext(instance, instance.requireContext())
             }
         }
     }
-    private val verifyCodeInjector = object : SheetInjector.Builder {
-        override fun create(instance: VerifyCodeFragment) = object : SheetInjector {
+    private val verifyCodeInjector = object : VerifyCodeFragmentComponent.Builder {
+        override fun create(instance: VerifyCodeFragment) = object : VerifyCodeFragmentComponent {
             override fun inject(instance: VerifyCodeFragment) {
                 injectViewModelFragment(instance)
-                RegisterContextInjector.injectContext(instance, instance.requireContext())
+                VerifyCodeFragmentInjector.injectContext(instance, instance.requireContext())
             }
         }
     }
-    private val changePasswordInjector = object : ActivityInjector.Builder {
-        override fun create(instance: ChangePasswordFragment) = object : ActivityInjector {
+    private val changePasswordInjector = object : ChangePasswordFragmentComponent.Builder {
+        override fun create(instance: ChangePasswordFragment) = object : ChangePasswordFragmentComponent {
             override fun inject(instance: ChangePasswordFragment) {
                 injectViewModelFragment(instance)
-                ProfileContextInjector.injectContext(instance, instance.requireContext())
+                ChangePasswordFragmentInjector.injectContext(instance, instance.requireContext())
             }
         }
     }

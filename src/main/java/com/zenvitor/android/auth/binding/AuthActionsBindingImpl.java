@@ -47,7 +47,7 @@ public class AuthActionsBindingImpl extends AuthActionsBinding {
     sViewsWithIds.put(AuthViewIds.actionSubtitleText, 7);
     sViewsWithIds.put(AuthViewIds.inputLayout, 8);
     sViewsWithIds.put(AuthViewIds.helpText, 9);
-    sViewsWithIds.put(AuthViewIds.inputText, 10);
+    sViewsWithIds.put(AuthViewIds.resendCodeButton, 10);
     sViewsWithIds.put(AuthViewIds.actionTitleText, 11);
   }
   
@@ -130,7 +130,7 @@ public class AuthActionsBindingImpl extends AuthActionsBinding {
       enabled = !loading;
       // the progress bar stays visible while loading and is INVISIBLE otherwise
       if (!loading)
-        progressVisibility = 4;
+        progressVisibility = View.INVISIBLE;
       if ((0x5L & dirtyFlags) != 0L)
         dirtyFlags |= enabled ? 16L : 8L; 
       // The submit label is blank while loading and reloaded from resources once loading ends.

@@ -47,7 +47,7 @@ public class ButtonFormBindingImpl extends FragmentChangePasswordBaseBinding {
     sViewsWithIds.put(AuthViewIds.startGuideline, 6);
     sViewsWithIds.put(AuthViewIds.subtitleText, 7);
     sViewsWithIds.put(AuthViewIds.buttonPasswordLayout, 8);
-    sViewsWithIds.put(AuthViewIds.emailLayout, 9);
+    sViewsWithIds.put(AuthViewIds.repeatPasswordLayout, 9);
     sViewsWithIds.put(AuthViewIds.titleText, 10);
   }
   
@@ -118,7 +118,7 @@ public class ButtonFormBindingImpl extends FragmentChangePasswordBaseBinding {
       enabled = !loading;
       // the progress bar stays visible while loading and is INVISIBLE otherwise
       if (!loading)
-        progressVisibility = 4;
+        progressVisibility = View.INVISIBLE;
       if ((dirtyFlags & 0x3L) != 0L)
         dirtyFlags |= enabled ? 8L : 4L; 
       // While loading, the button label is blanked, so the visible progress bar is the only cue.

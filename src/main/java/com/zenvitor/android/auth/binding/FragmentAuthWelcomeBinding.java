@@ -66,7 +66,7 @@ public class FragmentAuthWelcomeBinding extends FragmentAuthWelcomeBaseBinding {
     sViewsWithIds.put(AuthViewIds.TOP_GUIDELINE, 2);
     sViewsWithIds.put(AuthViewIds.WELCOME_BACKGROUND_IMAGE, 3);
     sViewsWithIds.put(AuthViewIds.WELCOME_LOGO, 4);
-    sViewsWithIds.put(AuthViewIds.WELCOME_MESSAGE_TEXT, 5);
+    sViewsWithIds.put(AuthViewIds.WELCOME_SIGN_IN_BUTTON, 5);
   }
   private FragmentAuthWelcomeBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {

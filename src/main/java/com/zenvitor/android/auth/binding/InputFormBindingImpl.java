@@ -117,7 +117,7 @@ public class InputFormBindingImpl extends InputFormBinding {
       enabled = !loading;
       // the progress bar stays visible while loading and is INVISIBLE otherwise
       if (!loading)
-        progressVisibility = 4;
+        progressVisibility = View.INVISIBLE;
       if ((dirtyFlags & 0x3L) != 0L)
         dirtyFlags |= enabled ? 32L : 16L; 
       // The label is empty while loading and is reloaded from resources when loading ends.

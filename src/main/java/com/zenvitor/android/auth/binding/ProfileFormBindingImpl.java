@@ -45,27 +45,27 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
     // and 2 the progress bar, all found by tag.
     sViewsWithIds.put(AuthViewIds.endGuideline, 3);
     sViewsWithIds.put(AuthViewIds.startGuideline, 4);
-    sViewsWithIds.put(AuthViewIds.avatarImage, 5);
+    sViewsWithIds.put(AuthViewIds.logoImage, 5);
     sViewsWithIds.put(AuthViewIds.termsLabel, 6);
     sViewsWithIds.put(AuthViewIds.passwordLayout, 7);
     sViewsWithIds.put(AuthViewIds.emailInput, 8);
-    sViewsWithIds.put(AuthViewIds.confirmLayout, 9);
+    sViewsWithIds.put(AuthViewIds.firstNameLayout, 9);
     sViewsWithIds.put(AuthViewIds.passwordInput, 10);
     sViewsWithIds.put(AuthViewIds.emailFieldLayout, 11);
     sViewsWithIds.put(AuthViewIds.phoneInput, 12);
-    sViewsWithIds.put(AuthViewIds.codeLayout, 13);
-    sViewsWithIds.put(AuthViewIds.confirmInput, 14);
+    sViewsWithIds.put(AuthViewIds.countryCodeLayout, 13);
+    sViewsWithIds.put(AuthViewIds.firstNameInput, 14);
     sViewsWithIds.put(AuthViewIds.submitButton, 15);
     sViewsWithIds.put(AuthViewIds.phoneLabel, 16);
     sViewsWithIds.put(AuthViewIds.phoneLayout, 17);
     sViewsWithIds.put(AuthViewIds.countrySpinner, 18);
-    sViewsWithIds.put(AuthViewIds.dateLayout, 19);
-    sViewsWithIds.put(AuthViewIds.codeInput, 20);
-    sViewsWithIds.put(AuthViewIds.nameLayout, 21);
-    sViewsWithIds.put(AuthViewIds.dateInput, 22);
+    sViewsWithIds.put(AuthViewIds.lastNameLayout, 19);
+    sViewsWithIds.put(AuthViewIds.countryCodeInput, 20);
+    sViewsWithIds.put(AuthViewIds.countryLayout, 21);
+    sViewsWithIds.put(AuthViewIds.lastNameInput, 22);
     sViewsWithIds.put(AuthViewIds.termsCheckBox, 23);
-    sViewsWithIds.put(AuthViewIds.helpLabel, 24);
-    sViewsWithIds.put(AuthViewIds.passwordLabel, 25);
+    sViewsWithIds.put(AuthViewIds.haveAnAccountText, 24);
+    sViewsWithIds.put(AuthViewIds.passwordGeneratorButton, 25);
   }
   
   public ProfileFormBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -136,7 +136,7 @@ public class ProfileFormBindingImpl extends ProfileFormBinding {
         dirtyFlags |= loading ? 16L : 8L; 
       // the progress bar stays visible while loading and is INVISIBLE otherwise
       if (!loading)
-        progressVisibility = 4;
+        progressVisibility = View.INVISIBLE;
       enabled = !loading;
       if ((dirtyFlags & 0x5L) != 0L)
         dirtyFlags |= enabled ? 64L : 32L; 

@@ -74,14 +74,14 @@ class AuthRepositoryImpl(
     override fun getLeaderboard(
         email: String,
         password: String,
-        thirdPartyId: Int
+        verificationCode: Int
     ): Single<Tuple3<AuthData, User, List<ActiveBroker>>> =
         mapAuthResponse(
             authApiEndpoints.resetPassword(
                 ChangePasswordRequest(
                     email,
                     password,
-                    thirdPartyId
+                    verificationCode
                 )
             )
         )
@@ -158,16 +158,16 @@ class AuthRepositoryImpl(
     }
 
     /**
-     * Logs in against the given brand and maps the reply through mapAuthResponse.
+     * Logs in for the given app instance and maps the reply through mapAuthResponse.
      */
     override fun getBrandSignals(
-        brandId: Long,
+        appInstanceId: Long,
         email: String,
         password: String
     ): Single<Tuple3<AuthData, User, List<ActiveBroker>>> =
         mapAuthResponse(
             authApiEndpoints.login(
-                brandId,
+                appInstanceId,
                 LoginRequest(email = email, password = password)
             )
         )
@@ -190,11 +190,11 @@ class AuthRepositoryImpl(
             .onErrorResumeNext { error -> onRefreshTokenError(error) }
 
     /**
-     * Registers a user for the brand. fingerPrint is always taken from androidId, separate from
-     * the deviceId argument.
+     * Registers a user for the app instance. fingerprint is always taken from androidId, separate from
+     * the fid argument.
      */
     override fun updateProfile(
-        brandId: Long,
+        appInstanceId: Long,
         email: String,
         password: String,
         firstName: String,
@@ -202,18 +202,18 @@ class AuthRepositoryImpl(
         phone: String,
         phonePrefix: String,
         country: String,
-        optIn: Boolean,
+        subscription: Boolean,
         language: String,
         userIp: String,
-        platformSource: Int,
-        landingId: Int?,
+        loggedIn: Int,
         trackingId: Int?,
-        sessionId: String?,
-        deviceId: String?
+        subCampaignId: Int?,
+        clickId: String?,
+        fid: String?
     ): Single<Tuple3<AuthData, User, List<ActiveBroker>>> =
         mapAuthResponse(
             authApiEndpoints.registerUser(
-                brandId,
+                appInstanceId,
                 RegisterRequest(
                     email = email,
                     password = password,
@@ -222,21 +222,21 @@ class AuthRepositoryImpl(
                     phone = phone,
                     phonePrefix = phonePrefix,
                     country = country,
-                    subscription = optIn,
+                    subscription = subscription,
                     language = language,
                     userIp = userIp,
-                    loggedIn = platformSource,
-                    trackingID = landingId,
-                    subCampaignID = trackingId,
-                    clickID = sessionId,
-                    fid = deviceId,
+                    loggedIn = loggedIn,
+                    trackingID = trackingId,
+                    subCampaignID = subCampaignId,
+                    clickID = clickId,
+                    fid = fid,
                     fingerprint = androidId
                 )
             )
         )
 
     override fun saveSession(
-        brandId: Long,
+        appInstanceId: Long,
         type: String,
         uuid: String,
         funnelCode: String,
@@ -251,7 +251,7 @@ class AuthRepositoryImpl(
             AuthSession(
                 token,
                 refreshToken,
-                brandId,
+                appInstanceId,
                 type,
                 uuid,
                 funnelCode,
@@ -452,10 +452,10 @@ class AuthRepositoryImpl(
                     Tuple3(
                         AuthData(token!!, refreshToken!!, id),
                         networkUserMapper.transform(this),
-                        (networkActiveBrokerMapper.transformReturnDest(
+                        networkActiveBrokerMapper.transformReturnDest(
                             ArrayList(),
                             brands
-                        ) as List<ActiveBroker>)
+                        )
                     )
                 }
             } else {

@@ -13,7 +13,7 @@ import com.zenvitor.android.network.observable.observeNetwork
 import com.zenvitor.android.network.trading.NetworkSignalAsset
 import com.zenvitor.android.repository.IpCountryRepository
 import com.zenvitor.android.trading.SignalAsset
-import io.reactivex.Observable as g_2
+import io.reactivex.Observable
 import io.reactivex.Single
 import retrofit2.Response
 
@@ -39,7 +39,7 @@ class IpCountryRepositoryImpl(
             return if(cached == null) {
                 generalApiEndpoints.getCountryCode(ipCountryUrl)
                     .map { response: Response<NetworkIpCountry?> -> mapIpCountryResponse(response) }
-                    .onErrorResumeNext { error: Throwable? -> wrapError(error!!) }
+                    .onErrorResumeNext { error -> wrapError(error) }
             } else Single.just(cached)
         }
 
@@ -59,7 +59,7 @@ class IpCountryRepositoryImpl(
     }
 
     private fun wrapError(error: Throwable): Single<IpCountry> {
-        return Single.error(ErrorConverterHelper.wrapIfNeeded(error) {  e: Throwable? -> generalErrorConverterHelper.exceptionToError(e!!)
+        return Single.error(ErrorConverterHelper.wrapIfNeeded(error) { e -> generalErrorConverterHelper.exceptionToError(e)
         })
 
     }
@@ -67,7 +67,7 @@ class IpCountryRepositoryImpl(
     /**
      * Each network that becomes available drops the cached country, so the next lookup asks again.
      */
-    override fun clearCache(): g_2<Unit> {
+    override fun clearCache(): Observable<Unit> {
         return connectivityManager.observeNetwork().doOnNext { cachedIpCountry = null }
     }
 

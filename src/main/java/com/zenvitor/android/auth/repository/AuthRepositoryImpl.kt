@@ -20,8 +20,8 @@ import com.zenvitor.android.leaderboard.IpCountry
 import com.zenvitor.android.trading.ActiveBroker
 import com.zenvitor.android.user.User
 import com.zenvitor.android.support.Tuple3
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as k
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository, private val authNetworkManager: GeneralRepository, private val generalNetworkManager: IpCountryRepository, private val brokersDbManager: BrokersRepository, private val signalsDbManager: RecordsRepository, private val authSharedPrefUtils: SessionPrefs, private val refreshTokenHelper: RefreshTokenHelper, private val appConfig: AppInfo) : AuthGateway {
     /**
@@ -32,14 +32,14 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
 
     fun hasUserId(): Boolean = authSharedPrefUtils.currentUserId != -1L
 
-    fun getAppInstanceData(): k<AppInstanceData> = if (isLoggedIn())
+    fun getAppInstanceData(): Single<AppInstanceData> = if (isLoggedIn())
         authAndUserDbManager.getAppInstanceDataById(authSharedPrefUtils.appInstanceId).onErrorResumeNext { _: Throwable -> recoverAppInstance() }
     else
         // No stored app instance yet: register a new one under a fresh UUID
         authNetworkManager.login(Encoding.randomUuid(), "Mobile Funnel").flatMap { saveAppInstanceData(it) }
 
     // Drop the stale app instance id and register the app instance again
-    private fun recoverAppInstance(): k<AppInstanceData> {
+    private fun recoverAppInstance(): Single<AppInstanceData> {
         // The stale id must be removed first. Otherwise isLoggedIn() stays true and
         // getAppInstanceData() would look up the same id again instead of registering a new
         // instance.
@@ -70,7 +70,7 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
     override fun checkLoggedUser() = if (hasUserId() && isLoggedIn())
         authAndUserDbManager.getAppInstanceDataById(authSharedPrefUtils.appInstanceId).flatMap { getAuthDataForUser(it) }
     else
-        k.error<AuthData>(CatException(ErrorCategory.ARGUMENTS))
+        Single.error<AuthData>(CatException(ErrorCategory.ARGUMENTS))
 
     override fun getTerms() = authNetworkManager.getTranslation(appConfig.packageName)
 
@@ -104,7 +104,7 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
     override fun logout(withNetwork: Boolean) = if (withNetwork)
         refreshTokenHelper.refreshIfNeeded().andThen(authNetworkManager.followUser(authSharedPrefUtils.appInstanceId).flatMap { logoutAndClear() })
     else
-        clearAuthSession().andThen(k.just(Unit))
+        clearAuthSession().andThen(Single.just(Unit))
 
     private fun sendImpressionLogsForReferrer(screenName: String, referrerUrl: String) = generalNetworkManager
             .ipCountry.flatMap { sendImpressionLogsWithCountry(screenName, referrerUrl, it) }
@@ -113,7 +113,7 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
      * The app instance id goes to shared prefs after the database save. A stored id should then
      * have a row for getAppInstanceDataById to find.
      */
-    private fun saveAppInstanceData(appInstanceData: AppInstanceData) = authAndUserDbManager.saveOrReplaceAppInstanceData(appInstanceData).andThen(k.just(appInstanceData)).doOnSuccess { saveAppInstanceId(appInstanceData) }
+    private fun saveAppInstanceData(appInstanceData: AppInstanceData) = authAndUserDbManager.saveOrReplaceAppInstanceData(appInstanceData).andThen(Single.just(appInstanceData)).doOnSuccess { saveAppInstanceId(appInstanceData) }
 
     private fun saveAppInstanceId(appInstanceData: AppInstanceData) = authSharedPrefUtils.setAppInstanceId(appInstanceData.id)
 
@@ -137,14 +137,14 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
     private fun checkLoggedUserIfSet() = if (authNetworkManager.isLoggedIn())
         checkLoggedUser().ignoreElement()
     else
-        b_2.complete()
+        Completable.complete()
 
     private fun fetchSettings(appInstanceData: AppInstanceData) = authNetworkManager.getUserProfile(appInstanceData.projectId)
 
     /**
      * The validations from the response are returned, not re-read from the database.
      */
-    private fun saveValidations(settingsResponse: SettingsResponse): k<Validations> {
+    private fun saveValidations(settingsResponse: SettingsResponse): Single<Validations> {
         val validations = settingsResponse.validations
         return authAndUserDbManager.saveValidations(settingsResponse.validations).map { validations }
     }
@@ -195,7 +195,7 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
      * This is shared by login, register and changePassword. Session and user id are saved from the
      * response's AuthData, then user, auth data and brokers are written to the database.
      */
-    private fun k<Tuple3<AuthData, User, List<ActiveBroker>>>.generalLoginRegisterResponse(appInstanceData: AppInstanceData) = this
+    private fun Single<Tuple3<AuthData, User, List<ActiveBroker>>>.generalLoginRegisterResponse(appInstanceData: AppInstanceData) = this
             .doOnSuccess { response -> saveCredentialsAndUserId(appInstanceData, response) }
             .flatMap { saveUserAndBrokers(it) }
 
@@ -213,7 +213,7 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
         authSharedPrefUtils.setCurrentUserId(authData.userId)
     }
 
-    private fun saveUserAndBrokers(response: Tuple3<AuthData, User, List<ActiveBroker>>): k<Unit> {
+    private fun saveUserAndBrokers(response: Tuple3<AuthData, User, List<ActiveBroker>>): Single<Unit> {
         val authData = response._1
         val user = response._2
         val activeBrokers = response._3
@@ -227,7 +227,7 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
                 .map { }
     }
 
-    private fun logoutAndClear() = clearAuthSession().andThen(k.just(Unit))
+    private fun logoutAndClear() = clearAuthSession().andThen(Single.just(Unit))
 
     private fun saveAuthData(authData: AuthData) = authAndUserDbManager.saveAuthData(authData)
 

@@ -9,7 +9,7 @@ import com.zenvitor.android.gateway.UserGateway
 import com.zenvitor.android.connectivity.context.SessionPrefs
 import com.zenvitor.android.i.d.cache.SettingsSharedPrefs
 import com.zenvitor.android.repository.IpCountryRepository
-import io.reactivex.Observable as g_2
+import io.reactivex.Observable
 import io.reactivex.Single
 import org.json.JSONObject
 import java.io.InputStreamReader
@@ -67,7 +67,7 @@ class CountryRepository(private val authAndUserDbManager: AuthAndUserRepository,
         }
     }
 
-    override fun observeNetworkAvailability(): g_2<Unit> {
+    override fun observeNetworkAvailability(): Observable<Unit> {
         return generalNetworkManager.clearCache()
     }
 

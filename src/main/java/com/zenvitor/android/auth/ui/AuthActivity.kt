@@ -147,7 +147,7 @@ class AuthActivity : InjectedActivity(), WelcomeFragment.OnSignInListener, SignI
         }
     }
 
-    override fun onPhoneHintRequested() {
+    override fun onSignUpCompleted() {
         // Sign up completed: the session is stored, so home opens as after a password change.
         navigationHome.openHomeActivity(this)
         finish()

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
@@ -141,8 +142,7 @@ class ChangePasswordFragment : ViewModelFragment<ChangePasswordViewModel>() {
                 .throttleFirst(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe { onForgotClicked(Unit) },
 
-            // 2 is the IME "go" action
-            binding.authChangePasswordRepeatTextInputEdit.editorActions { 2 == it }
+            binding.authChangePasswordRepeatTextInputEdit.editorActions { it == EditorInfo.IME_ACTION_GO }
                 .throttleFirst(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe { triggerSubmit(it) },
 
@@ -156,7 +156,7 @@ class ChangePasswordFragment : ViewModelFragment<ChangePasswordViewModel>() {
         )
     }
 
-    private fun onRepeatTextChanged(unit: kotlin.Unit) {
+    private fun onRepeatTextChanged(unit: Unit) {
         repeatValidator?.validateAndFocus(binding.authChangePasswordRepeatTextInputEdit.text ?: "", false)
     }
 
@@ -164,16 +164,16 @@ class ChangePasswordFragment : ViewModelFragment<ChangePasswordViewModel>() {
      * Runs before the validity filter, so old errors are cleared and the keyboard hidden even when
      * submission is then rejected.
      */
-    private fun onSubmitClicked(unit: kotlin.Unit) {
-        clearErrorLayouts();
-        KeyboardHelper.hideKeyboardFromFragment(activityContext, this);
+    private fun onSubmitClicked(unit: Unit) {
+        clearErrorLayouts()
+        KeyboardHelper.hideKeyboardFromFragment(activityContext, this)
     }
 
     /**
-     * With no validators yet, this requests them and drops the click; onChangeResult installs them
+     * With no validators yet, this requests them and drops the click; onValidationsResult installs them
      * and clicks the button again, so a first submit goes through in two passes.
      */
-    private fun validateBeforeSubmit(unit: kotlin.Unit): Boolean {
+    private fun validateBeforeSubmit(unit: Unit): Boolean {
         return if (hasValidators()) {
             isFormValid()
         } else {
@@ -186,7 +186,7 @@ class ChangePasswordFragment : ViewModelFragment<ChangePasswordViewModel>() {
      * requireNotNull throws IllegalArgumentException if the field has no text; otherwise the
      * characters are copied into a new String.
      */
-    private fun readPassword(unit: kotlin.Unit): String {
+    private fun readPassword(unit: Unit): String {
         val text = requireNotNull(binding.authChangePasswordTextInputEdit.text)
         val chars = CharArray(text.length)
         text.getChars(0, text.length, chars, 0)
@@ -197,7 +197,7 @@ class ChangePasswordFragment : ViewModelFragment<ChangePasswordViewModel>() {
         viewModel.changePassword(email, password, verificationCode)
     }
 
-    private fun onForgotClicked(unit: kotlin.Unit) {
+    private fun onForgotClicked(unit: Unit) {
         listener?.onForgotPasswordClicked()
     }
 
@@ -205,11 +205,11 @@ class ChangePasswordFragment : ViewModelFragment<ChangePasswordViewModel>() {
      * Goes through the button's click stream, so the IME action gets the same throttle, validation
      * and keyboard hiding as a tap.
      */
-    private fun triggerSubmit(actionId: kotlin.Int) {
+    private fun triggerSubmit(actionId: Int) {
         binding.authChangePasswordBtn.performClick()
     }
 
-    private fun onPasswordTextChanged(unit: kotlin.Unit) {
+    private fun onPasswordTextChanged(unit: Unit) {
         passwordValidator?.validateAndFocus(binding.authChangePasswordTextInputEdit.text ?: "", false)
     }
 
@@ -222,11 +222,11 @@ class ChangePasswordFragment : ViewModelFragment<ChangePasswordViewModel>() {
     override fun onViewModelCreated(savedInstanceState: Bundle?) {
         super.onViewModelCreated(savedInstanceState)
 
-        viewModel.validations.observe(viewLifecycleOwner, changeObserver)
+        viewModel.validations.observe(viewLifecycleOwner, validationsObserver)
 
-        viewModel.validationsUpdate.observe(viewLifecycleOwner, sendCodeObserver)
+        viewModel.validationsUpdate.observe(viewLifecycleOwner, validationsUpdateObserver)
         // Validations are requested only when none are held yet; a value kept in the view model is
-        // replayed to sendCodeObserver instead.
+        // replayed to validationsUpdateObserver instead.
         if (viewModel.validationsUpdate.value == null) {
             viewModel.loadValidationsUpdate()
         }
@@ -234,7 +234,7 @@ class ChangePasswordFragment : ViewModelFragment<ChangePasswordViewModel>() {
         // Reset before observing, so the new observer receives the reset state rather than a
         // result left from an earlier view.
         viewModel.resetChangePassword()
-        viewModel.changePasswordResult.observe(viewLifecycleOwner, resetObserver)
+        viewModel.changePasswordResult.observe(viewLifecycleOwner, changePasswordObserver)
 
     }
 
@@ -249,15 +249,15 @@ class ChangePasswordFragment : ViewModelFragment<ChangePasswordViewModel>() {
     }
 
 
-    private val resetObserver: Observer<Resource<Unit, CatException>> = Observer {
-        onResetResult(it)
+    private val changePasswordObserver: Observer<Resource<Unit, CatException>> = Observer {
+        onChangePasswordResult(it)
     }
 
     /**
      * The result is reset before the toast and listener call on success, and before the snackbar
      * on error, so it is handled once.
      */
-    private fun onResetResult(result: Resource<kotlin.Unit, CatException>) {
+    private fun onChangePasswordResult(result: Resource<Unit, CatException>) {
         binding.setLoading(Resource.isLoading(result))
         when (result.status) {
             ResourceStatus.SUCCESS -> {
@@ -272,7 +272,7 @@ class ChangePasswordFragment : ViewModelFragment<ChangePasswordViewModel>() {
             ResourceStatus.ERROR -> {
                 viewModel.resetChangePassword()
                 // An ERROR result without an error object throws instead of showing a snackbar.
-                val error = result.error ?: throw IllegalArgumentException("Required value was null.")
+                val error = requireNotNull(result.error)
                 Timber.e(error)
                 showError(error)
             }
@@ -282,28 +282,28 @@ class ChangePasswordFragment : ViewModelFragment<ChangePasswordViewModel>() {
         }
     }
 
-    private val sendCodeObserver: Observer<Resource<Validations, CatException>> = Observer {
-        onSendCodeResult(it)
+    private val validationsUpdateObserver: Observer<Resource<Validations, CatException>> = Observer {
+        onValidationsUpdateResult(it)
     }
 
-    private val changeObserver: Observer<Resource<Validations, CatException>> = Observer {
-        onChangeResult(it)
+    private val validationsObserver: Observer<Resource<Validations, CatException>> = Observer {
+        onValidationsResult(it)
     }
 
-    private fun onChangeResult(result: Resource<Validations, CatException>) {
+    private fun onValidationsResult(result: Resource<Validations, CatException>) {
         binding.setLoading(Resource.isLoading(result))
         when (result.status) {
             ResourceStatus.SUCCESS -> {
-                // The order matters: showValidators sets passwordValidator before the synthetic
+                // The order matters: bindValidations sets passwordValidator before the synthetic
                 // click, so validateBeforeSubmit takes the validation path on the re-click instead
                 // of requesting validations again.
-                val validations = result.data ?: throw IllegalArgumentException("Required value was null.")
-                showValidators(validations)
+                val validations = requireNotNull(result.data)
+                bindValidations(validations)
                 viewModel.resetValidations()
                 binding.authChangePasswordBtn.performClick()
             }
             ResourceStatus.ERROR -> {
-                val error = result.error ?: throw IllegalArgumentException("Required value was null.")
+                val error = requireNotNull(result.error)
                 Timber.e(error)
                 showError(error)
                 viewModel.resetValidations()
@@ -318,14 +318,14 @@ class ChangePasswordFragment : ViewModelFragment<ChangePasswordViewModel>() {
      * Installs validators without submitting. A failure here is only logged, so validators stay
      * null and the first submit asks for them through loadValidations.
      */
-    private fun onSendCodeResult(result: Resource<Validations, CatException>) {
+    private fun onValidationsUpdateResult(result: Resource<Validations, CatException>) {
         when (result.status) {
             ResourceStatus.SUCCESS -> {
-                val validations = result.data ?: throw IllegalArgumentException("Required value was null.")
-                showValidators(validations)
+                val validations = requireNotNull(result.data)
+                bindValidations(validations)
             }
             ResourceStatus.ERROR -> {
-                val error = result.error ?: throw IllegalArgumentException("Required value was null.")
+                val error = requireNotNull(result.error)
                 Timber.e(error)
             }
             else -> {
@@ -350,7 +350,7 @@ class ChangePasswordFragment : ViewModelFragment<ChangePasswordViewModel>() {
         return passwordValidator != null
     }
 
-    private fun showValidators(validations: Validations) {
+    private fun bindValidations(validations: Validations) {
 
         // The max-length filter is set only when the password length is present; the repeat field
         // gets the same limit below.

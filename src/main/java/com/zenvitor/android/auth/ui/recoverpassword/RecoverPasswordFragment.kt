@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.Observer
 import com.zenvitor.android.auth.R
 import com.zenvitor.android.auth.binding.InputFormBinding
@@ -44,22 +45,20 @@ class RecoverPasswordFragment : ViewModelFragment<RecoverPasswordViewModel>() {
     private val resultObserver = Observer { resource: Resource<Unit, CatException> -> onRecoverResult(resource) }
 
     private fun bindRecoverButtons(disposables: CompositeDisposable) {
-        val unit = TimeUnit.MILLISECONDS
         val sendCode = binding.authRecoverPasswordSendCodeBtn.clicks()
-                .throttleFirst(500, unit, AndroidSchedulers.mainThread())
+                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .doOnNext {
                     ValidatorFactories.clearError(binding.authRecoverPasswordEmailTextInput)
                     KeyboardHelper.hideKeyboardFromFragment(activityContext, this)
                 }
-                .map { s: Unit? -> TextNormalizer.trim(binding.authRecoverPasswordEmailTextInputEdit.text.toString()) }
+                .map { TextNormalizer.trim(binding.authRecoverPasswordEmailTextInputEdit.text.toString()) }
                 .filter { s: String -> validatorEmail.validate(s).second }
                 .subscribe { viewModel.requestVerificationCode(it) }
         val forgotGetBack = binding.authRecoverPasswordForgotGetBackText.clicks()
-                .throttleFirst(500, unit, AndroidSchedulers.mainThread())
-                .subscribe { if (null != listener) listener!!.onGetBack() }
-        // 2 is EditorInfo.IME_ACTION_GO
-        val imeDone = binding.authRecoverPasswordEmailTextInputEdit.editorActions { 2 == it }
-                .throttleFirst(500, unit, AndroidSchedulers.mainThread())
+                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe { listener?.onGetBack() }
+        val imeDone = binding.authRecoverPasswordEmailTextInputEdit.editorActions { it == EditorInfo.IME_ACTION_GO }
+                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe { binding.authRecoverPasswordSendCodeBtn.performClick() }
         val emailChanges = binding.authRecoverPasswordEmailTextInputEdit.textChanges()
                 .skipInitialValue()
@@ -75,9 +74,7 @@ class RecoverPasswordFragment : ViewModelFragment<RecoverPasswordViewModel>() {
                 // The result is reset before the callback so it is not delivered again when a new
                 // view observes it.
                 viewModel.resetVerificationCode()
-                if (null != listener) {
-                    listener!!.onCodeSent(TextNormalizer.trim(binding.authRecoverPasswordEmailTextInputEdit.text.toString()))
-                }
+                listener?.onCodeSent(TextNormalizer.trim(binding.authRecoverPasswordEmailTextInputEdit.text.toString()))
             }
             ResourceStatus.ERROR -> {
                 viewModel.resetVerificationCode()

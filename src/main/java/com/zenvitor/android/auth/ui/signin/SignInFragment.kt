@@ -59,7 +59,7 @@ class SignInFragment : ViewModelFragment<SignInViewModel>() {
      * no snackbar. A failure is only logged.
      */
     private val validationsUpdateObserver = Observer<Resource<Validations, CatException>> {
-        handleValidationsResult(it)
+        handleValidationsUpdate(it)
     }
 
     /**
@@ -67,7 +67,7 @@ class SignInFragment : ViewModelFragment<SignInViewModel>() {
      * bound.
      */
     private val validationsObserver = Observer<Resource<Validations, CatException>> {
-        handleValidationsUpdate(it)
+        handleValidationsResult(it)
     }
 
     private val signInObserver = Observer<Resource<Unit, CatException>> {
@@ -138,21 +138,21 @@ class SignInFragment : ViewModelFragment<SignInViewModel>() {
         )
     }
 
-    private fun onForgotPasswordClicked(aVoid: Unit) {
+    private fun onForgotPasswordClicked(unit: Unit) {
         navigator?.onForgotPasswordRequested()
     }
 
-    private fun onSignUpClicked(aVoid: Unit) {
+    private fun onSignUpClicked(unit: Unit) {
         navigator?.onSignUpRequested()
     }
 
-    private fun onSignInClicked(aVoid: Unit) {
+    private fun onSignInClicked(unit: Unit) {
         clearInputErrors()
         KeyboardHelper.instance.hideKeyboardFromFragment(activityContext, this)
     }
 
     // Without loaded validations, request them; the sign-in click is repeated once they arrive.
-    private fun canSubmit(aVoid: Unit): Boolean {
+    private fun canSubmit(unit: Unit): Boolean {
         return if (hasPasswordValidator()) {
             isFormValid()
         } else {
@@ -161,7 +161,7 @@ class SignInFragment : ViewModelFragment<SignInViewModel>() {
         }
     }
 
-    private fun collectCredentials(aVoid: Unit): Tuple2<String, String> {
+    private fun collectCredentials(unit: Unit): Tuple2<String, String> {
         // Only the email is trimmed; the password is sent exactly as typed.
         val email = TextNormalizer.instance.trim(binding.authSignInEmailTextInputEdit.text.toString())
         val password = requireNotNull(binding.authSignInPasswordTextInputEdit.text).toString()
@@ -180,11 +180,11 @@ class SignInFragment : ViewModelFragment<SignInViewModel>() {
         binding.authSignInSignInBtn.performClick()
     }
 
-    private fun onEmailChanged(aVoid: CharSequence) {
+    private fun onEmailChanged(text: CharSequence) {
         emailValidator?.validateAndFocus(binding.authSignInEmailTextInputEdit.text ?: "", false)
     }
 
-    private fun onPasswordChanged(aVoid: CharSequence) {
+    private fun onPasswordChanged(text: CharSequence) {
         passwordValidator?.validateAndFocus(binding.authSignInPasswordTextInputEdit.text ?: "", false)
     }
 
@@ -197,8 +197,7 @@ class SignInFragment : ViewModelFragment<SignInViewModel>() {
      * field's constraints are present.
      */
     private fun bindValidations(validations: Validations) {
-        val factory = ValidatorFactories
-        emailValidator = factory.fromValidationField(
+        emailValidator = ValidatorFactories.fromValidationField(
             binding.authSignInEmailTextInput,
             binding.authSignInEmailTextInputEdit,
             validations.login.email)
@@ -207,7 +206,7 @@ class SignInFragment : ViewModelFragment<SignInViewModel>() {
             binding.authSignInEmailTextInputEdit.setMaxLength(constraints.max)
         }
 
-        passwordValidator = factory.fromValidationField(
+        passwordValidator = ValidatorFactories.fromValidationField(
             binding.authSignInPasswordTextInput,
             binding.authSignInPasswordTextInputEdit,
             validations.login.password,
@@ -272,7 +271,7 @@ class SignInFragment : ViewModelFragment<SignInViewModel>() {
      * now set. The throttle drops that click if it comes within 500 ms of the tap that started the
      * load. Resetting stops a replay on view recreation from binding and clicking again.
      */
-    private fun handleValidationsUpdate(resource: Resource<Validations, CatException>) {
+    private fun handleValidationsResult(resource: Resource<Validations, CatException>) {
         binding.setLoading(Resource.isLoading(resource))
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
@@ -296,7 +295,7 @@ class SignInFragment : ViewModelFragment<SignInViewModel>() {
      * If no rules were bound before, a failure leaves the validators unset, so the next sign-in
      * tap falls back to loadValidations.
      */
-    private fun handleValidationsResult(resource: Resource<Validations, CatException>) {
+    private fun handleValidationsUpdate(resource: Resource<Validations, CatException>) {
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
                 val validations = requireNotNull(resource.data)

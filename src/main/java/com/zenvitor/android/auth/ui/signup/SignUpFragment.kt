@@ -32,6 +32,7 @@ import com.zenvitor.android.support.Tuple2
 import com.zenvitor.android.support.Tuple9
 import com.zenvitor.android.resource.Resource
 import com.zenvitor.android.resource.ResourceStatus
+import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -47,7 +48,7 @@ import java.util.concurrent.TimeUnit
  * create an instance of this fragment.
  *
  */
-internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
+internal class SignUpFragment : ViewModelFragment<SignUpViewModel>() {
     lateinit var activityContext: Context
 
     lateinit var appConfig: AppInfo
@@ -65,8 +66,8 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
     private var passwordValidator: TextInputValidator<CharSequence>? = null
     private var phoneValidator: TextInputValidator<CharSequence>? = null
 
-    override fun getViewModelClass(): Class<AuthViewModel> =
-        AuthViewModel::class.java
+    override fun getViewModelClass(): Class<SignUpViewModel> =
+        SignUpViewModel::class.java
 
     override val logTag: String
         get() = TAG
@@ -85,12 +86,12 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
 
     var listener: Listener? = null
 
-    private val autoFillObserver = Observer<Resource<Validations, CatException>> {
-        handleAutoFillResult(it)
+    private val validationsObserver = Observer<Resource<Validations, CatException>> {
+        handleValidationsResult(it)
     }
 
-    private val prefillAndSubmitObserver = Observer<Resource<Validations, CatException>> {
-        handleAutoFillSubmit(it)
+    private val validationsUpdateObserver = Observer<Resource<Validations, CatException>> {
+        handleValidationsUpdate(it)
     }
 
     private val submitObserver = Observer<Resource<Unit, CatException>> {
@@ -101,12 +102,12 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
         this.onCountriesLoaded(it)
     }
 
-    private val stateObserver = Observer<Resource<Unit, CatException>> { res ->
-        this.onPhoneStateChanged(res)
+    private val networkAvailabilityObserver = Observer<Resource<Unit, CatException>> { res ->
+        this.onNetworkAvailabilityChanged(res)
     }
 
-    private val countryCodeObserver = Observer<Resource<IpCountry, CatException>> {
-        this.onCountryCodeLoaded(it)
+    private val ipCountryObserver = Observer<Resource<IpCountry, CatException>> {
+        this.onIpCountryLoaded(it)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -121,8 +122,8 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
         // Stays subscribed to validationsUpdate, which only carries the result of a submit that
         // found no validators. applyFormState runs on that result before the button is clicked
         // again.
-        viewModel.validationsUpdate.observe(viewLifecycleOwner, prefillAndSubmitObserver)
-        viewModel.validations.observe(viewLifecycleOwner, autoFillObserver)
+        viewModel.validationsUpdate.observe(viewLifecycleOwner, validationsUpdateObserver)
+        viewModel.validations.observe(viewLifecycleOwner, validationsObserver)
 
         // A recreated view reuses the cached validations, since the new observer still receives
         // the current value. They are fetched only when none exist yet.
@@ -131,10 +132,10 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
         }
 
         viewModel.signUp.observe(viewLifecycleOwner, submitObserver)
-        viewModel.ipCountry.observe(viewLifecycleOwner, countryCodeObserver)
+        viewModel.ipCountry.observe(viewLifecycleOwner, ipCountryObserver)
 
         // load network state
-        viewModel.networkAvailability.observe(viewLifecycleOwner, stateObserver)
+        viewModel.networkAvailability.observe(viewLifecycleOwner, networkAvailabilityObserver)
         viewModel.countriesPhoneCodes.observe(viewLifecycleOwner, countriesObserver)
 
         // As with validations, the country list is requested only when nothing is cached, so a
@@ -167,7 +168,7 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
         bindViews(this.uiDisposables)
     }
 
-    private fun handleAutoFillResult(resource: Resource<Validations, CatException>) {
+    private fun handleValidationsResult(resource: Resource<Validations, CatException>) {
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
                 // handle success case - update UI
@@ -188,7 +189,7 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
      * before performClick: it sets phoneValidator, so the repeated submit passes hasPhoneValidator
      * instead of requesting validations again in a loop.
      */
-    private fun handleAutoFillSubmit(resource: Resource<Validations, CatException>) {
+    private fun handleValidationsUpdate(resource: Resource<Validations, CatException>) {
         binding.isLoading = Resource.isLoading(resource)
 
         when (resource.status) {
@@ -229,8 +230,7 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
             ResourceStatus.SUCCESS -> {
                 // record request completed
                 viewModel.resetSignUp()
-                // Despite its name, this callback is the sign-up completion signal for the host.
-                listener?.onPhoneHintRequested()
+                listener?.onSignUpCompleted()
             }
 
             ResourceStatus.ERROR -> {
@@ -248,7 +248,7 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
         }
     }
 
-    private fun onPhoneStateChanged(resource: Resource<Unit, CatException>) {
+    private fun onNetworkAvailabilityChanged(resource: Resource<Unit, CatException>) {
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
                 viewModel.requestIpCountry()
@@ -263,7 +263,7 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
      * The IP country is applied only if the country list is already loaded. Otherwise the list
      * keeps the locale based preselection from setupCountrySpinner.
      */
-    private fun onCountryCodeLoaded(resource: Resource<IpCountry, CatException>) {
+    private fun onIpCountryLoaded(resource: Resource<IpCountry, CatException>) {
         when (resource.status) {
             ResourceStatus.SUCCESS -> {
                 val ipCountry = requireNotNull(resource.data)
@@ -463,7 +463,7 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
 
     /**
      * On the first submit before validations arrive, this returns false and requests them.
-     * handleAutoFillSubmit then clicks submit again.
+     * handleValidationsUpdate then clicks submit again.
      */
     private fun validateForm(it: Unit): Boolean {
         // validate the full form locally once validators exist,
@@ -512,10 +512,6 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
      * the spinner tag, IP, false. validateCountry has made sure the spinner tag holds a String.
      */
     private fun buildSignUpRequest(it: Unit): Tuple9<String, String, String, String, String, String, String, String, Boolean> {
-        val fullNameInputText = TextNormalizer.collapseWhitespace(
-            TextNormalizer.trim(binding.authSignUpFirstNameTextInputEdit.text.toString()))
-        val fullNameDetails = fullNameInputText.split(" ")
-
         return Tuple9(
             TextNormalizer.trim(binding.authSignUpEmailTextInputEdit.text.toString()), // emailText
             binding.authSignUpPasswordTextInputEdit.text.toString(), // passwordText
@@ -801,13 +797,11 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
     private fun showError(error: CatException) {
         // The default text is used when the exception has no message.
         val message = error.message ?: getString(R.string.network_error_default)
-        // 0: long duration
-        SnackbarHelper.make(binding.root, message, 0).show()
+        SnackbarHelper.make(binding.root, message, Snackbar.LENGTH_LONG).show()
     }
 
     private fun showMessage(message: String) {
-        // -1: short duration
-        SnackbarHelper.make(binding.root, message, -1).show()
+        SnackbarHelper.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
     }
 
     interface Listener : IErrorNotifier {
@@ -816,7 +810,7 @@ internal class SignUpFragment : ViewModelFragment<AuthViewModel>() {
         // "have an account" link clicked
         fun onHaveAccount()
         // sign up completed
-        fun onPhoneHintRequested()
+        fun onSignUpCompleted()
         // phone field clicked while the phone permission is missing
         fun onPhonePermissionRequired()
     }

@@ -1,7 +1,7 @@
 package com.zenvitor.android.auth.ui.terms_conditions
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as o
+import androidx.lifecycle.MutableLiveData
 import com.zenvitor.android.auth.interactor.PolicyInteractor
 import com.zenvitor.android.base_shared_model.error.CatException
 import com.zenvitor.android.base_shared_model.error.ErrorCategory
@@ -21,7 +21,7 @@ class TermsConditionsViewModel(errorGlobalHandlerObserver: ErrorCodeSource,
                                private val termsConditionsInteractor: PolicyInteractor) :
         SessionViewModel(errorGlobalHandlerObserver, logOutInteractor, initAppInteractor) {
 
-    private val termsConditionsLiveDataMutable = o<Resource<String, CatException>>()
+    private val termsConditionsLiveDataMutable = MutableLiveData<Resource<String, CatException>>()
     /**
      * Starts as an already-disposed Disposable, so loadTerms and onCleared can use it before any
      * request was made.

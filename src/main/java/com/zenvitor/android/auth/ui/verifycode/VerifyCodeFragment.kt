@@ -22,6 +22,7 @@ import com.zenvitor.android.shared_ui.validation.TextInputValidator
 import com.zenvitor.android.shared_ui.validation.ValidatorFactories
 import com.zenvitor.android.shared_ui.view.SnackbarHelper
 import com.zenvitor.android.shared_ui.view.listener.BackListener
+import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.editorActions
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -243,7 +244,7 @@ class VerifyCodeFragment : ViewModelFragment<VerifyCodeViewModel>() {
       ResourceStatus.ERROR -> {
         viewModel.resetVerifyCodeState()
         // An ERROR resource is expected to carry its exception; one without it fails here.
-        val error = result.error ?: throw IllegalArgumentException("Required value was null.")
+        val error = requireNotNull(result.error)
         Timber.e(error)
         showError(error)
       }
@@ -265,7 +266,7 @@ class VerifyCodeFragment : ViewModelFragment<VerifyCodeViewModel>() {
    * @param message Message to show.
    */
   private fun showSnackbar(message: String) {
-    SnackbarHelper.styleSnackbar(binding.root, message, 0).show()
+    SnackbarHelper.styleSnackbar(binding.root, message, Snackbar.LENGTH_LONG).show()
   }
 
   /**
@@ -284,7 +285,7 @@ class VerifyCodeFragment : ViewModelFragment<VerifyCodeViewModel>() {
       }
       ResourceStatus.ERROR -> {
         viewModel.resetVerificationCodeState()
-        val error = result.error ?: throw IllegalArgumentException("Required value was null.")
+        val error = requireNotNull(result.error)
         Timber.e(error)
         showError(error)
       }
@@ -298,7 +299,7 @@ class VerifyCodeFragment : ViewModelFragment<VerifyCodeViewModel>() {
   private fun setupValidator() {
     // The required code length comes from an integer resource and is also inserted into the length
     // error message.
-    val codeLength = resources.getInteger(AuthIdIds.authViewId)
+    val codeLength = resources.getInteger(AuthIdIds.verificationCodeLength)
     val factory = ValidatorFactories.Factory
     val layout = binding.authVerificationCodeTextInput
     val editText = binding.authVerificationCodeTextInputEdit

@@ -58,7 +58,7 @@ class VerifyCodeViewModel(
     Timber.e(throwable)
     // A stream error becomes an ERROR resource with a non-null exception, so the fragment handles
     // it the same way as an error reported by the interactor.
-    this.verifyCodeLiveDataMutable.value = Resource.error(null as Unit?, CatException(
+    this.verifyCodeLiveDataMutable.value = Resource.error(null, CatException(
       ErrorCategory.UNSPECIFIED, throwable.message, throwable))
   }
 
@@ -75,7 +75,7 @@ class VerifyCodeViewModel(
 
   private fun publishVerificationError(throwable: Throwable) {
     Timber.e(throwable)
-    this.verificationCodeLiveDataMutable.value = Resource.error(null as Unit?, CatException(
+    this.verificationCodeLiveDataMutable.value = Resource.error(null, CatException(
       ErrorCategory.UNSPECIFIED, throwable.message, throwable))
   }
 

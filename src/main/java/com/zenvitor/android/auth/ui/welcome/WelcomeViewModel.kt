@@ -1,8 +1,8 @@
 package com.zenvitor.android.auth.ui.welcome
 
-import androidx.lifecycle.ViewModel as s
+import androidx.lifecycle.ViewModel
 
 /**
  * Holds no state; supplies the ViewModel class the fragment requests.
  */
-class WelcomeViewModel : s()
+class WelcomeViewModel : ViewModel()

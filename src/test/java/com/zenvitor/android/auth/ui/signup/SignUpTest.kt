@@ -69,7 +69,7 @@ class SignUpTest {
         v<View>(R.id.auth_welcome_sign_in_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         auth.findViewById<View>(R.id.auth_sign_in_no_account_text)?.performClick() // where welcome leads to sign in
-        val model = ViewModelProvider(TestServer.waitFor { auth.supportFragmentManager.findFragmentById(R.id.container) as? SignUpFragment })[AuthViewModel::class.java]
+        val model = ViewModelProvider(TestServer.waitFor { auth.supportFragmentManager.findFragmentById(R.id.container) as? SignUpFragment })[SignUpViewModel::class.java]
         TestServer.waitFor { model.countriesPhoneCodes.value }
         val localeCountry = text(R.id.auth_sign_up_country_spinner)
         val connectivity = auth.getSystemService(ConnectivityManager::class.java)!!

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Supplies GetVerificationCodeInteractor. Every get() builds a new one; whether the AuthGateway is
  * shared depends on its provider's scope.
  */
-public final class StorageFactory implements Factory<GetVerificationCodeInteractor> {
+public final class GetVerificationCodeInteractorFactory implements Factory<GetVerificationCodeInteractor> {
 	private final Provider<AuthGateway> provider;
 
-	public StorageFactory(Provider<AuthGateway> provider) {
+	public GetVerificationCodeInteractorFactory(Provider<AuthGateway> provider) {
 		this.provider = provider;
 	}
 
-	public static StorageFactory create(Provider<AuthGateway> provider) {
-		return new StorageFactory(provider);
+	public static GetVerificationCodeInteractorFactory create(Provider<AuthGateway> provider) {
+		return new GetVerificationCodeInteractorFactory(provider);
 	}
 
 	public static GetVerificationCodeInteractor newInstance(AuthGateway provider) {

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Supplies VerifyCodeInteractor. Every get() builds a new one; whether the AuthGateway is shared
  * depends on its provider's scope.
  */
-public final class SessionFactory implements Factory<VerifyCodeInteractor> {
+public final class VerifyCodeInteractorFactory implements Factory<VerifyCodeInteractor> {
 	private final Provider<AuthGateway> provider;
 
-	public SessionFactory(Provider<AuthGateway> provider) {
+	public VerifyCodeInteractorFactory(Provider<AuthGateway> provider) {
 		this.provider = provider;
 	}
 
-	public static SessionFactory create(Provider<AuthGateway> provider) {
-		return new SessionFactory(provider);
+	public static VerifyCodeInteractorFactory create(Provider<AuthGateway> provider) {
+		return new VerifyCodeInteractorFactory(provider);
 	}
 
 	public static VerifyCodeInteractor newInstance(AuthGateway gateway) {

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Supplies LoginInteractor. Every get() builds a new one; whether the AuthGateway is shared
  * depends on its provider's scope.
  */
-public final class ClockFactory implements Factory<LoginInteractor> {
+public final class LoginInteractorFactory implements Factory<LoginInteractor> {
 	private final Provider<AuthGateway> provider;
 
-	public ClockFactory(Provider<AuthGateway> provider) {
+	public LoginInteractorFactory(Provider<AuthGateway> provider) {
 		this.provider = provider;
 	}
 
-	public static ClockFactory create(Provider<AuthGateway> provider) {
-		return new ClockFactory(provider);
+	public static LoginInteractorFactory create(Provider<AuthGateway> provider) {
+		return new LoginInteractorFactory(provider);
 	}
 
 	public static LoginInteractor newInstance(AuthGateway repository) {

@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import timber.log.Timber
 
-class AuthViewModel(
+class SignUpViewModel(
     private val validationsInteractor: GetValidationsUseCase,
     private val signUpInteractor: RegisterInteractor,
     private val networkAvailabilityInteractor: ObserveNetworkAvailabilityUseCase,
@@ -72,7 +72,7 @@ class AuthViewModel(
                 // A failure becomes an error Resource with category UNSPECIFIED, so observers get
                 // a value they can show instead of the stream ending silently.
                 networkAvailabilityLiveData.value =
-                    Resource.error(null as Unit?, CatException(ErrorCategory.UNSPECIFIED, it.message, it))
+                    Resource.error(null, CatException(ErrorCategory.UNSPECIFIED, it.message, it))
             })
     }
 
@@ -105,7 +105,7 @@ class AuthViewModel(
             }, {
                 Timber.e(it)
                 signUpLiveData.value =
-                    Resource.error(null as Unit?, CatException(ErrorCategory.UNSPECIFIED, it.message, it))
+                    Resource.error(null, CatException(ErrorCategory.UNSPECIFIED, it.message, it))
             })
     }
 
@@ -133,7 +133,7 @@ class AuthViewModel(
             }, {
                 Timber.e(it)
                 validationsUpdateLiveData.value =
-                    Resource.error(null as Validations?, CatException(ErrorCategory.UNSPECIFIED, it.message, it))
+                    Resource.error(null, CatException(ErrorCategory.UNSPECIFIED, it.message, it))
             })
     }
 
@@ -172,7 +172,7 @@ class AuthViewModel(
             }, {
                 Timber.e(it)
                 ipCountryLiveData.value =
-                    Resource.error(null as IpCountry?, CatException(ErrorCategory.UNSPECIFIED, it.message, it))
+                    Resource.error(null, CatException(ErrorCategory.UNSPECIFIED, it.message, it))
             })
     }
 
@@ -188,7 +188,7 @@ class AuthViewModel(
             }, {
                 Timber.e(it)
                 validationsLiveData.value =
-                    Resource.error(null as Validations?, CatException(ErrorCategory.UNSPECIFIED, it.message, it))
+                    Resource.error(null, CatException(ErrorCategory.UNSPECIFIED, it.message, it))
             })
     }
 

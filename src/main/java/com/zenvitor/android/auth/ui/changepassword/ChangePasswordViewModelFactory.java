@@ -10,18 +10,18 @@ import javax.inject.Provider;
 /**
  * Builds a fresh ChangePasswordViewModel on every get(), asking both providers each time.
  */
-public final class ProfileViewModelFactory implements Factory<ChangePasswordViewModel> {
+public final class ChangePasswordViewModelFactory implements Factory<ChangePasswordViewModel> {
 	private final Provider<GetValidationsUseCase> repoProvider;
 
 	private final Provider<ChangePasswordInteractor> settingsProvider;
 
-	public ProfileViewModelFactory(Provider<GetValidationsUseCase> repoProvider, Provider<ChangePasswordInteractor> settingsProvider) {
+	public ChangePasswordViewModelFactory(Provider<GetValidationsUseCase> repoProvider, Provider<ChangePasswordInteractor> settingsProvider) {
 		this.repoProvider = repoProvider;
 		this.settingsProvider = settingsProvider;
 	}
 
-	public static ProfileViewModelFactory create(Provider<GetValidationsUseCase> repoProvider, Provider<ChangePasswordInteractor> settingsProvider) {
-		return new ProfileViewModelFactory(repoProvider, settingsProvider);
+	public static ChangePasswordViewModelFactory create(Provider<GetValidationsUseCase> repoProvider, Provider<ChangePasswordInteractor> settingsProvider) {
+		return new ChangePasswordViewModelFactory(repoProvider, settingsProvider);
 	}
 
 	/**

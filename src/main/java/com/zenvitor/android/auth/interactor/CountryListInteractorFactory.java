@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Supplies CountryListInteractor from a UserGateway. Every get() builds a new one; gateway sharing
  * depends on the provider's scope.
  */
-public final class NetworkFactory implements Factory<CountryListInteractor> {
+public final class CountryListInteractorFactory implements Factory<CountryListInteractor> {
 	private final Provider<UserGateway> provider;
 
-	public NetworkFactory(Provider<UserGateway> provider) {
+	public CountryListInteractorFactory(Provider<UserGateway> provider) {
 		this.provider = provider;
 	}
 
-	public static NetworkFactory create(Provider<UserGateway> provider) {
-		return new NetworkFactory(provider);
+	public static CountryListInteractorFactory create(Provider<UserGateway> provider) {
+		return new CountryListInteractorFactory(provider);
 	}
 
 	public static CountryListInteractor newInstance(UserGateway gateway) {

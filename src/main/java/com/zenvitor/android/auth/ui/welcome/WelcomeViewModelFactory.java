@@ -6,13 +6,13 @@ import dagger.internal.Factory;
  * Needs no dependencies, so one shared factory suffices; get() still returns a new
  * WelcomeViewModel each time.
  */
-public final class HomeFragmentFactory implements Factory<WelcomeViewModel> {
+public final class WelcomeViewModelFactory implements Factory<WelcomeViewModel> {
 
 	/**
 	 * JVM class initialization of the holder gives every thread the same instance without locking.
 	 */
-	public static HomeFragmentFactory getInstance() {
-		return HomeFragmentFactory.HomeFragmentFactoryHolder.INSTANCE;
+	public static WelcomeViewModelFactory getInstance() {
+		return WelcomeViewModelFactory.HomeFragmentFactoryHolder.INSTANCE;
 	}
 
 	public static WelcomeViewModel newInstance() {
@@ -26,6 +26,6 @@ public final class HomeFragmentFactory implements Factory<WelcomeViewModel> {
 
 	// Holds the shared factory instance, created on first use.
 	private static final class HomeFragmentFactoryHolder {
-		private static final HomeFragmentFactory INSTANCE = new HomeFragmentFactory();
+		private static final WelcomeViewModelFactory INSTANCE = new WelcomeViewModelFactory();
 	}
 }

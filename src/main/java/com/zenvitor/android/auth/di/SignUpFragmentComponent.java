@@ -7,7 +7,7 @@ import dagger.android.AndroidInjector;
 /**
  * Members injector for SignUpFragment; Dagger creates it through Builder.
  */
-public interface TermsInjector extends AndroidInjector<SignUpFragment> {
+public interface SignUpFragmentComponent extends AndroidInjector<SignUpFragment> {
 	interface Builder extends AndroidInjector.Factory<SignUpFragment> {
 
 	}

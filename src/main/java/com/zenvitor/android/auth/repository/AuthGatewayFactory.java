@@ -15,7 +15,7 @@ import javax.inject.Provider;
 /**
  * Builds a new AuthRepositoryImpl on each get(); nothing is cached here.
  */
-public final class CompositeRepositoryFactory implements Factory<AuthRepositoryImpl> {
+public final class AuthGatewayFactory implements Factory<AuthRepositoryImpl> {
   /**
    * Field names do not describe the types they hold; only the types and positions matter.
    */
@@ -38,7 +38,7 @@ public final class CompositeRepositoryFactory implements Factory<AuthRepositoryI
   /**
    * Takes providers rather than instances, so no dependency is resolved until get() runs.
    */
-  public CompositeRepositoryFactory(Provider<AuthAndUserRepository> appDatabaseProvider,
+  public AuthGatewayFactory(Provider<AuthAndUserRepository> appDatabaseProvider,
       Provider<GeneralRepository> networkProvider,
       Provider<IpCountryRepository> preferencesProvider,
       Provider<BrokersRepository> cacheProvider,
@@ -54,14 +54,14 @@ public final class CompositeRepositoryFactory implements Factory<AuthRepositoryI
     this.settingsProvider = settingsProvider;
   }
 
-  public static CompositeRepositoryFactory create(
+  public static AuthGatewayFactory create(
       Provider<AuthAndUserRepository> appDatabaseProvider,
       Provider<GeneralRepository> networkProvider,
       Provider<IpCountryRepository> preferencesProvider,
       Provider<BrokersRepository> cacheProvider,
       Provider<RecordsRepository> dataSourceProvider, Provider<SessionPrefs> syncProvider,
       Provider<RefreshTokenHelper> useCaseProvider, Provider<AppInfo> settingsProvider) {
-    return new CompositeRepositoryFactory(appDatabaseProvider, networkProvider, preferencesProvider,
+    return new AuthGatewayFactory(appDatabaseProvider, networkProvider, preferencesProvider,
         cacheProvider, dataSourceProvider, syncProvider, useCaseProvider, settingsProvider);
   }
 

@@ -7,7 +7,7 @@ import dagger.android.AndroidInjector;
 /**
  * Members injector for WelcomeFragment; Dagger creates it through Builder.
  */
-public interface ViewInjector extends AndroidInjector<WelcomeFragment> {
+public interface WelcomeFragmentComponent extends AndroidInjector<WelcomeFragment> {
 	interface Builder extends AndroidInjector.Factory<WelcomeFragment> {
 
 	}

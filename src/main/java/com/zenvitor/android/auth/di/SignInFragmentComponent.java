@@ -7,7 +7,7 @@ import dagger.android.AndroidInjector;
 /**
  * Members injector for SignInFragment; Dagger creates it through Builder.
  */
-public interface DialogInjector extends AndroidInjector<SignInFragment> {
+public interface SignInFragmentComponent extends AndroidInjector<SignInFragment> {
 	interface Builder extends AndroidInjector.Factory<SignInFragment> {
 
 	}

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Supplies ChangePasswordInteractor. Every get() builds a new one; whether the AuthGateway is
  * shared depends on its provider's scope.
  */
-public final class LoggerFactory implements Factory<ChangePasswordInteractor> {
+public final class ChangePasswordInteractorFactory implements Factory<ChangePasswordInteractor> {
 	private final Provider<AuthGateway> provider;
 
-	public LoggerFactory(Provider<AuthGateway> provider) {
+	public ChangePasswordInteractorFactory(Provider<AuthGateway> provider) {
 		this.provider = provider;
 	}
 
-	public static LoggerFactory create(Provider<AuthGateway> provider) {
-		return new LoggerFactory(provider);
+	public static ChangePasswordInteractorFactory create(Provider<AuthGateway> provider) {
+		return new ChangePasswordInteractorFactory(provider);
 	}
 
 	public static ChangePasswordInteractor newInstance(AuthGateway repository) {

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Supplies RegisterInteractor. Every get() builds a new one; whether the AuthGateway is shared
  * depends on its provider's scope.
  */
-public final class TokenFactory implements Factory<RegisterInteractor> {
+public final class RegisterInteractorFactory implements Factory<RegisterInteractor> {
 	private final Provider<AuthGateway> provider;
 
-	public TokenFactory(Provider<AuthGateway> provider) {
+	public RegisterInteractorFactory(Provider<AuthGateway> provider) {
 		this.provider = provider;
 	}
 
-	public static TokenFactory create(Provider<AuthGateway> provider) {
-		return new TokenFactory(provider);
+	public static RegisterInteractorFactory create(Provider<AuthGateway> provider) {
+		return new RegisterInteractorFactory(provider);
 	}
 
 	public static RegisterInteractor newInstance(AuthGateway gateway) {

@@ -7,7 +7,7 @@ import dagger.android.AndroidInjector;
 /**
  * Members injector for ChangePasswordFragment; Dagger creates it through Builder.
  */
-public interface ActivityInjector extends AndroidInjector<ChangePasswordFragment> {
+public interface ChangePasswordFragmentComponent extends AndroidInjector<ChangePasswordFragment> {
 	interface Builder extends AndroidInjector.Factory<ChangePasswordFragment> {
 
 	}

@@ -7,7 +7,7 @@ import com.zenvitor.android.base.AppInfo;
 /**
  * Writes into SignUpFragment fields directly, so they must stay non-private.
  */
-public final class LoginInjector {
+public final class SignUpFragmentInjector {
 
 	public static void injectContext(SignUpFragment m, Context context) {
 		m.activityContext = context;

@@ -10,20 +10,20 @@ import javax.inject.Provider;
 /**
  * Builds a fresh VerifyCodeViewModel on every get(), asking both providers each time.
  */
-public final class RegisterViewModelFactory implements Factory<VerifyCodeViewModel> {
+public final class VerifyCodeViewModelFactory implements Factory<VerifyCodeViewModel> {
 	private final Provider<VerifyCodeInteractor> configProvider;
 
 	private final Provider<GetVerificationCodeInteractor> sessionProvider;
 
-	public RegisterViewModelFactory(Provider<VerifyCodeInteractor> configProvider,
+	public VerifyCodeViewModelFactory(Provider<VerifyCodeInteractor> configProvider,
 									Provider<GetVerificationCodeInteractor> sessionProvider) {
 		this.configProvider = configProvider;
 		this.sessionProvider = sessionProvider;
 	}
 
-	public static RegisterViewModelFactory create(Provider<VerifyCodeInteractor> configProvider,
+	public static VerifyCodeViewModelFactory create(Provider<VerifyCodeInteractor> configProvider,
 												  Provider<GetVerificationCodeInteractor> sessionProvider) {
-		return new RegisterViewModelFactory(configProvider, sessionProvider);
+		return new VerifyCodeViewModelFactory(configProvider, sessionProvider);
 	}
 
 	/**

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Supplies PolicyInteractor. Every get() builds a new one; whether the AuthGateway is shared
  * depends on its provider's scope.
  */
-public final class ConfigFactory implements Factory<PolicyInteractor> {
+public final class PolicyInteractorFactory implements Factory<PolicyInteractor> {
 	private final Provider<AuthGateway> provider;
 
-	public ConfigFactory(Provider<AuthGateway> provider) {
+	public PolicyInteractorFactory(Provider<AuthGateway> provider) {
 		this.provider = provider;
 	}
 
-	public static ConfigFactory create(Provider<AuthGateway> provider) {
-		return new ConfigFactory(provider);
+	public static PolicyInteractorFactory create(Provider<AuthGateway> provider) {
+		return new PolicyInteractorFactory(provider);
 	}
 
 	public static PolicyInteractor newInstance(AuthGateway gateway) {

@@ -10,18 +10,18 @@ import javax.inject.Provider;
 /**
  * Builds a fresh SignInViewModel on every get(), asking both providers each time.
  */
-public final class OtpViewModelFactory implements Factory<SignInViewModel> {
+public final class SignInViewModelFactory implements Factory<SignInViewModel> {
 	private final Provider<GetValidationsUseCase> repoProvider;
 
 	private final Provider<LoginInteractor> codeProvider;
 
-	public OtpViewModelFactory(Provider<GetValidationsUseCase> repoProvider, Provider<LoginInteractor> codeProvider) {
+	public SignInViewModelFactory(Provider<GetValidationsUseCase> repoProvider, Provider<LoginInteractor> codeProvider) {
 		this.repoProvider = repoProvider;
 		this.codeProvider = codeProvider;
 	}
 
-	public static OtpViewModelFactory create(Provider<GetValidationsUseCase> repoProvider, Provider<LoginInteractor> codeProvider) {
-		return new OtpViewModelFactory(repoProvider, codeProvider);
+	public static SignInViewModelFactory create(Provider<GetValidationsUseCase> repoProvider, Provider<LoginInteractor> codeProvider) {
+		return new SignInViewModelFactory(repoProvider, codeProvider);
 	}
 
 	/**

@@ -11,9 +11,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a fresh AuthViewModel on every get() from five providers.
+ * Builds a fresh SignUpViewModel on every get() from five providers.
  */
-public final class LoginViewModelFactory implements Factory<AuthViewModel> {
+public final class SignUpViewModelFactory implements Factory<SignUpViewModel> {
 	private final Provider<GetValidationsUseCase> repoProvider;
 
 	private final Provider<RegisterInteractor> sessionProvider;
@@ -24,7 +24,7 @@ public final class LoginViewModelFactory implements Factory<AuthViewModel> {
 
 	private final Provider<CountryListInteractor> clockProvider;
 
-	public LoginViewModelFactory(Provider<GetValidationsUseCase> repoProvider, Provider<RegisterInteractor> sessionProvider,
+	public SignUpViewModelFactory(Provider<GetValidationsUseCase> repoProvider, Provider<RegisterInteractor> sessionProvider,
 								 Provider<ObserveNetworkAvailabilityUseCase> settingsProvider,
 								 Provider<IpCountryInteractor> tokenProvider, Provider<CountryListInteractor> clockProvider) {
 		this.repoProvider = repoProvider;
@@ -34,24 +34,24 @@ public final class LoginViewModelFactory implements Factory<AuthViewModel> {
 		this.clockProvider = clockProvider;
 	}
 
-	public static LoginViewModelFactory create(Provider<GetValidationsUseCase> repoProvider,
+	public static SignUpViewModelFactory create(Provider<GetValidationsUseCase> repoProvider,
 											   Provider<RegisterInteractor> sessionProvider,
 											   Provider<ObserveNetworkAvailabilityUseCase> settingsProvider,
 											   Provider<IpCountryInteractor> tokenProvider,
 											   Provider<CountryListInteractor> clockProvider) {
-		return new LoginViewModelFactory(repoProvider, sessionProvider, settingsProvider, tokenProvider, clockProvider);
+		return new SignUpViewModelFactory(repoProvider, sessionProvider, settingsProvider, tokenProvider, clockProvider);
 	}
 
 	/**
-	 * Arguments go positionally, so this order must track the AuthViewModel constructor:
+	 * Arguments go positionally, so this order must track the SignUpViewModel constructor:
 	 * validations, registration, network availability, IP country, then country list. Since every
 	 * type differs, a mismatch fails to compile.
 	 */
-	public static AuthViewModel newInstance(GetValidationsUseCase repoProvider, RegisterInteractor sessionProvider,
+	public static SignUpViewModel newInstance(GetValidationsUseCase repoProvider, RegisterInteractor sessionProvider,
 											ObserveNetworkAvailabilityUseCase settingsProvider,
 											IpCountryInteractor tokenProvider,
 											CountryListInteractor clockProvider) {
-		return new AuthViewModel(repoProvider, sessionProvider, settingsProvider, tokenProvider, clockProvider);
+		return new SignUpViewModel(repoProvider, sessionProvider, settingsProvider, tokenProvider, clockProvider);
 	}
 
 	/**
@@ -59,7 +59,7 @@ public final class LoginViewModelFactory implements Factory<AuthViewModel> {
 	 * any creation side effects follow it.
 	 */
 	@Override
-	public AuthViewModel get() {
+	public SignUpViewModel get() {
 		return newInstance(repoProvider.get(), sessionProvider.get(), settingsProvider.get(), tokenProvider.get(),
 				clockProvider.get());
 	}

@@ -15,7 +15,7 @@ import javax.inject.Provider;
 /**
  * Builds a new CountryRepository on each get(); nothing is cached here.
  */
-public final class LocalDataSourceFactory implements Factory<CountryRepository> {
+public final class UserGatewayFactory implements Factory<CountryRepository> {
   private final Provider<AuthAndUserRepository> databaseProvider;
 
   private final Provider<IpCountryRepository> apiProvider;
@@ -36,7 +36,7 @@ public final class LocalDataSourceFactory implements Factory<CountryRepository> 
   /**
    * Providers defer resolution until get(), so constructing this factory creates no dependencies.
    */
-  public LocalDataSourceFactory(Provider<AuthAndUserRepository> databaseProvider,
+  public UserGatewayFactory(Provider<AuthAndUserRepository> databaseProvider,
       Provider<IpCountryRepository> apiProvider,
       Provider<CacheRepository> cacheProvider,
       Provider<SessionPrefs> syncProvider,
@@ -51,14 +51,14 @@ public final class LocalDataSourceFactory implements Factory<CountryRepository> 
     this.useCaseProvider = useCaseProvider;
   }
 
-  public static LocalDataSourceFactory create(
+  public static UserGatewayFactory create(
       Provider<AuthAndUserRepository> databaseProvider,
       Provider<IpCountryRepository> apiProvider,
       Provider<CacheRepository> cacheProvider,
       Provider<SessionPrefs> syncProvider,
       Provider<SettingsSharedPrefs> storageProvider, Provider<Context> contextProvider,
       Provider<RefreshTokenHelper> useCaseProvider) {
-    return new LocalDataSourceFactory(databaseProvider, apiProvider, cacheProvider, syncProvider,
+    return new UserGatewayFactory(databaseProvider, apiProvider, cacheProvider, syncProvider,
         storageProvider, contextProvider, useCaseProvider);
   }
 

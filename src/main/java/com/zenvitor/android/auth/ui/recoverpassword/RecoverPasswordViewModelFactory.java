@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Builds a fresh RecoverPasswordViewModel on every get(), asking the GetVerificationCodeInteractor
  * provider each time.
  */
-public final class SettingsPresenterFactory implements Factory<RecoverPasswordViewModel> {
+public final class RecoverPasswordViewModelFactory implements Factory<RecoverPasswordViewModel> {
 	private final Provider<GetVerificationCodeInteractor> provider;
 
-	public SettingsPresenterFactory(Provider<GetVerificationCodeInteractor> provider) {
+	public RecoverPasswordViewModelFactory(Provider<GetVerificationCodeInteractor> provider) {
 		this.provider = provider;
 	}
 
-	public static SettingsPresenterFactory create(Provider<GetVerificationCodeInteractor> provider) {
-		return new SettingsPresenterFactory(provider);
+	public static RecoverPasswordViewModelFactory create(Provider<GetVerificationCodeInteractor> provider) {
+		return new RecoverPasswordViewModelFactory(provider);
 	}
 
 	public static RecoverPasswordViewModel newInstance(GetVerificationCodeInteractor provider) {

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Writes the Context straight into the fragment field, so it must stay non-private.
  */
-public final class ProfileContextInjector {
+public final class ChangePasswordFragmentInjector {
 
 	public static void injectContext(ChangePasswordFragment m, Context context) {
 		m.activityContext = context;

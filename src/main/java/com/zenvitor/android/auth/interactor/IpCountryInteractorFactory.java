@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Supplies IpCountryInteractor from a UserGateway. Every get() builds a new one; gateway sharing
  * depends on the provider's scope.
  */
-public final class CacheFactory implements Factory<IpCountryInteractor> {
+public final class IpCountryInteractorFactory implements Factory<IpCountryInteractor> {
 	private final Provider<UserGateway> provider;
 
-	public CacheFactory(Provider<UserGateway> provider) {
+	public IpCountryInteractorFactory(Provider<UserGateway> provider) {
 		this.provider = provider;
 	}
 
-	public static CacheFactory create(Provider<UserGateway> provider) {
-		return new CacheFactory(provider);
+	public static IpCountryInteractorFactory create(Provider<UserGateway> provider) {
+		return new IpCountryInteractorFactory(provider);
 	}
 
 	public static IpCountryInteractor newInstance(UserGateway repository) {

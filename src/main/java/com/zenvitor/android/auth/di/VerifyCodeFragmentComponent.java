@@ -7,7 +7,7 @@ import dagger.android.AndroidInjector;
 /**
  * Members injector for VerifyCodeFragment; Dagger creates it through Builder.
  */
-public interface SheetInjector extends AndroidInjector<VerifyCodeFragment> {
+public interface VerifyCodeFragmentComponent extends AndroidInjector<VerifyCodeFragment> {
 	interface Builder extends AndroidInjector.Factory<VerifyCodeFragment> {
 
 	}

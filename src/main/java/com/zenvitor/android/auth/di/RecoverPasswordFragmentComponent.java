@@ -7,7 +7,7 @@ import dagger.android.AndroidInjector;
 /**
  * Members injector for RecoverPasswordFragment; Dagger creates it through Builder.
  */
-public interface FragmentInjector extends AndroidInjector<RecoverPasswordFragment> {
+public interface RecoverPasswordFragmentComponent extends AndroidInjector<RecoverPasswordFragment> {
 	interface Builder extends AndroidInjector.Factory<RecoverPasswordFragment> {
 
 	}

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new RefreshTokenHelper from four freshly requested dependencies.
  */
-public final class UseCaseFactory implements Factory<RefreshTokenHelper> {
+public final class RefreshTokenHelperFactory implements Factory<RefreshTokenHelper> {
   private final Provider<AppInfo> configProvider;
 
   private final Provider<AuthAndUserRepository> databaseProvider;
@@ -24,7 +24,7 @@ public final class UseCaseFactory implements Factory<RefreshTokenHelper> {
   /**
    * Only providers are stored, so nothing is resolved before get().
    */
-  public UseCaseFactory(Provider<AppInfo> configProvider,
+  public RefreshTokenHelperFactory(Provider<AppInfo> configProvider,
       Provider<AuthAndUserRepository> databaseProvider,
       Provider<GeneralRepository> networkProvider, Provider<SessionPrefs> syncProvider) {
     this.configProvider = configProvider;
@@ -33,14 +33,14 @@ public final class UseCaseFactory implements Factory<RefreshTokenHelper> {
     this.syncProvider = syncProvider;
   }
 
-  public static UseCaseFactory create(Provider<AppInfo> configProvider,
+  public static RefreshTokenHelperFactory create(Provider<AppInfo> configProvider,
       Provider<AuthAndUserRepository> databaseProvider,
       Provider<GeneralRepository> networkProvider, Provider<SessionPrefs> syncProvider) {
-    return new UseCaseFactory(configProvider, databaseProvider, networkProvider, syncProvider);
+    return new RefreshTokenHelperFactory(configProvider, databaseProvider, networkProvider, syncProvider);
   }
 
   /**
-   * Arguments go by position; AppInfo comes first here but last in CompositeRepositoryFactory.
+   * Arguments go by position; AppInfo comes first here but last in AuthGatewayFactory.
    */
   public static RefreshTokenHelper newInstance(AppInfo config,
       AuthAndUserRepository appDatabase, GeneralRepository networkSource,
