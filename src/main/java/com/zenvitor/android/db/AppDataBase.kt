@@ -16,9 +16,9 @@ import com.zenvitor.android.db.dao.ValidationDao
 abstract class AppDataBase : RoomDatabase() {
 
     abstract fun userDao(): UserDao
-    abstract fun channelDao(): ChannelDao
+    abstract fun brokerDao(): ChannelDao
     abstract fun trackingDao(): TrackingDao
-    abstract fun validationDao(): ValidationDao
+    abstract fun tradingDao(): ValidationDao
 
     companion object {
         /**

@@ -13,7 +13,7 @@ import com.zenvitor.android.db.dao.SignalAssetDaoImpl;
 import com.zenvitor.android.db.dao.TrackingDao;
 import com.zenvitor.android.db.dao.TradingDaoImpl;
 import com.zenvitor.android.db.dao.UserDao;
-import com.zenvitor.android.db.dao.AppDao;
+import com.zenvitor.android.db.dao.UserDaoImpl;
 import com.zenvitor.android.db.dao.BrokerDaoImpl;
 import com.zenvitor.android.db.dao.ValidationDao;
 
@@ -54,14 +54,14 @@ public final class AppDataBase_Impl extends AppDataBase {
         }
         synchronized (this) {
             if (authDao == null) {
-                authDao = new AppDao(this);
+                authDao = new UserDaoImpl(this);
             }
             return authDao;
         }
     }
 
     @Override
-    public ChannelDao channelDao() {
+    public ChannelDao brokerDao() {
         if (brokerDao != null) {
             return brokerDao;
         }
@@ -94,7 +94,7 @@ public final class AppDataBase_Impl extends AppDataBase {
      * ValidationDao is backed by TradingDaoImpl, paired the same way in getRequiredTypeConverters.
      */
     @Override
-    public ValidationDao validationDao() {
+    public ValidationDao tradingDao() {
         if (tradeDao != null) {
             return tradeDao;
         }
@@ -546,7 +546,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     @Override
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> hashMap = new HashMap<>();
-        hashMap.put(UserDao.class, AppDao.getRequiredConverters());
+        hashMap.put(UserDao.class, UserDaoImpl.getRequiredConverters());
         hashMap.put(ChannelDao.class, BrokerDaoImpl.getRequiredConverters());
         hashMap.put(ValidationDao.class, TradingDaoImpl.getRequiredConverters());
         hashMap.put(TrackingDao.class, SignalAssetDaoImpl.getRequiredConverters());

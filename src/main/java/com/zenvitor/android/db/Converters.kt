@@ -6,7 +6,7 @@ import com.zenvitor.android.trading.SignalAsset
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import org.threeten.bp.LocalDateTime as f_2
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
 
 /**
@@ -38,6 +38,6 @@ class Converters {
          * A null date gives null, so nullable date columns stay null.
          */
         @JvmStatic
-        fun dateToTimestamp(date: f_2?): Long? = date?.toEpochSecond(ZoneOffset.UTC)
+        fun dateToTimestamp(date: LocalDateTime?): Long? = date?.toEpochSecond(ZoneOffset.UTC)
     }
 }

@@ -25,11 +25,11 @@ import com.zenvitor.android.db.di.AssetMapperFactory as DbAssetMapperFactory
 import com.zenvitor.android.db.di.AuthDataMapperFactory
 import com.zenvitor.android.db.di.ChannelDaoFactory
 import com.zenvitor.android.db.di.ChannelDefinitionMapperFactory as DbChannelDefinitionMapperFactory
-import com.zenvitor.android.db.di.CombinedServiceFactory
-import com.zenvitor.android.db.di.CompositeRepositoryFactory as ActiveBrokerMapperFactory
-import com.zenvitor.android.db.di.DependentServiceFactory
-import com.zenvitor.android.db.di.DerivedServiceFactory
-import com.zenvitor.android.db.di.MappedListServiceFactory
+import com.zenvitor.android.db.di.ValidationsMapperFactory
+import com.zenvitor.android.db.di.ActiveBrokerMapperFactory
+import com.zenvitor.android.db.di.ValidationsLoginMapperFactory
+import com.zenvitor.android.db.di.ValidationsRegistrationMapperFactory
+import com.zenvitor.android.db.di.SignalAssetsMapperFactory
 import com.zenvitor.android.db.di.OpenTradeMapperFactory
 import com.zenvitor.android.db.di.PrimaryDaoFactory
 import com.zenvitor.android.db.di.TrackingDaoFactory
@@ -44,8 +44,8 @@ import com.zenvitor.android.db.di.ValidationFieldMapperFactory
 import com.zenvitor.android.db.di.ValidationFieldRegexpMapperFactory
 import com.zenvitor.android.db.di.ValidationFieldRequiredMapperFactory
 import com.zenvitor.android.db.di2.BrokersRepositoryFactory
-import com.zenvitor.android.db.di2.GeneralRepositoryFactory as CacheRepositoryFactory
-import com.zenvitor.android.db.di2.RepositoryFactory as AuthAndUserRepositoryFactory
+import com.zenvitor.android.db.di2.GeneralRepositoryFactory
+import com.zenvitor.android.db.di2.RepositoryFactory
 import com.zenvitor.android.db.di2.TradingRepositoryFactory
 import com.zenvitor.android.db.repository.AuthAndUserRepository
 import com.zenvitor.android.db.repository.BrokersRepository
@@ -215,10 +215,10 @@ class AppComponent(val app: App) {
     private val database = DoubleCheck.provider(AppDatabaseFactory.create(context))
     private val dbValidationFieldMapper = ValidationFieldMapperFactory.create(ValidationFieldRequiredMapperFactory.create(),
         ValidationFieldLengthMapperFactory.create(), ValidationFieldRegexpMapperFactory.create())
-    private val authAndUserRepositoryImpl = DoubleCheck.provider(AuthAndUserRepositoryFactory.create(
+    private val authAndUserRepositoryImpl = DoubleCheck.provider(RepositoryFactory.create(
         UserDaoFactory.create(database), AuthDataMapperFactory.create(), UserMapperFactory.create(),
         DbAppInstanceDataMapperFactory.create(),
-        CombinedServiceFactory.create(DependentServiceFactory.create(dbValidationFieldMapper), DerivedServiceFactory.create(dbValidationFieldMapper)),
+        ValidationsMapperFactory.create(ValidationsLoginMapperFactory.create(dbValidationFieldMapper), ValidationsRegistrationMapperFactory.create(dbValidationFieldMapper)),
         TrackingDataMapperFactory.create()))
     private val authAndUserRepository = Provider<AuthAndUserRepository> { authAndUserRepositoryImpl.get() }
     private val brokersRepositoryImpl = DoubleCheck.provider(BrokersRepositoryFactory.create(ChannelDaoFactory.create(database),
@@ -228,7 +228,7 @@ class AppComponent(val app: App) {
     private val recordsRepositoryImpl = DoubleCheck.provider(TradingRepositoryFactory.create(PrimaryDaoFactory.create(database),
         TradingSignalMapperFactory.create(), OpenTradeMapperFactory.create(), TradingHistoryMapperFactory.create()))
     private val recordsRepository = Provider<RecordsRepository> { recordsRepositoryImpl.get() }
-    private val cacheRepositoryImpl = DoubleCheck.provider(CacheRepositoryFactory.create(TrackingDaoFactory.create(database), MappedListServiceFactory.create()))
+    private val cacheRepositoryImpl = DoubleCheck.provider(GeneralRepositoryFactory.create(TrackingDaoFactory.create(database), SignalAssetsMapperFactory.create()))
     private val cacheRepository = Provider<CacheRepository> { cacheRepositoryImpl.get() }
 
     // Gateways

@@ -8,7 +8,7 @@ import com.zenvitor.android.model.app.ValidationFieldLength
 import com.zenvitor.android.model.app.ValidationFieldRegexp
 import com.zenvitor.android.model.app.ValidationsLogin
 import com.zenvitor.android.model.app.ValidationsRegistration
-import com.zenvitor.android.model.app.SettingsResponse as ValidationsWrapper
+import com.zenvitor.android.model.app.SettingsResponse
 import com.zenvitor.android.leaderboard.IpCountry
 import com.zenvitor.android.leaderboard.Leaderboard
 import com.zenvitor.android.user.User
@@ -20,7 +20,7 @@ import com.zenvitor.android.network.dto.NetworkValidationFieldRegexp
 import com.zenvitor.android.network.dto.NetworkValidations
 import com.zenvitor.android.network.dto.NetworkValidationsLogin
 import com.zenvitor.android.network.dto.NetworkValidationsRegistration
-import com.zenvitor.android.remote.dto.settings.NetworkSettingsResponse as NetworkValidationsWrapper
+import com.zenvitor.android.remote.dto.settings.NetworkSettingsResponse
 import com.zenvitor.android.network.trading.NetworkAsset
 import com.zenvitor.android.network.trading.NetworkChannelDefinition
 import com.zenvitor.android.network.trading.NetworkSignalAsset
@@ -160,10 +160,10 @@ abstract class Mappers {
          * The wrapper adds no data of its own. It only hands src.validations to the injected form
          * mapper.
          */
-        fun createValidationsMapper(validationsMapper: Transformer<NetworkValidations, Validations>): Transformer<NetworkValidationsWrapper, ValidationsWrapper> =
-            object : Transformer<NetworkValidationsWrapper, ValidationsWrapper>() {
-                override fun transform(src: NetworkValidationsWrapper): ValidationsWrapper =
-                    ValidationsWrapper(
+        fun createValidationsMapper(validationsMapper: Transformer<NetworkValidations, Validations>): Transformer<NetworkSettingsResponse, SettingsResponse> =
+            object : Transformer<NetworkSettingsResponse, SettingsResponse>() {
+                override fun transform(src: NetworkSettingsResponse): SettingsResponse =
+                    SettingsResponse(
                         validations = validationsMapper.transform(src.validations)
                     )
             }

@@ -13,12 +13,12 @@ import com.zenvitor.android.network.interceptor.AcceptJsonInterceptor
 import com.zenvitor.android.network.interceptor.ApiTokenInterceptor
 import com.zenvitor.android.network.auth.NetworkUser
 import com.zenvitor.android.network.dto.NetworkAppInstanceData
-import com.zenvitor.android.remote.dto.settings.NetworkSettingsResponse as NetworkSettings
+import com.zenvitor.android.remote.dto.settings.NetworkSettingsResponse
 import com.zenvitor.android.network.leaderboard.NetworkIpCountry
 import com.zenvitor.android.network.leaderboard.NetworkLeaderboard
 import com.zenvitor.android.network.trading.NetworkActiveBroker
 import com.zenvitor.android.network.trading.NetworkSignalAsset
-import com.zenvitor.android.repository.GeneralRepository as AuthRepository
+import com.zenvitor.android.repository.AuthRepository
 import com.zenvitor.android.repository.IpCountryRepository
 import com.zenvitor.android.auth.data.AuthRepositoryImpl
 import com.zenvitor.android.auth.data.IpCountryRepositoryImpl
@@ -73,7 +73,7 @@ abstract class NetworkModule {
         fun provideAuthApiRepository(
             authApiEndpoints: AuthApiEndpoints,
             networkAppInstanceInstanceDataMapper: Transformer<NetworkAppInstanceData, AppInstanceData>,
-            networkSettingsMapper: Transformer<NetworkSettings, SettingsResponse>,
+            networkSettingsMapper: Transformer<NetworkSettingsResponse, SettingsResponse>,
             networkUserMapper: Transformer<NetworkUser, User>,
             networkActiveBrokerMapper: Transformer<NetworkActiveBroker, ActiveBroker>,
             generalErrorConverterHelper: NetworkErrorMapper,

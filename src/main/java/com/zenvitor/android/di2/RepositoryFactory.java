@@ -12,7 +12,7 @@ import com.zenvitor.android.network.dto.NetworkAppInstanceData;
 import com.zenvitor.android.remote.dto.settings.NetworkSettingsResponse;
 import com.zenvitor.android.network.trading.NetworkActiveBroker;
 import com.zenvitor.android.network.auth.NetworkUser;
-import com.zenvitor.android.repository.GeneralRepository;
+import com.zenvitor.android.repository.AuthRepository;
 import com.zenvitor.android.connectivity.AuthSessionStore;
 import com.zenvitor.android.connectivity.NetworkErrorMapper;
 
@@ -21,10 +21,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Assembles GeneralRepository from nine dependencies: the auth endpoints, four response
+ * Assembles AuthRepository from nine dependencies: the auth endpoints, four response
  * transformers, the error mapper, the session store, a Context and a String key.
  */
-public final class RepositoryFactory implements Factory<GeneralRepository> {
+public final class RepositoryFactory implements Factory<AuthRepository> {
   private final Provider<AuthApiEndpoints> authApiEndpointsProvider;
 
   private final Provider<Transformer<NetworkAppInstanceData, AppInstanceData>> appInstanceDataTransformerProvider;
@@ -67,7 +67,7 @@ public final class RepositoryFactory implements Factory<GeneralRepository> {
   }
 
   @Override
-  public GeneralRepository get() {
+  public AuthRepository get() {
     // Every get() asks all nine providers again, left to right. Whether that yields fresh objects
     // depends on each provider.
     return provideRepository(authApiEndpointsProvider.get(), appInstanceDataTransformerProvider.get(), settingsResponseTransformerProvider.get(), userTransformerProvider.get(), activeBrokerTransformerProvider.get(), networkErrorMapperProvider.get(), authSessionStoreProvider.get(), contextProvider.get(), contextKeyProvider.get());
@@ -84,7 +84,7 @@ public final class RepositoryFactory implements Factory<GeneralRepository> {
     return new RepositoryFactory(authApiEndpointsProvider, appInstanceDataTransformerProvider, settingsResponseTransformerProvider, userTransformerProvider, activeBrokerTransformerProvider, networkErrorMapperProvider, authSessionStoreProvider, contextProvider, contextKeyProvider);
   }
 
-  public static GeneralRepository provideRepository(AuthApiEndpoints authApiEndpoints,
+  public static AuthRepository provideRepository(AuthApiEndpoints authApiEndpoints,
       Transformer<NetworkAppInstanceData, AppInstanceData> appInstanceDataTransformer,
       Transformer<NetworkSettingsResponse, SettingsResponse> settingsResponseTransformer,
       Transformer<NetworkUser, User> userTransformer,

@@ -1,6 +1,6 @@
 package com.zenvitor.android.gateway
 
-import com.zenvitor.android.model.country.CountryPhoneCode as Affiliate
+import com.zenvitor.android.model.country.CountryPhoneCode
 import com.zenvitor.android.leaderboard.IpCountry
 import io.reactivex.Observable as g_2
 import io.reactivex.Single
@@ -12,7 +12,7 @@ interface UserGateway {
      */
     fun getIpCountry(): Single<IpCountry>
 
-    fun getAffiliates(): Single<List<Affiliate>>
+    fun getAffiliates(): Single<List<CountryPhoneCode>>
 
     /**
      * Emits each time the network becomes available.

@@ -1,12 +1,12 @@
 package com.zenvitor.android.trading
 
-import org.threeten.bp.LocalDateTime as f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Equality spans all six properties, including barTime and the Int volume.
  */
 data class SignalAsset(
-    val barTime: f_2,
+    val barTime: LocalDateTime,
     val close: Double,
     val high: Double,
     val low: Double,

@@ -1,6 +1,6 @@
 package com.zenvitor.android.trading2
 
-import org.threeten.bp.LocalDateTime as f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * localId may be null while requestID is always set, and equals compares both.
@@ -13,8 +13,8 @@ data class OpenTrade(
         val openPrice: Double,
         val takeProfitRate: Double,
         val stopLossRate: Double,
-        val openTime: f_2?,
-        val closeTime: f_2?,
+        val openTime: LocalDateTime?,
+        val closeTime: LocalDateTime?,
         val closePrice: Double,
         val outCome: Double,
         val currentRate: Double

@@ -1,6 +1,6 @@
 package com.zenvitor.android.trading2
 
-import org.threeten.bp.LocalDateTime as f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Unlike OpenTrade, this carries volume; openTime and closeTime may both be null.
@@ -13,6 +13,6 @@ data class TradingHistory(
         val outCome: Double,
         val openPrice: Double,
         val closePrice: Double,
-        val openTime: f_2?,
-        val closeTime: f_2?
+        val openTime: LocalDateTime?,
+        val closeTime: LocalDateTime?
 )

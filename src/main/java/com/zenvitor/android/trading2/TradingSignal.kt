@@ -1,6 +1,6 @@
 package com.zenvitor.android.trading2
 
-import org.threeten.bp.LocalDateTime as f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Bid and ask are kept as separate values; assetName and both times may be null.
@@ -13,6 +13,6 @@ data class TradingSignal(
         val marketPriceBid: Double,
         val marketPriceAsk: Double,
         val channelStrength: Int,
-        val expirationTime: f_2?,
-        val creationTime: f_2?,
+        val expirationTime: LocalDateTime?,
+        val creationTime: LocalDateTime?,
         val probability: Int)

@@ -4,7 +4,7 @@ import com.zenvitor.android.network.NetworkResponseData
 import com.zenvitor.android.network.auth.NetworkResponseLogout
 import com.zenvitor.android.network.auth.NetworkUser
 import com.zenvitor.android.network.dto.NetworkAppInstanceData
-import com.zenvitor.android.remote.dto.settings.NetworkSettingsResponse as NetworkSettings
+import com.zenvitor.android.remote.dto.settings.NetworkSettingsResponse
 import com.zenvitor.android.network.dto.NetworkToken
 import com.zenvitor.android.api.model.dto.RefreshTokenRequest
 import com.zenvitor.android.network.api.request.NetworkAppRegisterRequest as AppRegisterRequest
@@ -14,8 +14,7 @@ import com.zenvitor.android.network.api.request.NetworkImpressionLogsRequest as 
 import com.zenvitor.android.network.api.request.NetworkLoginRequest as LoginRequest
 import com.zenvitor.android.network.api.request.NetworkRegisterRequest as RegisterRequest
 import com.zenvitor.android.network.api.request.NetworkVerifyCodeRequest as VerifyCodeRequest
-// Every caller uses these calls as Singles: one reply each.
-import io.reactivex.Single as Observable
+import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -34,7 +33,7 @@ interface AuthApiEndpoints {
      */
     @POST("mobile-apps/register")
     @Headers("No-App-Registration: true")
-    fun registerAppInstance(@Body appRegisterRequest: AppRegisterRequest): Observable<Response<NetworkResponseData<NetworkAppInstanceData>>>
+    fun registerAppInstance(@Body appRegisterRequest: AppRegisterRequest): Single<Response<NetworkResponseData<NetworkAppInstanceData>>>
 
     /**
      * No-Authentication and No-App-Registration are ordinary request headers; calls with neither,
@@ -42,7 +41,7 @@ interface AuthApiEndpoints {
      */
     @GET("projects/{projectId}/settings")
     @Headers("No-Authentication: true")
-    fun getSettings(@Path("projectId") projectId: Long): Observable<Response<NetworkResponseData<NetworkSettings>>>
+    fun getSettings(@Path("projectId") projectId: Long): Single<Response<NetworkResponseData<NetworkSettingsResponse>>>
 
     /**
      * funnelCode is URL-encoded as one path segment, so a slash in it becomes %2F rather than
@@ -50,46 +49,46 @@ interface AuthApiEndpoints {
      */
     @GET("mobile-apps/terms/{funnelCode}")
     @Headers("No-App-Registration: true")
-    fun getTerms(@Path("funnelCode") funnelCode: String): Observable<Response<NetworkResponseData<String>>>
+    fun getTerms(@Path("funnelCode") funnelCode: String): Single<Response<NetworkResponseData<String>>>
 
     @GET("mobile-apps/policy/{funnelCode}")
     @Headers("No-App-Registration: true")
-    fun getPolicy(@Path("funnelCode") funnelCode: String): Observable<Response<NetworkResponseData<String>>>
+    fun getPolicy(@Path("funnelCode") funnelCode: String): Single<Response<NetworkResponseData<String>>>
 
     @POST("mobile-apps/{appInstanceId}/login")
     @Headers("No-Authentication: true")
     fun login(
         @Path("appInstanceId") appInstanceId: Long,
         @Body loginRequest: LoginRequest
-    ): Observable<Response<NetworkResponseData<NetworkUser>>>
+    ): Single<Response<NetworkResponseData<NetworkUser>>>
 
     @POST("mobile-apps/{appInstanceId}/user-register")
     @Headers("No-Authentication: true")
     fun registerUser(
-        @Path("appInstanceId") appInstanceInstanceId: Long,
+        @Path("appInstanceId") appInstanceId: Long,
         @Body registerRequest: RegisterRequest
-    ): Observable<Response<NetworkResponseData<NetworkUser>>>
+    ): Single<Response<NetworkResponseData<NetworkUser>>>
 
     @POST("mobile-apps/{appInstanceId}/logout")
-    fun logout(@Path("appInstanceId") appInstanceId: Long): Observable<Response<NetworkResponseLogout>>
+    fun logout(@Path("appInstanceId") appInstanceId: Long): Single<Response<NetworkResponseLogout>>
 
     @POST("impression-logs")
-    fun logImpressions(@Body impressionLogsRequest: ImpressionLogsRequest): Observable<Response<NetworkResponseData<Any>>>
+    fun logImpressions(@Body impressionLogsRequest: ImpressionLogsRequest): Single<Response<NetworkResponseData<Any>>>
 
     @POST("users/forgot-password")
     @Headers("No-Authentication: true")
-    fun forgotPassword(@Body forgotPasswordRequest: ForgotPasswordRequest): Observable<Response<NetworkResponseLogout>>
+    fun forgotPassword(@Body forgotPasswordRequest: ForgotPasswordRequest): Single<Response<NetworkResponseLogout>>
 
     @POST("users/reset-password")
     @Headers("No-Authentication: true")
-    fun resetPassword(@Body resetPasswordRequest: ChangePasswordRequest): Observable<Response<NetworkResponseData<NetworkUser>>>
+    fun resetPassword(@Body resetPasswordRequest: ChangePasswordRequest): Single<Response<NetworkResponseData<NetworkUser>>>
 
     @POST("users/verify")
     @Headers("No-Authentication: true")
-    fun verifyUser(@Body verifyRequest: VerifyCodeRequest): Observable<Response<NetworkResponseLogout>>
+    fun verifyUser(@Body verifyRequest: VerifyCodeRequest): Single<Response<NetworkResponseLogout>>
 
     @POST("users/refresh")
     @Headers("No-Authentication: true")
-    fun refreshToken(@Body refreshTokenRequest: RefreshTokenRequest): Observable<Response<NetworkResponseData<NetworkToken>>>
+    fun refreshToken(@Body refreshTokenRequest: RefreshTokenRequest): Single<Response<NetworkResponseData<NetworkToken>>>
 
 }

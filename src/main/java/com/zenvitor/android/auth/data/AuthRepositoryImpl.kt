@@ -11,16 +11,16 @@ import com.zenvitor.android.network.NetworkResponseData
 import com.zenvitor.android.network.auth.NetworkResponseLogout
 import com.zenvitor.android.network.auth.NetworkUser
 import com.zenvitor.android.network.dto.NetworkAppInstanceData
-import com.zenvitor.android.api.model.dto.RefreshTokenRequest as NetworkRefreshToken
-import com.zenvitor.android.remote.dto.settings.NetworkSettingsResponse as NetworkSettings
+import com.zenvitor.android.api.model.dto.RefreshTokenRequest
+import com.zenvitor.android.remote.dto.settings.NetworkSettingsResponse
 import com.zenvitor.android.network.dto.NetworkToken
 import com.zenvitor.android.network.trading.NetworkActiveBroker
-import com.zenvitor.android.repository.GeneralRepository as AuthRepository
+import com.zenvitor.android.repository.AuthRepository
 import com.zenvitor.android.network.api.request.NetworkChangePasswordRequest as ChangePasswordRequest
 import com.zenvitor.android.network.api.request.NetworkLoginRequest as LoginRequest
 import com.zenvitor.android.network.api.request.NetworkAppRegisterRequest
 import com.zenvitor.android.network.api.request.NetworkImpressionLogsRequest
-import com.zenvitor.android.api.request.body.ForgotPasswordRequest as NetworkVerificationCodeRequest
+import com.zenvitor.android.api.request.body.ForgotPasswordRequest
 import com.zenvitor.android.network.api.request.NetworkVerifyCodeRequest
 import com.zenvitor.android.network.api.request.NetworkRegisterRequest as RegisterRequest
 import com.zenvitor.android.network.observable.observeInstallReferrer as getReferrerUrlRx
@@ -50,7 +50,7 @@ import timber.log.Timber
 class AuthRepositoryImpl(
     private val authApiEndpoints: AuthApiEndpoints,
     private val networkAppInstanceDataMapper: Transformer<NetworkAppInstanceData, AppInstanceData>,
-    private val networkSettingsMapper: Transformer<NetworkSettings, SettingsResponse>,
+    private val networkSettingsMapper: Transformer<NetworkSettingsResponse, SettingsResponse>,
     private val networkUserMapper: Transformer<NetworkUser, User>,
     private val networkActiveBrokerMapper: Transformer<NetworkActiveBroker, ActiveBroker>,
     private val generalErrorConverterHelper: NetworkErrorMapper,
@@ -63,7 +63,7 @@ class AuthRepositoryImpl(
      * The Firebase token step must finish before the app-instance registration is sent, because
      * the token is part of that request.
      */
-    override fun login(uuid: String, name: String): Single<AppInstanceData> =
+    override fun registerAppInstance(uuid: String, name: String): Single<AppInstanceData> =
         fetchFirebaseToken()
             .flatMap { firebaseToken -> postAppInstanceRegister(name, uuid, firebaseToken) }
 
@@ -71,7 +71,7 @@ class AuthRepositoryImpl(
      * Sends a ChangePasswordRequest to the resetPassword endpoint. The reply is read the same way
      * as a login or registration reply, so success yields tokens, user and active brokers.
      */
-    override fun getLeaderboard(
+    override fun changePassword(
         email: String,
         password: String,
         verificationCode: Int
@@ -90,11 +90,11 @@ class AuthRepositoryImpl(
      * Only the locally stored session is cleared, and only once the Completable is subscribed. No
      * request is sent.
      */
-    override fun logout3(): Completable {
+    override fun clearSession(): Completable {
         return Completable.fromAction { clearAuthSession() }
     }
 
-    override fun getSessionToken(): Single<String> {
+    override fun getReferrerUrl(): Single<String> {
         // A new referrer client is built on every call. The lookup runs on the io scheduler, and
         // failures come back converted.
         val client = InstallReferrerClient.newBuilder(context).build()
@@ -108,7 +108,7 @@ class AuthRepositoryImpl(
      * Returns the privacy policy text for the funnel. A successful reply with null data gives an
      * empty string, not an error.
      */
-    override fun getCountryName(funnelCode: String): Single<String> =
+    override fun getPrivacyPolicy(funnelCode: String): Single<String> =
         authApiEndpoints.getPolicy(funnelCode)
             .map { extractPrivacyPolicy(it) }
             .onErrorResumeNext { error -> onPrivacyPolicyError(error) }
@@ -117,12 +117,12 @@ class AuthRepositoryImpl(
      * A successful reply with null data throws inside map. That error, like the one built by
      * responseToError, reaches onSettingsError and is converted there.
      */
-    override fun getUserProfile(projectId: Long): Single<SettingsResponse> =
+    override fun getSettings(projectId: Long): Single<SettingsResponse> =
         authApiEndpoints.getSettings(projectId)
             .map { extractSettings(it) }
             .onErrorResumeNext { error -> onSettingsError(error) }
 
-    override fun getTranslation(funnelCode: String): Single<String> =
+    override fun getTerms(funnelCode: String): Single<String> =
         authApiEndpoints.getTerms(funnelCode)
             .map { extractTerms(it) }
             .onErrorResumeNext { error -> onTermsError(error) }
@@ -131,8 +131,8 @@ class AuthRepositoryImpl(
      * Asks the server to send a verification code to the email. Only the success flag is checked;
      * the rest of the body is ignored.
      */
-    override fun resetPassword(email: String): Single<Unit> =
-        authApiEndpoints.forgotPassword(NetworkVerificationCodeRequest(email))
+    override fun forgotPassword(email: String): Single<Unit> =
+        authApiEndpoints.forgotPassword(ForgotPasswordRequest(email))
             .map { checkVerificationCodeSent(it) }
             .onErrorResumeNext { error -> onVerificationCodeError(error) }
 
@@ -140,12 +140,12 @@ class AuthRepositoryImpl(
      * Checks the emailed verification code. A wrong code arrives as a failed Single, never as a
      * false value.
      */
-    override fun setFavouriteBrand(email: String, code: Int): Single<Unit> =
+    override fun verifyCode(email: String, code: Int): Single<Unit> =
         authApiEndpoints.verifyUser(NetworkVerifyCodeRequest(email = email, verificationCode = code))
             .map { checkVerifyCodeResult(it) }
             .onErrorResumeNext { error -> onVerifyCodeError(error) }
 
-    override fun isLoggedIn(): Boolean {
+    override fun isSessionIncomplete(): Boolean {
         return !authSessionHolder.hasSession() || !authSessionHolder.getSession().isComplete()
     }
 
@@ -153,14 +153,14 @@ class AuthRepositoryImpl(
      * hasSession is checked first, so getSession is only called while a session is stored. With no
      * session the result is false.
      */
-    override fun isNetworkAvailable(): Boolean {
+    override fun isSessionExpiringSoon(): Boolean {
         return if (authSessionHolder.hasSession()) authSessionHolder.getSession().isExpiringSoon() else false
     }
 
     /**
      * Logs in for the given app instance and maps the reply through mapAuthResponse.
      */
-    override fun getBrandSignals(
+    override fun login(
         appInstanceId: Long,
         email: String,
         password: String
@@ -174,9 +174,9 @@ class AuthRepositoryImpl(
 
     /**
      * Calls the logout endpoint for this app instance. The local session is left untouched; only
-     * logout3 clears it.
+     * clearSession clears it.
      */
-    override fun followUser(appInstanceId: Long): Single<Unit> =
+    override fun logout(appInstanceId: Long): Single<Unit> =
         authApiEndpoints.logout(appInstanceId)
             .map { checkLogoutResult(it) }
             .onErrorResumeNext { error -> onLogoutError(error) }
@@ -184,8 +184,8 @@ class AuthRepositoryImpl(
     /**
      * Emits the new token first and the new refresh token second.
      */
-    override fun getPreference(refreshToken: String): Single<Tuple2<String, String>> =
-        authApiEndpoints.refreshToken(NetworkRefreshToken(refreshToken))
+    override fun refreshToken(refreshToken: String): Single<Tuple2<String, String>> =
+        authApiEndpoints.refreshToken(RefreshTokenRequest(refreshToken))
             .map { extractRefreshedTokens(it) }
             .onErrorResumeNext { error -> onRefreshTokenError(error) }
 
@@ -193,7 +193,7 @@ class AuthRepositoryImpl(
      * Registers a user for the app instance. fingerprint is always taken from androidId, separate from
      * the fid argument.
      */
-    override fun updateProfile(
+    override fun registerUser(
         appInstanceId: Long,
         email: String,
         password: String,
@@ -264,7 +264,7 @@ class AuthRepositoryImpl(
      * Sends an impression log. screenName is sent as the site, and the user agent is read from the
      * default WebView settings on each call.
      */
-    override fun registerUser(
+    override fun logImpressions(
         ip: String,
         screenName: String,
         referer: String,
@@ -328,7 +328,7 @@ class AuthRepositoryImpl(
         private fun AuthRepositoryImpl.onPrivacyPolicyError(error: Throwable): Single<String> =
             Single.error(ErrorConverterHelper.wrapIfNeeded(error) { t -> generalErrorConverterHelper.exceptionToError(t) })
 
-        private fun AuthRepositoryImpl.extractSettings(it: Response<NetworkResponseData<NetworkSettings>>) =
+        private fun AuthRepositoryImpl.extractSettings(it: Response<NetworkResponseData<NetworkSettingsResponse>>) =
             if (it.isSuccessful && it.body()?.success == true) {
                 // data!! throws when a successful reply has no payload. onSettingsError then turns
                 // that into a domain error.
@@ -382,7 +382,7 @@ class AuthRepositoryImpl(
             it: Response<NetworkResponseData<NetworkToken>>
         ): Tuple2<String, String> =
             if (it.isSuccessful && it.body()?.success == true) {
-                // The tuple order is token, then refreshToken. getPreference callers depend on
+                // The tuple order is token, then refreshToken. refreshToken callers depend on
                 // this order.
                 requireNotNull(it.body()).data!!.let { data -> Tuple2(data.token, data.refreshToken) }
             } else {

@@ -2,7 +2,7 @@ package com.zenvitor.android.auth.repository;
 
 import com.zenvitor.android.base.AppInfo;
 import com.zenvitor.android.connectivity.context.SessionPrefs;
-import com.zenvitor.android.repository.GeneralRepository;
+import com.zenvitor.android.repository.AuthRepository;
 import com.zenvitor.android.repository.IpCountryRepository;
 import com.zenvitor.android.db.repository.AuthAndUserRepository;
 import com.zenvitor.android.db.repository.BrokersRepository;
@@ -21,7 +21,7 @@ public final class AuthGatewayFactory implements Factory<AuthRepositoryImpl> {
    */
   private final Provider<AuthAndUserRepository> appDatabaseProvider;
 
-  private final Provider<GeneralRepository> networkProvider;
+  private final Provider<AuthRepository> networkProvider;
 
   private final Provider<IpCountryRepository> preferencesProvider;
 
@@ -39,7 +39,7 @@ public final class AuthGatewayFactory implements Factory<AuthRepositoryImpl> {
    * Takes providers rather than instances, so no dependency is resolved until get() runs.
    */
   public AuthGatewayFactory(Provider<AuthAndUserRepository> appDatabaseProvider,
-      Provider<GeneralRepository> networkProvider,
+      Provider<AuthRepository> networkProvider,
       Provider<IpCountryRepository> preferencesProvider,
       Provider<BrokersRepository> cacheProvider,
       Provider<RecordsRepository> dataSourceProvider, Provider<SessionPrefs> syncProvider,
@@ -56,7 +56,7 @@ public final class AuthGatewayFactory implements Factory<AuthRepositoryImpl> {
 
   public static AuthGatewayFactory create(
       Provider<AuthAndUserRepository> appDatabaseProvider,
-      Provider<GeneralRepository> networkProvider,
+      Provider<AuthRepository> networkProvider,
       Provider<IpCountryRepository> preferencesProvider,
       Provider<BrokersRepository> cacheProvider,
       Provider<RecordsRepository> dataSourceProvider, Provider<SessionPrefs> syncProvider,
@@ -70,7 +70,7 @@ public final class AuthGatewayFactory implements Factory<AuthRepositoryImpl> {
    * constructor.
    */
   public static AuthRepositoryImpl newInstance(AuthAndUserRepository appDatabase,
-      GeneralRepository networkSource, IpCountryRepository preferencesSource,
+      AuthRepository networkSource, IpCountryRepository preferencesSource,
       BrokersRepository cacheSource, RecordsRepository dataSource, SessionPrefs syncSource,
       RefreshTokenHelper useCase, AppInfo config) {
     return new AuthRepositoryImpl(appDatabase, networkSource, preferencesSource, cacheSource,

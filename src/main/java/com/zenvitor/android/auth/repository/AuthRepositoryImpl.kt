@@ -6,7 +6,7 @@ import com.zenvitor.android.base_shared_model.error.CatException
 import com.zenvitor.android.base_shared_model.error.ErrorCategory
 import com.zenvitor.android.connectivity.CryptoUtils as Encoding
 import com.zenvitor.android.connectivity.context.SessionPrefs
-import com.zenvitor.android.repository.GeneralRepository
+import com.zenvitor.android.repository.AuthRepository
 import com.zenvitor.android.repository.IpCountryRepository
 import com.zenvitor.android.db.repository.AuthAndUserRepository
 import com.zenvitor.android.db.repository.BrokersRepository
@@ -23,7 +23,7 @@ import com.zenvitor.android.support.Tuple3
 import io.reactivex.Completable
 import io.reactivex.Single
 
-class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository, private val authNetworkManager: GeneralRepository, private val generalNetworkManager: IpCountryRepository, private val brokersDbManager: BrokersRepository, private val signalsDbManager: RecordsRepository, private val authSharedPrefUtils: SessionPrefs, private val refreshTokenHelper: RefreshTokenHelper, private val appConfig: AppInfo) : AuthGateway {
+class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository, private val authNetworkManager: AuthRepository, private val generalNetworkManager: IpCountryRepository, private val brokersDbManager: BrokersRepository, private val signalsDbManager: RecordsRepository, private val authSharedPrefUtils: SessionPrefs, private val refreshTokenHelper: RefreshTokenHelper, private val appConfig: AppInfo) : AuthGateway {
     /**
      * -1L means no id is stored. "Logged in" here only means an app instance id exists, not that a
      * user has signed in.
@@ -36,7 +36,7 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
         authAndUserDbManager.getAppInstanceDataById(authSharedPrefUtils.appInstanceId).onErrorResumeNext { _: Throwable -> recoverAppInstance() }
     else
         // No stored app instance yet: register a new one under a fresh UUID
-        authNetworkManager.login(Encoding.randomUuid(), "Mobile Funnel").flatMap { saveAppInstanceData(it) }
+        authNetworkManager.registerAppInstance(Encoding.randomUuid(), "Mobile Funnel").flatMap { saveAppInstanceData(it) }
 
     // Drop the stale app instance id and register the app instance again
     private fun recoverAppInstance(): Single<AppInstanceData> {
@@ -72,9 +72,9 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
     else
         Single.error<AuthData>(CatException(ErrorCategory.ARGUMENTS))
 
-    override fun getTerms() = authNetworkManager.getTranslation(appConfig.packageName)
+    override fun getTerms() = authNetworkManager.getTerms(appConfig.packageName)
 
-    override fun getPrivacyPolicy() = authNetworkManager.getCountryName(appConfig.packageName)
+    override fun getPrivacyPolicy() = authNetworkManager.getPrivacyPolicy(appConfig.packageName)
 
     override fun logout() = checkLoggedUserIfSet()
 
@@ -82,7 +82,7 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
      * The referrer URL is fetched first, then the IP country. Impression logs are sent with the
      * IP, screen name, referrer URL and country code, and then marked as sent.
      */
-    override fun sendResetPassword(screenName: String) = authNetworkManager.getSessionToken().flatMap { sendImpressionLogsForReferrer(screenName, it) }.ignoreElement()
+    override fun sendResetPassword(screenName: String) = authNetworkManager.getReferrerUrl().flatMap { sendImpressionLogsForReferrer(screenName, it) }.ignoreElement()
 
     override fun changePassword(email: String, password: String, code: Int) = getAppInstanceData()
             .doOnSuccess { saveCredentialsForPassword(it) }
@@ -102,7 +102,7 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
      * id. When disabled, only local data is cleared and no server logout is sent.
      */
     override fun logout(withNetwork: Boolean) = if (withNetwork)
-        refreshTokenHelper.refreshIfNeeded().andThen(authNetworkManager.followUser(authSharedPrefUtils.appInstanceId).flatMap { logoutAndClear() })
+        refreshTokenHelper.refreshIfNeeded().andThen(authNetworkManager.logout(authSharedPrefUtils.appInstanceId).flatMap { logoutAndClear() })
     else
         clearAuthSession().andThen(Single.just(Unit))
 
@@ -118,7 +118,7 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
     private fun saveAppInstanceId(appInstanceData: AppInstanceData) = authSharedPrefUtils.setAppInstanceId(appInstanceData.id)
 
     private fun sendImpressionLogsWithCountry(screenName: String, referrerUrl: String, country: IpCountry) = authNetworkManager
-            .registerUser(country.ip, screenName, referrerUrl, country.countryCode).doOnSuccess { setImpressionLogsSent() }
+            .logImpressions(country.ip, screenName, referrerUrl, country.countryCode).doOnSuccess { setImpressionLogsSent() }
 
     private fun setImpressionLogsSent() = authSharedPrefUtils.setImpressionLogs(true)
 
@@ -132,14 +132,14 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
     }
 
     /**
-     * The stored user is checked only when the network manager reports a logged-in session.
+     * The stored user is checked only when the network manager holds no complete session.
      */
-    private fun checkLoggedUserIfSet() = if (authNetworkManager.isLoggedIn())
+    private fun checkLoggedUserIfSet() = if (authNetworkManager.isSessionIncomplete())
         checkLoggedUser().ignoreElement()
     else
         Completable.complete()
 
-    private fun fetchSettings(appInstanceData: AppInstanceData) = authNetworkManager.getUserProfile(appInstanceData.projectId)
+    private fun fetchSettings(appInstanceData: AppInstanceData) = authNetworkManager.getSettings(appInstanceData.projectId)
 
     /**
      * The validations from the response are returned, not re-read from the database.
@@ -151,16 +151,16 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
 
     private fun saveCredentialsForVerify(appInstanceData: AppInstanceData) = saveCredentials(appInstanceData)
 
-    private fun requestVerificationCode(email: String, appInstanceData: AppInstanceData) = authNetworkManager.resetPassword(email)
+    private fun requestVerificationCode(email: String, appInstanceData: AppInstanceData) = authNetworkManager.forgotPassword(email)
 
     private fun saveCredentialsForCode(appInstanceData: AppInstanceData) = saveCredentials(appInstanceData)
 
-    private fun requestVerifyCode(email: String, code: Int, appInstanceData: AppInstanceData) = authNetworkManager.setFavouriteBrand(email, code)
+    private fun requestVerifyCode(email: String, code: Int, appInstanceData: AppInstanceData) = authNetworkManager.verifyCode(email, code)
 
     private fun saveCredentialsForPassword(appInstanceData: AppInstanceData) = saveCredentials(appInstanceData)
 
     private fun changePasswordWithResponse(appInstanceData: AppInstanceData, email: String, password: String, code: Int) = authNetworkManager
-            .getLeaderboard(email, password, code)
+            .changePassword(email, password, code)
             .generalLoginRegisterResponse(appInstanceData)
 
     private fun getAuthDataForUser(appInstanceData: AppInstanceData) = authAndUserDbManager
@@ -175,7 +175,7 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
      * Auth data, active and alternative brokers, open trades, trading history and trading signals
      * are deleted before the shared prefs are cleared, which is the final step.
      */
-    private fun clearAuthSession() = authNetworkManager.logout3()
+    private fun clearAuthSession() = authNetworkManager.clearSession()
             .andThen(authAndUserDbManager.deleteAuthData())
             .andThen(brokersDbManager.deleteActiveBrokers())
             .andThen(brokersDbManager.deleteAlternativeBrokers())
@@ -200,7 +200,7 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
             .flatMap { saveUserAndBrokers(it) }
 
     private fun loginWithAppInstance(email: String, password: String, appInstanceData: AppInstanceData) = authNetworkManager
-            .getBrandSignals(appInstanceData.id, email, password)
+            .login(appInstanceData.id, email, password)
             .generalLoginRegisterResponse(appInstanceData)
 
     /**
@@ -250,7 +250,7 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
     private fun saveSelectedBrand(user: User, activeBrokers: List<ActiveBroker>) = brokersDbManager.saveSelectedBrandId(user.id, activeBrokers.firstOrNull()?.brandId ?: -1L)
 
     private fun registerResponse(email: String, password: String, firstName: String, lastName: String, phone: String, phonePrefix: String, country: String, subscription: Boolean, language: String, userIp: String, loggedIn: Int, trackingData: TrackingData, appInstanceData: AppInstanceData) = authNetworkManager
-            .updateProfile(appInstanceData.id, email, password, firstName, lastName, phone, phonePrefix, country, subscription, language, userIp, loggedIn, trackingData.trackingId, trackingData.subCampaignId?.toIntOrNull(), trackingData.clickId?.toString(), trackingData.fid)
+            .registerUser(appInstanceData.id, email, password, firstName, lastName, phone, phonePrefix, country, subscription, language, userIp, loggedIn, trackingData.trackingId, trackingData.subCampaignId?.toIntOrNull(), trackingData.clickId?.toString(), trackingData.fid)
             .generalLoginRegisterResponse(appInstanceData)
 
     /**

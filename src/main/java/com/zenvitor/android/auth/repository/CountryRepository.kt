@@ -2,7 +2,7 @@ package com.zenvitor.android.auth.repository
 
 import android.content.Context
 import com.zenvitor.android.db.repository.AuthAndUserRepository
-import com.zenvitor.android.db.repository.CacheRepository as GeneralRepository
+import com.zenvitor.android.db.repository.CacheRepository
 import com.zenvitor.android.leaderboard.IpCountry
 import com.zenvitor.android.model.country.CountryPhoneCode
 import com.zenvitor.android.gateway.UserGateway
@@ -17,7 +17,7 @@ import java.util.Locale
 
 class CountryRepository(private val authAndUserDbManager: AuthAndUserRepository,
                         private val generalNetworkManager: IpCountryRepository,
-                        private val generalDbManager: GeneralRepository,
+                        private val generalDbManager: CacheRepository,
                         private val authSharedPrefUtils: SessionPrefs,
                         private val settingsSharedPrefUtils: SettingsSharedPrefs,
                         private val context: Context,

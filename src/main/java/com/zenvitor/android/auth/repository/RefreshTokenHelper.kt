@@ -5,7 +5,7 @@ import com.zenvitor.android.connectivity.context.SessionPrefs
 import com.zenvitor.android.db.repository.AuthAndUserRepository
 import com.zenvitor.android.model.app.AppInstanceData
 import com.zenvitor.android.model.app.AuthData
-import com.zenvitor.android.repository.GeneralRepository as AuthRepository
+import com.zenvitor.android.repository.AuthRepository
 import com.zenvitor.android.support.Tuple2
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
@@ -58,7 +58,7 @@ class RefreshTokenHelper constructor(
             e1.printStackTrace()
         }
 
-        return authNetworkManager.isNetworkAvailable()
+        return authNetworkManager.isSessionExpiringSoon()
     }
 
     private fun refreshIfExpired(expired: Boolean): CompletableSource {
@@ -79,7 +79,7 @@ class RefreshTokenHelper constructor(
     }
 
     private fun refreshAccessToken(authData: AuthData): Single<Tuple2<String, String>> {
-        return authNetworkManager.getPreference(authData.refreshToken)
+        return authNetworkManager.refreshToken(authData.refreshToken)
     }
 
     /**

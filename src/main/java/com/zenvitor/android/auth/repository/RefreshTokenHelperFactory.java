@@ -2,7 +2,7 @@ package com.zenvitor.android.auth.repository;
 
 import com.zenvitor.android.base.AppInfo;
 import com.zenvitor.android.connectivity.context.SessionPrefs;
-import com.zenvitor.android.repository.GeneralRepository;
+import com.zenvitor.android.repository.AuthRepository;
 import com.zenvitor.android.db.repository.AuthAndUserRepository;
 
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ public final class RefreshTokenHelperFactory implements Factory<RefreshTokenHelp
 
   private final Provider<AuthAndUserRepository> databaseProvider;
 
-  private final Provider<GeneralRepository> networkProvider;
+  private final Provider<AuthRepository> networkProvider;
 
   private final Provider<SessionPrefs> syncProvider;
 
@@ -26,7 +26,7 @@ public final class RefreshTokenHelperFactory implements Factory<RefreshTokenHelp
    */
   public RefreshTokenHelperFactory(Provider<AppInfo> configProvider,
       Provider<AuthAndUserRepository> databaseProvider,
-      Provider<GeneralRepository> networkProvider, Provider<SessionPrefs> syncProvider) {
+      Provider<AuthRepository> networkProvider, Provider<SessionPrefs> syncProvider) {
     this.configProvider = configProvider;
     this.databaseProvider = databaseProvider;
     this.networkProvider = networkProvider;
@@ -35,7 +35,7 @@ public final class RefreshTokenHelperFactory implements Factory<RefreshTokenHelp
 
   public static RefreshTokenHelperFactory create(Provider<AppInfo> configProvider,
       Provider<AuthAndUserRepository> databaseProvider,
-      Provider<GeneralRepository> networkProvider, Provider<SessionPrefs> syncProvider) {
+      Provider<AuthRepository> networkProvider, Provider<SessionPrefs> syncProvider) {
     return new RefreshTokenHelperFactory(configProvider, databaseProvider, networkProvider, syncProvider);
   }
 
@@ -43,7 +43,7 @@ public final class RefreshTokenHelperFactory implements Factory<RefreshTokenHelp
    * Arguments go by position; AppInfo comes first here but last in AuthGatewayFactory.
    */
   public static RefreshTokenHelper newInstance(AppInfo config,
-      AuthAndUserRepository appDatabase, GeneralRepository networkSource,
+      AuthAndUserRepository appDatabase, AuthRepository networkSource,
       SessionPrefs syncSource) {
     return new RefreshTokenHelper(config, appDatabase, networkSource, syncSource);
   }

@@ -333,7 +333,7 @@ public final class BrokerDaoImpl extends ChannelDao {
 
     // Deletes all active brokers.
     @Override
-    public Completable clearChannels() {
+    public Completable deleteActiveBrokers() {
         // If the delete throws, endTransaction runs without setTransactionSuccessful. The delete
         // is then rolled back and the error reaches the subscriber.
         return Completable.fromCallable(new Callable<Void>() {
@@ -357,7 +357,7 @@ public final class BrokerDaoImpl extends ChannelDao {
 
     // Deletes all alternative brokers and emits the number of removed rows.
     @Override
-    public Single<Integer> getChannelCount() {
+    public Single<Integer> deleteAlternativeBrokers() {
         return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() {
@@ -399,7 +399,7 @@ public final class BrokerDaoImpl extends ChannelDao {
 
     // Stores the selected brand of a user.
     @Override
-    public Single<Long> insertDefinition(final DbSelectedBrand selectedBrand) {
+    public Single<Long> insertSelectedBrand(final DbSelectedBrand selectedBrand) {
         return Single.fromCallable(new Callable<Long>() {
             @Override
             public Long call() {

@@ -258,7 +258,7 @@ public final class TradingDaoImpl extends ValidationDao {
 
     // Deletes all open trades and emits the number of removed rows.
     @Override
-    public Single<Integer> getSignalCount() {
+    public Single<Integer> deleteOpenTrades() {
         // The delete and the count happen in one transaction, so the emitted number is exactly the
         // rows this call removed.
         return Single.fromCallable(new Callable<Integer>() {
@@ -283,7 +283,7 @@ public final class TradingDaoImpl extends ValidationDao {
 
     // Deletes the whole trading history and emits the number of removed rows.
     @Override
-    public Single<Integer> getValidationCount() {
+    public Single<Integer> deleteTradingHistory() {
         return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() {
@@ -304,7 +304,7 @@ public final class TradingDaoImpl extends ValidationDao {
 
     // Deletes all trading signals.
     @Override
-    public Completable clearValidations() {
+    public Completable deleteTradingSignals() {
         return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {

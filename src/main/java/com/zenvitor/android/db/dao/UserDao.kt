@@ -6,8 +6,8 @@ import com.zenvitor.android.db.entity.app.TrackingData as DbTrackingData
 import com.zenvitor.android.db.entity.app.Validations as DbValidations
 import com.zenvitor.android.db.entity.user.User
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as k
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * User, app instance, auth, tracking and validation data all go through this DAO.
@@ -19,9 +19,9 @@ abstract class UserDao {
     abstract fun updateUser(user: User): Int
 
     /**
-     * Async variant that runs insertOrUpdateUser through k.i.
+     * Async variant that runs insertOrUpdateUser through Single.fromCallable.
      */
-    open fun insertOrUpdateUserAsync(dbUser: User): k<Long> = k.fromCallable {
+    open fun insertOrUpdateUserAsync(dbUser: User): Single<Long> = Single.fromCallable {
         insertOrUpdateUser(dbUser)
     }
 
@@ -40,21 +40,21 @@ abstract class UserDao {
         return id
     }
 
-    abstract fun deleteUser(): b_2
+    abstract fun deleteUser(): Completable
 
     //app instance data
-    abstract fun insertOrReplaceAppInstanceData(appInstance: DbAppInstanceData): b_2
+    abstract fun insertOrReplaceAppInstanceData(appInstance: DbAppInstanceData): Completable
 
-    abstract fun getAppInstance(id: Long): k<DbAppInstanceData>
+    abstract fun getAppInstance(id: Long): Single<DbAppInstanceData>
 
     //auth data
-    abstract fun insertOrReplaceAuthData(authData: DbAuthData): k<Long>
+    abstract fun insertOrReplaceAuthData(authData: DbAuthData): Single<Long>
 
 
-    abstract fun getAuthData(userId: Long): k<DbAuthData>
+    abstract fun getAuthData(userId: Long): Single<DbAuthData>
 
     //tracking data
-    abstract fun getTrackingData(): k<DbTrackingData?>
+    abstract fun getTrackingData(): Single<DbTrackingData?>
 
-    abstract fun insertOrReplaceValidations(validations: DbValidations): k<Long>
+    abstract fun insertOrReplaceValidations(validations: DbValidations): Single<Long>
 }

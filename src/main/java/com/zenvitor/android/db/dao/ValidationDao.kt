@@ -1,15 +1,15 @@
 package com.zenvitor.android.db.dao
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as k
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
- * Counts and clears stored validations and signals.
+ * Clears the stored open trades, trading history and trading signals.
  */
 abstract class ValidationDao {
-    abstract fun getValidationCount(): k<Int>
+    abstract fun deleteTradingHistory(): Single<Int>
 
-    abstract fun getSignalCount(): k<Int>
+    abstract fun deleteOpenTrades(): Single<Int>
 
-    abstract fun clearValidations(): b_2
+    abstract fun deleteTradingSignals(): Completable
 }

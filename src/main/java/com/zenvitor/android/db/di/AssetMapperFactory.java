@@ -20,7 +20,7 @@ public final class AssetMapperFactory implements Factory<BiTransformer<Asset, Db
   }
 
   /**
-   * This mapper is also an input to the ActiveBroker mapper built by CompositeRepositoryFactory.
+   * This mapper is also an input to the ActiveBroker mapper built by ActiveBrokerMapperFactory.
    */
   public static BiTransformer<Asset, DbAsset> provide() {
     return Preconditions.checkNotNull(Mappers.Companion.createChannelDefinitionMapper(), "Cannot return null from a non-@Nullable @Provides method");

@@ -22,7 +22,7 @@ public final class ChannelDaoFactory implements Factory<ChannelDao> {
   }
 
   public static ChannelDao provideInstance(AppDataBase database) {
-    return Preconditions.checkNotNull(DatabaseModule.Companion.provideChannelDao(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(DatabaseModule.Companion.provideBrokerDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

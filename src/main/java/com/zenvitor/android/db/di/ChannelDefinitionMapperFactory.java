@@ -20,7 +20,7 @@ public final class ChannelDefinitionMapperFactory implements Factory<BiTransform
   }
 
   /**
-   * CompositeRepositoryFactory consumes this mapper as its third child when building the
+   * ActiveBrokerMapperFactory consumes this mapper as its third child when building the
    * ActiveBroker mapper.
    */
   public static BiTransformer<ChannelDefinition, DbChannelDefinition> provide() {

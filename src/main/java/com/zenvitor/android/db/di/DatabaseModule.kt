@@ -23,10 +23,10 @@ abstract class DatabaseModule {
          */
         fun provideUserDao(dataBase: AppDataBase): UserDao = dataBase.userDao()
 
-        fun provideChannelDao(dataBase: AppDataBase): ChannelDao = dataBase.channelDao()
+        fun provideBrokerDao(dataBase: AppDataBase): ChannelDao = dataBase.brokerDao()
 
         fun provideTrackingDao(dataBase: AppDataBase): TrackingDao = dataBase.trackingDao()
 
-        fun provideValidationDao(dataBase: AppDataBase): ValidationDao = dataBase.validationDao()
+        fun provideTradingDao(dataBase: AppDataBase): ValidationDao = dataBase.tradingDao()
     }
 }

@@ -22,7 +22,7 @@ public final class PrimaryDaoFactory implements Factory<ValidationDao> {
   }
 
   public static ValidationDao provideInstance(AppDataBase database) {
-    return Preconditions.checkNotNull(DatabaseModule.Companion.provideValidationDao(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(DatabaseModule.Companion.provideTradingDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class TradeLimitsMapperFactory implements Factory<BiTransformer<Tra
   }
 
   /**
-   * CompositeRepositoryFactory also consumes this mapper as the TradeLimits child of the
+   * ActiveBrokerMapperFactory also consumes this mapper as the TradeLimits child of the
    * ActiveBroker mapper.
    */
   public static BiTransformer<TradeLimits, DbTradeLimits> provide() {

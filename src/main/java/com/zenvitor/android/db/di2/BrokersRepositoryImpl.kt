@@ -47,7 +47,7 @@ class BrokersRepositoryImpl(
     override fun saveSelectedBrandId(userId: Long, brandId: Long): Single<Long> {
         // DbSelectedBrand takes userId first, then brandId; both are Long, so swapping them would
         // still compile.
-        return brokersDao.insertDefinition(DbSelectedBrand(userId, brandId))
+        return brokersDao.insertSelectedBrand(DbSelectedBrand(userId, brandId))
             .subscribeOn(Schedulers.io())
             .onErrorResumeNext { exception: Throwable ->
                 Single.error(
@@ -59,7 +59,7 @@ class BrokersRepositoryImpl(
     }
 
     override fun deleteAlternativeBrokers(): Single<Int> {
-        return brokersDao.getChannelCount()
+        return brokersDao.deleteAlternativeBrokers()
             .subscribeOn(Schedulers.io())
             .onErrorResumeNext { exception: Throwable ->
                 Single.error(
@@ -71,7 +71,7 @@ class BrokersRepositoryImpl(
     }
 
     override fun deleteActiveBrokers(): Completable {
-        return brokersDao.clearChannels()
+        return brokersDao.deleteActiveBrokers()
             .subscribeOn(Schedulers.io())
             .onErrorResumeNext { exception: Throwable ->
                 Completable.error(

@@ -13,10 +13,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Creates a GeneralRepositoryImpl on each get() from a TrackingDao and the signal-asset
+ * Creates a CacheRepositoryImpl on each get() from a TrackingDao and the signal-asset
  * transformer.
  */
-public final class GeneralRepositoryFactory implements Factory<GeneralRepositoryImpl> {
+public final class GeneralRepositoryFactory implements Factory<CacheRepositoryImpl> {
   private final Provider<TrackingDao> generalDaoProvider;
 
   /**
@@ -38,14 +38,14 @@ public final class GeneralRepositoryFactory implements Factory<GeneralRepository
     return new GeneralRepositoryFactory(generalDaoProvider, signalAssetsDbMapperProvider);
   }
 
-  public static GeneralRepositoryImpl newInstance(
+  public static CacheRepositoryImpl newInstance(
       TrackingDao generalDao,
       BiTransformer<Map<String, List<SignalAsset>>, SignalAssets> signalAssetsDbMapper) {
-    return new GeneralRepositoryImpl(generalDao, signalAssetsDbMapper);
+    return new CacheRepositoryImpl(generalDao, signalAssetsDbMapper);
   }
 
   @Override
-  public GeneralRepositoryImpl get() {
+  public CacheRepositoryImpl get() {
     return newInstance(generalDaoProvider.get(), signalAssetsDbMapperProvider.get());
   }
 }

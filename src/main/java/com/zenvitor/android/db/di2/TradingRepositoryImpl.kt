@@ -17,9 +17,7 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Clears the stored open trades, trading history and trading signals on the io scheduler, with
- * errors converted through the same wrapIfNeeded path as the other repositories. The DAO's names
- * do not say what it deletes: getSignalCount clears the open trades, getValidationCount the
- * trading history and clearValidations the trading signals.
+ * errors converted through the same wrapIfNeeded path as the other repositories.
  */
 class TradingRepositoryImpl(
     private val tradingSignalsDao: ValidationDao,
@@ -29,7 +27,7 @@ class TradingRepositoryImpl(
 ) : RecordsRepository {
 
     override fun deleteOpenTrades(): Single<Int> {
-        return tradingSignalsDao.getSignalCount()
+        return tradingSignalsDao.deleteOpenTrades()
             .subscribeOn(Schedulers.io())
             .onErrorResumeNext { exception: Throwable ->
                 Single.error(
@@ -41,7 +39,7 @@ class TradingRepositoryImpl(
     }
 
     override fun deleteTradingSignals(): Completable {
-        return tradingSignalsDao.clearValidations()
+        return tradingSignalsDao.deleteTradingSignals()
             .subscribeOn(Schedulers.io())
             .onErrorResumeNext { exception: Throwable ->
                 Completable.error(
@@ -53,7 +51,7 @@ class TradingRepositoryImpl(
     }
 
     override fun deleteTradingHistory(): Single<Int> {
-        return tradingSignalsDao.getValidationCount()
+        return tradingSignalsDao.deleteTradingHistory()
             .subscribeOn(Schedulers.io())
             .onErrorResumeNext { exception: Throwable ->
                 Single.error(

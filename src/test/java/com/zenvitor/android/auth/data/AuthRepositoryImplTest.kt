@@ -65,25 +65,25 @@ class AuthRepositoryImplTest {
 
     private fun serverSays(prefix: String) = generateSequence { output.poll(5, SECONDS) }.first { it.startsWith(prefix) }
 
-    private fun registerInstance(): AppInstanceData = repo.login(CryptoUtils.randomUuid(), "Mobile Funnel").blockingGet()
+    private fun registerInstance(): AppInstanceData = repo.registerAppInstance(CryptoUtils.randomUuid(), "Mobile Funnel").blockingGet()
         .also { useSession(it) }
 
     private fun useSession(instance: AppInstanceData, token: String = "", refresh: String = "", secret: String = instance.secret) =
         repo.saveSession(instance.id, instance.type, instance.uuid, FUNNEL, secret, token, refresh)
 
     private fun signUp(instance: AppInstanceData, email: String, password: String, phone: String = "5551234") =
-        repo.updateProfile(instance.id, email, password, "Ann", "Lee", phone, "+49", "DE", true, "en", "127.0.0.1", 0, null, null, null, null)
+        repo.registerUser(instance.id, email, password, "Ann", "Lee", phone, "+49", "DE", true, "en", "127.0.0.1", 0, null, null, null, null)
 
     @Test
     fun registersInstanceThenReadsSettingsTextsAndIpCountry() {
         val instance = registerInstance()
         assertTrue(instance.id > 0 && instance.secret.isNotEmpty())
-        val rules = repo.getUserProfile(instance.projectId).blockingGet().validations
+        val rules = repo.getSettings(instance.projectId).blockingGet().validations
         assertEquals(8, rules.registration.password.length!!.min)
         assertEquals("Email is not valid", rules.login.email.regexp!!.message)
         assertEquals("First name is required", rules.registration.firstName.required!!.message)
-        assertTrue(repo.getTranslation(FUNNEL).blockingGet().startsWith("Terms and conditions"))
-        assertTrue(repo.getCountryName(FUNNEL).blockingGet().startsWith("Privacy policy"))
+        assertTrue(repo.getTerms(FUNNEL).blockingGet().startsWith("Terms and conditions"))
+        assertTrue(repo.getPrivacyPolicy(FUNNEL).blockingGet().startsWith("Privacy policy"))
 
         val ipCountry = NetworkMonitorFactory.create(ClientServiceFactory.create(retrofit), { url + "json?fields=countryCode,query" },
             IpCountryMapperFactory.create(), LeaderboardMapperFactory.create(), ProfileStoreFactory.getInstance(), errors, connectivity).get()
@@ -92,7 +92,7 @@ class AuthRepositoryImplTest {
         // A token signed with another secret is refused, and the 401 is reported once.
         val unauthorized = errors.get().errorCodes().test()
         useSession(instance, secret = "not-the-secret")
-        assertEquals("Invalid API token", repo.getUserProfile(instance.projectId).failure())
+        assertEquals("Invalid API token", repo.getSettings(instance.projectId).failure())
         unauthorized.assertValueCount(1)
     }
 
@@ -103,18 +103,18 @@ class AuthRepositoryImplTest {
         assertEquals("Password must be 8 to 30 characters\nPhone must hold digits only", signUp(instance, email, "short", "55-12").failure())
         val signedUp = signUp(instance, email, "secret123").blockingGet()
         assertEquals(email, signedUp._2.email)
-        assertEquals("Wrong email or password", repo.getBrandSignals(instance.id, email, "secret124").failure())
+        assertEquals("Wrong email or password", repo.login(instance.id, email, "secret124").failure())
 
-        val auth = repo.getBrandSignals(instance.id, email, "secret123").blockingGet()._1
+        val auth = repo.login(instance.id, email, "secret123").blockingGet()._1
         useSession(instance, auth.token, auth.refreshToken)
-        repo.registerUser("127.0.0.1", "Home", "Android", "DE").blockingGet()
+        repo.logImpressions("127.0.0.1", "Home", "Android", "DE").blockingGet()
         assertTrue(serverSays("impression log:").contains("\"site\": \"Home\""))
-        repo.followUser(instance.id).blockingGet()
+        repo.logout(instance.id).blockingGet()
         assertEquals("logout: $email", serverSays("logout:"))
 
         // The token is void after logout; a 401 without an error text is reported once.
         val unauthorized = errors.get().errorCodes().test()
-        assertEquals(EXPIRED, repo.followUser(instance.id).failure())
+        assertEquals(EXPIRED, repo.logout(instance.id).failure())
         unauthorized.assertValueCount(1)
     }
 
@@ -123,19 +123,19 @@ class AuthRepositoryImplTest {
         val instance = registerInstance()
         val email = "bob${System.nanoTime()}@example.com"
         signUp(instance, email, "secret123").blockingGet()
-        repo.resetPassword(email).blockingGet()
+        repo.forgotPassword(email).blockingGet()
         val code = serverSays("verification code for $email").substringAfterLast(' ').toInt()
-        assertEquals("The verification code is wrong or has expired", repo.setFavouriteBrand(email, code + 1).failure())
-        repo.setFavouriteBrand(email, code).blockingGet()
-        assertEquals(email, repo.getLeaderboard(email, "newSecret42", code).blockingGet()._2.email)
+        assertEquals("The verification code is wrong or has expired", repo.verifyCode(email, code + 1).failure())
+        repo.verifyCode(email, code).blockingGet()
+        assertEquals(email, repo.changePassword(email, "newSecret42", code).blockingGet()._2.email)
 
-        val auth = repo.getBrandSignals(instance.id, email, "newSecret42").blockingGet()._1
+        val auth = repo.login(instance.id, email, "newSecret42").blockingGet()._1
         useSession(instance, auth.token, auth.refreshToken)
-        assertTrue(repo.isNetworkAvailable()) // tokens live 4 s here, so it is expiring already
+        assertTrue(repo.isSessionExpiringSoon()) // tokens live 4 s here, so it is expiring already
         Thread.sleep(4100)
-        assertEquals(EXPIRED, repo.followUser(instance.id).failure())
-        val refreshed = repo.getPreference(auth.refreshToken).blockingGet()
+        assertEquals(EXPIRED, repo.logout(instance.id).failure())
+        val refreshed = repo.refreshToken(auth.refreshToken).blockingGet()
         useSession(instance, refreshed._1, refreshed._2)
-        repo.followUser(instance.id).blockingGet()
+        repo.logout(instance.id).blockingGet()
     }
 }

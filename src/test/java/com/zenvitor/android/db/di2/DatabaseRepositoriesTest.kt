@@ -10,10 +10,10 @@ import com.zenvitor.android.db.di.AssetMapperFactory
 import com.zenvitor.android.db.di.AuthDataMapperFactory
 import com.zenvitor.android.db.di.ChannelDaoFactory
 import com.zenvitor.android.db.di.ChannelDefinitionMapperFactory
-import com.zenvitor.android.db.di.CombinedServiceFactory
-import com.zenvitor.android.db.di.CompositeRepositoryFactory
-import com.zenvitor.android.db.di.DependentServiceFactory
-import com.zenvitor.android.db.di.DerivedServiceFactory
+import com.zenvitor.android.db.di.ValidationsMapperFactory
+import com.zenvitor.android.db.di.ActiveBrokerMapperFactory
+import com.zenvitor.android.db.di.ValidationsLoginMapperFactory
+import com.zenvitor.android.db.di.ValidationsRegistrationMapperFactory
 import com.zenvitor.android.db.di.OpenTradeMapperFactory
 import com.zenvitor.android.db.di.PrimaryDaoFactory
 import com.zenvitor.android.db.di.TrackingDataMapperFactory
@@ -70,8 +70,8 @@ class DatabaseRepositoriesTest {
         AuthDataMapperFactory.create(),
         UserMapperFactory.create(),
         AppInstanceDataMapperFactory.create(),
-        CombinedServiceFactory.create(
-            DependentServiceFactory.create(fieldMapper), DerivedServiceFactory.create(fieldMapper)),
+        ValidationsMapperFactory.create(
+            ValidationsLoginMapperFactory.create(fieldMapper), ValidationsRegistrationMapperFactory.create(fieldMapper)),
         TrackingDataMapperFactory.create()).get()
 
     @After
@@ -136,7 +136,7 @@ class DatabaseRepositoriesTest {
     fun brokersAndTradingRecordsAreStoredAndCleared() {
         val brokers = BrokersRepositoryFactory.create(
             ChannelDaoFactory.create(databaseProvider),
-            CompositeRepositoryFactory.create(
+            ActiveBrokerMapperFactory.create(
                 AssetMapperFactory.create(), TradeLimitsMapperFactory.create(), ChannelDefinitionMapperFactory.create()),
             AlternativeBrokerMapperFactory.create()).get()
         val broker = ActiveBroker(3L, 30L, "Brand", "https://b", null, 1.5, 0.5, true, false, 2, 4,

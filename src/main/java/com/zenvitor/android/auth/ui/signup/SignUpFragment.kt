@@ -14,7 +14,7 @@ import com.zenvitor.android.auth.R
 import com.zenvitor.android.auth.binding.ProfileFormBinding
 import com.zenvitor.android.base.AppInfo
 import com.zenvitor.android.base_shared_model.error.CatException
-import com.zenvitor.android.model.country.CountryPhoneCode as Affiliate
+import com.zenvitor.android.model.country.CountryPhoneCode
 import com.zenvitor.android.leaderboard.IpCountry
 import com.zenvitor.android.model.app.Validations
 import com.zenvitor.android.shared_ui.ViewModelFragment
@@ -98,7 +98,7 @@ internal class SignUpFragment : ViewModelFragment<SignUpViewModel>() {
         handleSubmitState(it)
     }
 
-    private val countriesObserver = Observer<List<Affiliate>>{
+    private val countriesObserver = Observer<List<CountryPhoneCode>>{
         this.onCountriesLoaded(it)
     }
 
@@ -597,7 +597,7 @@ internal class SignUpFragment : ViewModelFragment<SignUpViewModel>() {
         }
     }
 
-    private fun fillCountryFields(match: Affiliate) {
+    private fun fillCountryFields(match: CountryPhoneCode) {
         val countrySpinner = binding.authSignUpCountrySpinner
 
         // The spinner is written and locked only while countryCodeInput is enabled. Example: the
@@ -619,7 +619,7 @@ internal class SignUpFragment : ViewModelFragment<SignUpViewModel>() {
     }
 
     private fun selectCountryByCode(
-            countriesPhoneCodes: List<Affiliate>, localeCode: String
+            countriesPhoneCodes: List<CountryPhoneCode>, localeCode: String
     ) {
         // The first entry in list order wins. With no match, the fields are left unchanged.
         val match = countriesPhoneCodes.firstOrNull {
@@ -632,7 +632,7 @@ internal class SignUpFragment : ViewModelFragment<SignUpViewModel>() {
     }
 
     private fun selectCountryByPhoneCode(
-            countriesPhoneCodes: List<Affiliate>, phoneCode: String
+            countriesPhoneCodes: List<CountryPhoneCode>, phoneCode: String
     ) {
         // When several countries share a phone code, the one listed first is selected.
         val match = countriesPhoneCodes.firstOrNull {
@@ -644,7 +644,7 @@ internal class SignUpFragment : ViewModelFragment<SignUpViewModel>() {
         }
     }
 
-    private fun setupCountrySpinner(countriesPhoneCodes: List<Affiliate>) {
+    private fun setupCountrySpinner(countriesPhoneCodes: List<CountryPhoneCode>) {
         // apply data to country spinner and country code
 
         // prepare adapter with labels
@@ -694,7 +694,7 @@ internal class SignUpFragment : ViewModelFragment<SignUpViewModel>() {
      * the code field.
      */
     private fun onCountriesLoaded(
-            countriesPhoneCodes: List<Affiliate>
+            countriesPhoneCodes: List<CountryPhoneCode>
     ) {
         // apply the device phone number if available
         tryApplyPhoneHint()

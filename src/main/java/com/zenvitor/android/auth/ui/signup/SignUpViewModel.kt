@@ -10,7 +10,7 @@ import com.zenvitor.android.base_shared_model.error.CatException
 import com.zenvitor.android.base_shared_model.error.ErrorCategory
 import com.zenvitor.android.factory.GetValidationsUseCase
 import com.zenvitor.android.factory.ObserveNetworkAvailabilityUseCase
-import com.zenvitor.android.model.country.CountryPhoneCode as Affiliate
+import com.zenvitor.android.model.country.CountryPhoneCode
 import com.zenvitor.android.leaderboard.IpCountry
 import com.zenvitor.android.model.app.Validations
 import com.zenvitor.android.support.Tuple9
@@ -36,7 +36,7 @@ class SignUpViewModel(
      */
     private val signUpLiveData =
         MutableLiveData<Resource<Unit, CatException>>(Resource.initial())
-    private val countriesPhoneCodesLiveData = MutableLiveData<List<Affiliate>>()
+    private val countriesPhoneCodesLiveData = MutableLiveData<List<CountryPhoneCode>>()
     private val networkAvailabilityLiveData =
         MutableLiveData<Resource<Unit, CatException>>()
     private val ipCountryLiveData = MutableLiveData<Resource<IpCountry, CatException>>()
@@ -160,7 +160,7 @@ class SignUpViewModel(
             })
     }
 
-    val countriesPhoneCodes: LiveData<List<Affiliate>>
+    val countriesPhoneCodes: LiveData<List<CountryPhoneCode>>
         get() = countriesPhoneCodesLiveData
 
     fun requestIpCountry() {

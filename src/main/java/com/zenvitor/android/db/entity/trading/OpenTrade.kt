@@ -1,6 +1,6 @@
 package com.zenvitor.android.db.entity.trading
 
-import org.threeten.bp.LocalDateTime as f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Id is nullable without a default, so every caller must pass it, even as null.
@@ -14,8 +14,8 @@ data class OpenTrade(
     val closePrice: Double,
     val takeProfitRate: Double,
     val stopLossRate: Double,
-    val openTime: f_2?,
-    val closeTime: f_2?,
+    val openTime: LocalDateTime?,
+    val closeTime: LocalDateTime?,
     @get:JvmName("getOutcome")
     val outCome: Double,
     val currentRate: Double

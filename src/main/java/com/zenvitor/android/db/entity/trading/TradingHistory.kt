@@ -1,6 +1,6 @@
 package com.zenvitor.android.db.entity.trading
 
-import org.threeten.bp.LocalDateTime as f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Only id and isCall have defaults (null and false); every other field must be given.
@@ -15,8 +15,8 @@ data class TradingHistory(
     val outCome: Double,
     val openPrice: Double,
     val closePrice: Double,
-    val openTime: f_2?,
-    val closeTime: f_2?
+    val openTime: LocalDateTime?,
+    val closeTime: LocalDateTime?
 ) {
     companion object
 }

@@ -1,6 +1,6 @@
 package com.zenvitor.android.db.entity.trading
 
-import org.threeten.bp.LocalDateTime as f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Nothing has a default; only assetName and the two time fields accept null.
@@ -13,8 +13,8 @@ data class TradingSignal(
     val marketPriceBid: Double,
     val marketPriceAsk: Double,
     val channelStrength: Int,
-    val expirationTime: f_2?,
-    val creationTime: f_2?,
+    val expirationTime: LocalDateTime?,
+    val creationTime: LocalDateTime?,
     val probability: Int
 ) {
     companion object

@@ -8,16 +8,16 @@ import dagger.internal.Preconditions;
 import java.util.List;
 import java.util.Map;
 
-public final class MappedListServiceFactory implements Factory<BiTransformer<Map<String, List<SignalAsset>>, SignalAssets>> {
+public final class SignalAssetsMapperFactory implements Factory<BiTransformer<Map<String, List<SignalAsset>>, SignalAssets>> {
   /**
    * One shared stateless instance, created on first create() through class initialisation of the
    * holder, which is thread-safe.
    */
   private static final class SingletonHolder {
-    private static final MappedListServiceFactory INSTANCE = new MappedListServiceFactory();
+    private static final SignalAssetsMapperFactory INSTANCE = new SignalAssetsMapperFactory();
   }
 
-  public static MappedListServiceFactory create() {
+  public static SignalAssetsMapperFactory create() {
     return SingletonHolder.INSTANCE;
   }
 

@@ -17,14 +17,14 @@ import javax.inject.Provider;
  * Builds the ActiveBroker mapper from three child mappers: Asset, TradeLimits and
  * ChannelDefinition. Each child has its own factory in this package.
  */
-public final class CompositeRepositoryFactory implements Factory<BiTransformer<ActiveBroker, DbActiveBroker>> {
+public final class ActiveBrokerMapperFactory implements Factory<BiTransformer<ActiveBroker, DbActiveBroker>> {
   private final Provider<BiTransformer<Asset, DbAsset>> firstProvider;
 
   private final Provider<BiTransformer<TradeLimits, DbTradeLimits>> secondProvider;
 
   private final Provider<BiTransformer<ChannelDefinition, DbChannelDefinition>> thirdProvider;
 
-  public CompositeRepositoryFactory(Provider<BiTransformer<Asset, DbAsset>> firstProvider,
+  public ActiveBrokerMapperFactory(Provider<BiTransformer<Asset, DbAsset>> firstProvider,
       Provider<BiTransformer<TradeLimits, DbTradeLimits>> secondProvider,
       Provider<BiTransformer<ChannelDefinition, DbChannelDefinition>> thirdProvider) {
     this.firstProvider = firstProvider;
@@ -32,11 +32,11 @@ public final class CompositeRepositoryFactory implements Factory<BiTransformer<A
     this.thirdProvider = thirdProvider;
   }
 
-  public static CompositeRepositoryFactory create(
+  public static ActiveBrokerMapperFactory create(
       Provider<BiTransformer<Asset, DbAsset>> firstProvider,
       Provider<BiTransformer<TradeLimits, DbTradeLimits>> secondProvider,
       Provider<BiTransformer<ChannelDefinition, DbChannelDefinition>> thirdProvider) {
-    return new CompositeRepositoryFactory(firstProvider, secondProvider, thirdProvider);
+    return new ActiveBrokerMapperFactory(firstProvider, secondProvider, thirdProvider);
   }
 
   /**

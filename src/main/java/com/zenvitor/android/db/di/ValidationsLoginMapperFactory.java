@@ -8,20 +8,20 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the ValidationsLogin mapper on top of the ValidationField mapper. CombinedServiceFactory
+ * Builds the ValidationsLogin mapper on top of the ValidationField mapper. ValidationsMapperFactory
  * uses the result as its first input.
  */
-public final class DependentServiceFactory implements Factory<BiTransformer<ValidationsLogin, com.zenvitor.android.db.entity.app.ValidationsLogin>> {
+public final class ValidationsLoginMapperFactory implements Factory<BiTransformer<ValidationsLogin, com.zenvitor.android.db.entity.app.ValidationsLogin>> {
   private final Provider<BiTransformer<ValidationField, com.zenvitor.android.db.entity.app.ValidationField>> providerField;
 
-  public DependentServiceFactory(
+  public ValidationsLoginMapperFactory(
       Provider<BiTransformer<ValidationField, com.zenvitor.android.db.entity.app.ValidationField>> providerField) {
     this.providerField = providerField;
   }
 
-  public static DependentServiceFactory create(
+  public static ValidationsLoginMapperFactory create(
       Provider<BiTransformer<ValidationField, com.zenvitor.android.db.entity.app.ValidationField>> providerField) {
-    return new DependentServiceFactory(providerField);
+    return new ValidationsLoginMapperFactory(providerField);
   }
 
   /**

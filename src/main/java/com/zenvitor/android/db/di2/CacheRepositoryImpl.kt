@@ -3,15 +3,15 @@ package com.zenvitor.android.db.di2
 import com.zenvitor.android.mapping.BiTransformer
 import com.zenvitor.android.db.dao.TrackingDao
 import com.zenvitor.android.db.assets.SignalAssets
-import com.zenvitor.android.db.repository.CacheRepository as GeneralRepository
+import com.zenvitor.android.db.repository.CacheRepository
 import com.zenvitor.android.trading.SignalAsset
 
 /**
- * GeneralRepository declares no members, so nothing here overrides anything.
+ * CacheRepository declares no members, so nothing here overrides anything.
  */
-class GeneralRepositoryImpl(
+class CacheRepositoryImpl(
     private val generalDao: TrackingDao,
     private val signalAssetsDbMapper: BiTransformer<Map<String, List<SignalAsset>>, SignalAssets>
-) : GeneralRepository {
+) : CacheRepository {
 
 }

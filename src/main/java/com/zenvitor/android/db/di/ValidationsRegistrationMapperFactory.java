@@ -9,19 +9,19 @@ import javax.inject.Provider;
 
 /**
  * Builds the ValidationsRegistration mapper from the ValidationField mapper.
- * CombinedServiceFactory uses the result as its second input, alongside the login mapper.
+ * ValidationsMapperFactory uses the result as its second input, alongside the login mapper.
  */
-public final class DerivedServiceFactory implements Factory<BiTransformer<ValidationsRegistration, com.zenvitor.android.db.entity.app.ValidationsRegistration>> {
+public final class ValidationsRegistrationMapperFactory implements Factory<BiTransformer<ValidationsRegistration, com.zenvitor.android.db.entity.app.ValidationsRegistration>> {
   private final Provider<BiTransformer<ValidationField, com.zenvitor.android.db.entity.app.ValidationField>> providerField;
 
-  public DerivedServiceFactory(
+  public ValidationsRegistrationMapperFactory(
       Provider<BiTransformer<ValidationField, com.zenvitor.android.db.entity.app.ValidationField>> providerField) {
     this.providerField = providerField;
   }
 
-  public static DerivedServiceFactory create(
+  public static ValidationsRegistrationMapperFactory create(
       Provider<BiTransformer<ValidationField, com.zenvitor.android.db.entity.app.ValidationField>> providerField) {
-    return new DerivedServiceFactory(providerField);
+    return new ValidationsRegistrationMapperFactory(providerField);
   }
 
   /**

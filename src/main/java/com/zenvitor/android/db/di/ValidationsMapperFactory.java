@@ -12,22 +12,22 @@ import javax.inject.Provider;
  * Builds the top-level Validations mapper from the login and registration mappers. Each of those
  * in turn wraps the ValidationField mapper.
  */
-public final class CombinedServiceFactory implements Factory<BiTransformer<Validations, com.zenvitor.android.db.entity.app.Validations>> {
+public final class ValidationsMapperFactory implements Factory<BiTransformer<Validations, com.zenvitor.android.db.entity.app.Validations>> {
   private final Provider<BiTransformer<ValidationsLogin, com.zenvitor.android.db.entity.app.ValidationsLogin>> firstProvider;
 
   private final Provider<BiTransformer<ValidationsRegistration, com.zenvitor.android.db.entity.app.ValidationsRegistration>> secondProvider;
 
-  public CombinedServiceFactory(
+  public ValidationsMapperFactory(
       Provider<BiTransformer<ValidationsLogin, com.zenvitor.android.db.entity.app.ValidationsLogin>> firstProvider,
       Provider<BiTransformer<ValidationsRegistration, com.zenvitor.android.db.entity.app.ValidationsRegistration>> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static CombinedServiceFactory create(
+  public static ValidationsMapperFactory create(
       Provider<BiTransformer<ValidationsLogin, com.zenvitor.android.db.entity.app.ValidationsLogin>> firstProvider,
       Provider<BiTransformer<ValidationsRegistration, com.zenvitor.android.db.entity.app.ValidationsRegistration>> secondProvider) {
-    return new CombinedServiceFactory(firstProvider, secondProvider);
+    return new ValidationsMapperFactory(firstProvider, secondProvider);
   }
 
   /**

@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
  * A query that finds no row ends its Single with NoSuchElementException.
  */
 @SuppressWarnings("unchecked")
-public final class AppDao extends UserDao {
+public final class UserDaoImpl extends UserDao {
     private final RoomDatabase database;
 
     private final EntityInsertionAdapter<User> userInsertionAdapter;
@@ -54,7 +54,7 @@ public final class AppDao extends UserDao {
 
     private final SharedSQLiteStatement deleteUserStatement;
 
-    public AppDao(RoomDatabase database) {
+    public UserDaoImpl(RoomDatabase database) {
         this.database = database;
         userInsertionAdapter = new EntityInsertionAdapter<User>(database) {
             @Override
