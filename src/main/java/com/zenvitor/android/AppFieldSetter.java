@@ -13,7 +13,7 @@ public final class AppFieldSetter {
     instance.injector = value;
   }
 
-  public static void setAppComponent(App instance, AuthUseCase value) {
+  public static void setAuthUseCase(App instance, AuthUseCase value) {
     instance.authUseCase = value;
   }
 

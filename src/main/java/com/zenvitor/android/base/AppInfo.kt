@@ -1,14 +1,14 @@
 package com.zenvitor.android.base
 
 /**
- * Read-only app details: name, version code, target SDK, package and channel (the backend's base
- * URL), and the funnel code.
+ * Read-only app details: name, version code, target SDK, package, the backend's base
+ * URL and the funnel code.
  */
 interface AppInfo {
     val name: String
     val versionCode: Int
     val targetSdk: Int
     val packageName: String
-    val channel: String
+    val apiBaseUrl: String
     fun getFunnelCode(): String
 }

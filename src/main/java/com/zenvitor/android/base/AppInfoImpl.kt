@@ -16,7 +16,7 @@ class AppInfoImpl(private val context: Context) : AppInfo {
     override val versionCode: Int get() = packageInfo.versionCode
     override val targetSdk: Int get() = context.applicationInfo.targetSdkVersion
     override val packageName: String get() = context.packageName
-    override val channel: String get() = setting("api_base_url", R.string.api_base_url)
+    override val apiBaseUrl: String get() = setting("api_base_url", R.string.api_base_url)
     override fun getFunnelCode(): String = context.packageName
 
     val ipCountryUrl: String get() = setting("ip_country_url", R.string.ip_country_url)

@@ -16,8 +16,8 @@ import com.zenvitor.android.auth.repository.UserGatewayFactory
 import com.zenvitor.android.auth.repository.RefreshTokenHelperFactory
 import com.zenvitor.android.base.AppInfo
 import com.zenvitor.android.base.AppInfoImpl
-import com.zenvitor.android.connectivity.ConnectivityInfoFactory
-import com.zenvitor.android.connectivity.context.ContextInfoFactory
+import com.zenvitor.android.connectivity.NetworkConnectionCheckerFactory
+import com.zenvitor.android.connectivity.context.SessionPrefsFactory
 import com.zenvitor.android.db.di.AlternativeBrokerMapperFactory
 import com.zenvitor.android.db.di.AppDatabaseFactory
 import com.zenvitor.android.db.di.AppInstanceDataMapperFactory as DbAppInstanceDataMapperFactory
@@ -56,49 +56,49 @@ import com.zenvitor.android.di2.AssetMapperFactory
 import com.zenvitor.android.di2.AuthApiServiceFactory
 import com.zenvitor.android.di2.CacheDirFactory
 import com.zenvitor.android.di2.CacheFactory
-import com.zenvitor.android.di2.ChainStoreFactory
+import com.zenvitor.android.di2.NetworkValidationFieldMapperFactory
 import com.zenvitor.android.di2.ChannelDefinitionMapperFactory
-import com.zenvitor.android.di2.ClientBuilderFactory
-import com.zenvitor.android.di2.ClientServiceFactory
-import com.zenvitor.android.di2.ComposedStoreFactory
+import com.zenvitor.android.di2.NoLogInterceptorFactory
+import com.zenvitor.android.di2.GeneralApiEndpointsFactory
+import com.zenvitor.android.di2.NetworkActiveBrokerMapperFactory
 import com.zenvitor.android.di2.ConfigFactory
-import com.zenvitor.android.di2.ContextKeyFactory
+import com.zenvitor.android.di2.AndroidIdFactory
 import com.zenvitor.android.di2.CreateGsonFactory
-import com.zenvitor.android.di2.DataSourceFactory
-import com.zenvitor.android.di2.EventStoreFactory
-import com.zenvitor.android.di2.FeedStoreFactory
+import com.zenvitor.android.di2.AuthSessionStoreFactory
+import com.zenvitor.android.di2.RequiredRuleMapperFactory
+import com.zenvitor.android.di2.NetworkUserMapperFactory
 import com.zenvitor.android.di2.GsonFactory
 import com.zenvitor.android.di2.HttpClientFactory
-import com.zenvitor.android.di2.ImageStoreFactory
+import com.zenvitor.android.di2.NetworkValidationsLoginMapperFactory
 import com.zenvitor.android.di2.InterceptorListFactory
 import com.zenvitor.android.di2.IpCountryMapperFactory
 import com.zenvitor.android.di2.LeaderboardMapperFactory
-import com.zenvitor.android.di2.LocalSourceFactory
-import com.zenvitor.android.di2.MergeStoreFactory
-import com.zenvitor.android.di2.NetworkMonitorFactory
-import com.zenvitor.android.di2.PreferenceStoreFactory
-import com.zenvitor.android.di2.ProfileStoreFactory
-import com.zenvitor.android.di2.QuerySinkFactory
-import com.zenvitor.android.di2.QueueStoreFactory
-import com.zenvitor.android.di2.RepositoryFactory as NetworkRepositoryFactory
-import com.zenvitor.android.di2.ResultStoreFactory
-import com.zenvitor.android.di2.ServiceFactory
-import com.zenvitor.android.di2.SessionStoreFactory
-import com.zenvitor.android.di2.StorageKeyFactory
-import com.zenvitor.android.di2.TransformStoreFactory
+import com.zenvitor.android.di2.EmptyAuthSessionFactory
+import com.zenvitor.android.di2.NetworkValidationsMapperFactory
+import com.zenvitor.android.di2.IpCountryRepositoryFactory
+import com.zenvitor.android.di2.NetworkErrorMapperFactory
+import com.zenvitor.android.di2.NetworkSignalAssetMapperFactory
+import com.zenvitor.android.di2.NetworkValidationFieldRegexpMapperFactory
+import com.zenvitor.android.di2.NetworkValidationFieldLengthMapperFactory
+import com.zenvitor.android.di2.NetworkRepositoryFactory
+import com.zenvitor.android.di2.SettingsResponseMapperFactory
+import com.zenvitor.android.di2.ApiTokenInterceptorFactory
+import com.zenvitor.android.di2.NetworkTradeLimitsMapperFactory
+import com.zenvitor.android.di2.ApiBaseUrlFactory
+import com.zenvitor.android.di2.NetworkValidationsRegistrationMapperFactory
 import com.zenvitor.android.di2.TypeAdapterMapFactory
-import com.zenvitor.android.factory.ApiClientFactory as LogoutWithNetworkUseCaseFactory
+import com.zenvitor.android.factory.LogoutWithNetworkUseCaseFactory
 import com.zenvitor.android.factory.AuthUseCase
-import com.zenvitor.android.factory.ConfigFactory as ObserveNetworkAvailabilityUseCaseFactory
-import com.zenvitor.android.factory.PreferencesFactory as GetValidationsUseCaseFactory
-import com.zenvitor.android.factory.RepositoryFactory as GatewayRequestUseCaseFactory
-import com.zenvitor.android.factory.SessionFactory as LogoutUseCaseFactory
+import com.zenvitor.android.factory.ObserveNetworkAvailabilityUseCaseFactory
+import com.zenvitor.android.factory.GetValidationsUseCaseFactory
+import com.zenvitor.android.factory.GatewayRequestUseCaseFactory
+import com.zenvitor.android.factory.LogoutUseCaseFactory
 import com.zenvitor.android.gateway.AuthGateway
 import com.zenvitor.android.gateway.UserGateway
 import com.zenvitor.android.hub_splash.auth.SplashModelFactory
-import com.zenvitor.android.i.d.cache.ContextCacheFactory
+import com.zenvitor.android.i.d.cache.SettingsSharedPrefsFactory
 import com.zenvitor.android.network.adapter.LocalDateTimeAdapterFactory
-import com.zenvitor.android.network.interceptor.ParamsFactory
+import com.zenvitor.android.network.interceptor.AcceptJsonInterceptorFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.zenvitor.android.AppFieldSetter
@@ -138,7 +138,7 @@ import com.zenvitor.android.auth.ui.welcome.WelcomeViewModelFactory
 import com.zenvitor.android.auth.ui.welcome.WelcomeFragment
 import com.zenvitor.android.auth.ui.welcome.WelcomeViewModel
 import com.zenvitor.android.base_shared_model.error.ErrorCodeSource
-import com.zenvitor.android.di2.FcmServiceInjector
+import com.zenvitor.android.di2.FcmServiceComponent
 import com.zenvitor.android.home.presenter.HomeFeatureFactory
 import com.zenvitor.android.home.presenter.HomeInjector
 import com.zenvitor.android.home.presenter.HomeViewModel
@@ -154,7 +154,7 @@ import com.zenvitor.android.hub_splash.ui.SplashActivityInjector
 import com.zenvitor.android.hub_splash.ui.SplashViewModel
 import com.zenvitor.android.navigation.AppNavigator
 import com.zenvitor.android.network.notification.FCMService
-import com.zenvitor.android.network.notification.FcmServiceInjector as FcmServiceMembersInjector
+import com.zenvitor.android.network.notification.FcmServiceInjector
 import com.zenvitor.android.shared_ui.ActivityInjectors
 import com.zenvitor.android.shared_ui.BaseFragment
 import com.zenvitor.android.shared_ui.CallbackBinders
@@ -183,32 +183,32 @@ class AppComponent(val app: App) {
     val context = Provider<Context> { app }
     private val appInfoImpl = DoubleCheck.provider(Provider { AppInfoImpl(app) })
     val appInfo: Provider<AppInfo> = Provider { appInfoImpl.get() }
-    val refWatcher = DoubleCheck.provider(AppModule2.create { app })
+    val refWatcher = DoubleCheck.provider(RefWatcherFactory.create { app })
 
     // Network
     private val gson = DoubleCheck.provider(CreateGsonFactory.create(
         TypeAdapterMapFactory.create(LocalDateTimeAdapterFactory.getInstance()), GsonFactory.getInstance()))
-    val authSessionStore = DoubleCheck.provider(DataSourceFactory.create(LocalSourceFactory.getInstance()))
+    val authSessionStore = DoubleCheck.provider(AuthSessionStoreFactory.create(EmptyAuthSessionFactory.getInstance()))
     private val okHttpClient = DoubleCheck.provider(HttpClientFactory.create(
         CacheFactory.create(CacheDirFactory.create(application)),
-        InterceptorListFactory.create(ServiceFactory.create(gson, authSessionStore), ParamsFactory.create()),
-        ClientBuilderFactory.create()))
-    private val retrofit = DoubleCheck.provider(ConfigFactory.create(gson, okHttpClient, StorageKeyFactory.create(appInfo)))
+        InterceptorListFactory.create(ApiTokenInterceptorFactory.create(gson, authSessionStore), AcceptJsonInterceptorFactory.create()),
+        NoLogInterceptorFactory.create()))
+    private val retrofit = DoubleCheck.provider(ConfigFactory.create(gson, okHttpClient, ApiBaseUrlFactory.create(appInfo)))
     private val connectivityManager = ConnectivityModule.create(context)
     val networkErrorMapper = DoubleCheck.provider(
-        PreferenceStoreFactory.create(context, gson, ConnectivityInfoFactory.create(connectivityManager)))
-    private val validationFieldMapper = ChainStoreFactory.create(
-        EventStoreFactory.getInstance(), QueueStoreFactory.getInstance(), QuerySinkFactory.getInstance())
+        NetworkErrorMapperFactory.create(context, gson, NetworkConnectionCheckerFactory.create(connectivityManager)))
+    private val validationFieldMapper = NetworkValidationFieldMapperFactory.create(
+        RequiredRuleMapperFactory.getInstance(), NetworkValidationFieldLengthMapperFactory.getInstance(), NetworkValidationFieldRegexpMapperFactory.getInstance())
     private val networkRepository = DoubleCheck.provider(NetworkRepositoryFactory.create(
         DoubleCheck.provider(AuthApiServiceFactory.create(retrofit)), AppInstanceDataMapperFactory.create(),
-        ResultStoreFactory.create(MergeStoreFactory.create(
-            ImageStoreFactory.create(validationFieldMapper), TransformStoreFactory.create(validationFieldMapper))),
-        FeedStoreFactory.getInstance(),
-        ComposedStoreFactory.create(AssetMapperFactory.create(), SessionStoreFactory.getInstance(), ChannelDefinitionMapperFactory.create()),
-        networkErrorMapper, authSessionStore, context, ContextKeyFactory.create(context)))
-    private val ipCountryRepository = DoubleCheck.provider(NetworkMonitorFactory.create(
-        DoubleCheck.provider(ClientServiceFactory.create(retrofit)), Provider { appInfoImpl.get().ipCountryUrl },
-        IpCountryMapperFactory.create(), LeaderboardMapperFactory.create(), ProfileStoreFactory.getInstance(),
+        SettingsResponseMapperFactory.create(NetworkValidationsMapperFactory.create(
+            NetworkValidationsLoginMapperFactory.create(validationFieldMapper), NetworkValidationsRegistrationMapperFactory.create(validationFieldMapper))),
+        NetworkUserMapperFactory.getInstance(),
+        NetworkActiveBrokerMapperFactory.create(AssetMapperFactory.create(), NetworkTradeLimitsMapperFactory.getInstance(), ChannelDefinitionMapperFactory.create()),
+        networkErrorMapper, authSessionStore, context, AndroidIdFactory.create(context)))
+    private val ipCountryRepository = DoubleCheck.provider(IpCountryRepositoryFactory.create(
+        DoubleCheck.provider(GeneralApiEndpointsFactory.create(retrofit)), Provider { appInfoImpl.get().ipCountryUrl },
+        IpCountryMapperFactory.create(), LeaderboardMapperFactory.create(), NetworkSignalAssetMapperFactory.getInstance(),
         networkErrorMapper, connectivityManager))
 
     // Database
@@ -232,13 +232,13 @@ class AppComponent(val app: App) {
     private val cacheRepository = Provider<CacheRepository> { cacheRepositoryImpl.get() }
 
     // Gateways
-    private val sessionPrefs = ContextInfoFactory.create(context)
+    private val sessionPrefs = SessionPrefsFactory.create(context)
     private val refreshTokenHelper = RefreshTokenHelperFactory.create(appInfo, authAndUserRepository, networkRepository, sessionPrefs)
     private val authRepository = DoubleCheck.provider(AuthGatewayFactory.create(authAndUserRepository, networkRepository,
         ipCountryRepository, brokersRepository, recordsRepository, sessionPrefs, refreshTokenHelper, appInfo))
     val authGateway: Provider<AuthGateway> = Provider { authRepository.get() }
     private val countryRepository = DoubleCheck.provider(UserGatewayFactory.create(authAndUserRepository, ipCountryRepository,
-        cacheRepository, sessionPrefs, ContextCacheFactory.create(context), context, refreshTokenHelper))
+        cacheRepository, sessionPrefs, SettingsSharedPrefsFactory.create(context), context, refreshTokenHelper))
     val userGateway: Provider<UserGateway> = Provider { countryRepository.get() }
 
     // Use cases and interactors
@@ -385,11 +385,11 @@ class AppComponent(val app: App) {
             }
         }
     }
-    private val fcmServiceInjector = object : FcmServiceInjector.Builder {
-        override fun create(instance: FCMService) = object : FcmServiceInjector {
+    private val fcmServiceInjector = object : FcmServiceComponent.Builder {
+        override fun create(instance: FCMService) = object : FcmServiceComponent {
             override fun inject(instance: FCMService) {
-                FcmServiceMembersInjector.injectPendingIntentProvider(instance, navigator.get())
-                FcmServiceMembersInjector.injectAppInfo(instance, appInfo.get())
+                FcmServiceInjector.injectPendingIntentProvider(instance, navigator.get())
+                FcmServiceInjector.injectAppInfo(instance, appInfo.get())
             }
         }
     }
@@ -417,6 +417,6 @@ class AppComponent(val app: App) {
 
     fun inject(app: App) {
         AppFieldSetter.setDispatchingAndroidInjector(app, androidInjector)
-        AppFieldSetter.setAppComponent(app, authUseCase.get())
+        AppFieldSetter.setAuthUseCase(app, authUseCase.get())
     }
 }

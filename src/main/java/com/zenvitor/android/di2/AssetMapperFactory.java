@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the Asset/NetworkAsset BiTransformer that ComposedStoreFactory takes as its first
+ * Supplies the Asset/NetworkAsset BiTransformer that NetworkActiveBrokerMapperFactory takes as its first
  * input.
  */
 public final class AssetMapperFactory implements Factory<BiTransformer<Asset, NetworkAsset>> {

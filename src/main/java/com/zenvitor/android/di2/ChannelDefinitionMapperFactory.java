@@ -20,7 +20,7 @@ public final class ChannelDefinitionMapperFactory implements Factory<Transformer
   }
 
   /**
-   * Feeds ComposedStoreFactory's third input; Mappers.Companion is asked for the mapper on each
+   * Feeds NetworkActiveBrokerMapperFactory's third input; Mappers.Companion is asked for the mapper on each
    * call.
    */
   public static Transformer<NetworkChannelDefinition, ChannelDefinition> provideStore() {

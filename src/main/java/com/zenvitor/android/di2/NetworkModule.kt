@@ -99,8 +99,8 @@ abstract class NetworkModule {
          */
         @Provides
         @Named("apiBaseUrl")
-        fun getAppConfigUrl(providesAppConfig: AppInfo): String {
-            return providesAppConfig.channel
+        fun provideApiBaseUrl(appInfo: AppInfo): String {
+            return appInfo.apiBaseUrl
         }
 
         @Provides
@@ -124,7 +124,7 @@ abstract class NetworkModule {
 
         @Provides
         @Singleton
-        fun provideGeneralErrorConverterHelper(
+        fun provideNetworkErrorMapper(
             context: Context,
             jsonParser: Gson,
             networkConnectUtils: NetworkConnectionChecker
@@ -134,7 +134,7 @@ abstract class NetworkModule {
 
         @Provides
         @Singleton
-        fun provideGeneralApiRepository(
+        fun provideIpCountryRepository(
             generalApiEndpoints: GeneralApiEndpoints,
             @Named("ipCountryUrl") ipCountryUrl: String,
             networkIpCountryMapper: Transformer<NetworkIpCountry, IpCountry>,

@@ -5,11 +5,11 @@ import com.zenvitor.android.interactor.UseCase
 import io.reactivex.Completable
 
 /**
- * Takes Unit as argument and yields b_2, per UseCase.
+ * Takes Unit as argument and yields Completable, per UseCase.
  */
 class AuthUseCase(private val authGateway: AuthGateway) : UseCase<Unit>() {
     /**
      * App init: restores the stored session, so that the first requests carry it.
      */
-    override fun execute(args: Unit): Completable = authGateway.logout()
+    override fun execute(args: Unit): Completable = authGateway.restoreSession()
 }

@@ -5,11 +5,11 @@ import com.zenvitor.android.base_shared_model.error.ErrorConverterHelper
 import com.zenvitor.android.resource.Resource
 import com.zenvitor.android.model.app.Validations
 import com.zenvitor.android.gateway.AuthGateway
-import com.zenvitor.android.interactor.SingleResultUseCase
+import com.zenvitor.android.interactor.ObservableResultUseCase
 import com.zenvitor.android.interactor.utils.RxInteractorUtils
 import io.reactivex.Observable
 
-class GetValidationsUseCase(private val authGateway: AuthGateway) : SingleResultUseCase<Resource<Validations, CatException>, Boolean>() {
+class GetValidationsUseCase(private val authGateway: AuthGateway) : ObservableResultUseCase<Resource<Validations, CatException>, Boolean>() {
 
     /**
      * args is passed to getValidations as logged.

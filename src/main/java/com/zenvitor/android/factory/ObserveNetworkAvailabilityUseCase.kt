@@ -4,11 +4,11 @@ import com.zenvitor.android.base_shared_model.error.CatException
 import com.zenvitor.android.base_shared_model.error.ErrorConverterHelper
 import com.zenvitor.android.resource.Resource
 import com.zenvitor.android.gateway.UserGateway
-import com.zenvitor.android.interactor.NoArgSingleUseCase
+import com.zenvitor.android.interactor.NoArgObservableResultUseCase
 import com.zenvitor.android.interactor.utils.RxInteractorUtils
 import io.reactivex.Observable
 
-class ObserveNetworkAvailabilityUseCase(private val generalGateway: UserGateway) : NoArgSingleUseCase<Resource<Unit, CatException>>() {
+class ObserveNetworkAvailabilityUseCase(private val generalGateway: UserGateway) : NoArgObservableResultUseCase<Resource<Unit, CatException>>() {
 
     override fun execute(args: Unit): Observable<Resource<Unit, CatException>> {
 

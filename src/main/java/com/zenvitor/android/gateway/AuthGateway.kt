@@ -19,18 +19,18 @@ interface AuthGateway {
     /**
      * Sends the impression log for the screen named by screenName.
      */
-    fun sendResetPassword(screenName: String): Completable
+    fun sendImpressionLogs(screenName: String): Completable
 
     fun changePassword(email: String, password: String, code: Int): Single<Unit>
 
     fun getVerificationCode(email: String): Single<Unit>
 
-    fun getVerifyCode(email: String, code: Int): Single<Unit>
+    fun verifyCode(email: String, code: Int): Single<Unit>
 
     /**
      * App init: restores the stored session, when there is one.
      */
-    fun logout(): Completable
+    fun restoreSession(): Completable
 
     fun getPrivacyPolicy(): Single<String>
 

@@ -2,7 +2,7 @@ package com.zenvitor.android.gateway
 
 import com.zenvitor.android.model.country.CountryPhoneCode
 import com.zenvitor.android.leaderboard.IpCountry
-import io.reactivex.Observable as g_2
+import io.reactivex.Observable
 import io.reactivex.Single
 
 interface UserGateway {
@@ -12,10 +12,10 @@ interface UserGateway {
      */
     fun getIpCountry(): Single<IpCountry>
 
-    fun getAffiliates(): Single<List<CountryPhoneCode>>
+    fun getCountryPhoneCodes(): Single<List<CountryPhoneCode>>
 
     /**
      * Emits each time the network becomes available.
      */
-    fun observeNetworkAvailability(): g_2<Unit>
+    fun observeNetworkAvailability(): Observable<Unit>
 }

@@ -1,6 +1,6 @@
 package com.zenvitor.android.interactor
 
 /**
- * Takes Unit as argument; the result is wrapped in a Single, per ObservableResultUseCase.
+ * Takes Unit as argument; the result is wrapped in a Single, per SingleResultUseCase.
  */
-abstract class NoArgSingleResultUseCase<Result> : ObservableResultUseCase<Result, Unit>()
+abstract class NoArgSingleResultUseCase<Result> : SingleResultUseCase<Result, Unit>()

@@ -1,8 +1,8 @@
 package com.zenvitor.android.interactor
 
-import io.reactivex.Single
+import io.reactivex.Observable
 
 /**
- * Result reaches callers wrapped in an RxJava Single, one item or an error.
+ * Result reaches callers wrapped in an RxJava Observable, which may emit several items.
  */
-abstract class ObservableResultUseCase<Result, Arg> : BaseUseCase<Single<Result>, Arg>()
+abstract class ObservableResultUseCase<Result, Arg> : BaseUseCase<Observable<Result>, Arg>()

@@ -1,8 +1,8 @@
 package com.zenvitor.android.interactor
 
-import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
- * Result reaches callers wrapped in an RxJava Observable, which may emit several items.
+ * Result reaches callers wrapped in an RxJava Single, one item or an error.
  */
-abstract class SingleResultUseCase<Result, Arg> : BaseUseCase<Observable<Result>, Arg>()
+abstract class SingleResultUseCase<Result, Arg> : BaseUseCase<Single<Result>, Arg>()

@@ -1,8 +1,8 @@
 package com.zenvitor.android.interactor
 
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 
 /**
- * Fixes the result type to b_2; Arg is the single input type.
+ * Fixes the result type to Completable; Arg is the single input type.
  */
-abstract class UseCase<Arg> : BaseUseCase<b_2, Arg>()
+abstract class UseCase<Arg> : BaseUseCase<Completable, Arg>()

@@ -7,13 +7,13 @@ import com.zenvitor.android.network.dto.NetworkAppInstanceData
 import com.zenvitor.android.remote.dto.settings.NetworkSettingsResponse
 import com.zenvitor.android.network.dto.NetworkToken
 import com.zenvitor.android.api.model.dto.RefreshTokenRequest
-import com.zenvitor.android.network.api.request.NetworkAppRegisterRequest as AppRegisterRequest
-import com.zenvitor.android.network.api.request.NetworkChangePasswordRequest as ChangePasswordRequest
+import com.zenvitor.android.network.api.request.NetworkAppRegisterRequest
+import com.zenvitor.android.network.api.request.NetworkChangePasswordRequest
 import com.zenvitor.android.api.request.body.ForgotPasswordRequest
-import com.zenvitor.android.network.api.request.NetworkImpressionLogsRequest as ImpressionLogsRequest
-import com.zenvitor.android.network.api.request.NetworkLoginRequest as LoginRequest
-import com.zenvitor.android.network.api.request.NetworkRegisterRequest as RegisterRequest
-import com.zenvitor.android.network.api.request.NetworkVerifyCodeRequest as VerifyCodeRequest
+import com.zenvitor.android.network.api.request.NetworkImpressionLogsRequest
+import com.zenvitor.android.network.api.request.NetworkLoginRequest
+import com.zenvitor.android.network.api.request.NetworkRegisterRequest
+import com.zenvitor.android.network.api.request.NetworkVerifyCodeRequest
 import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.Body
@@ -33,7 +33,7 @@ interface AuthApiEndpoints {
      */
     @POST("mobile-apps/register")
     @Headers("No-App-Registration: true")
-    fun registerAppInstance(@Body appRegisterRequest: AppRegisterRequest): Single<Response<NetworkResponseData<NetworkAppInstanceData>>>
+    fun registerAppInstance(@Body appRegisterRequest: NetworkAppRegisterRequest): Single<Response<NetworkResponseData<NetworkAppInstanceData>>>
 
     /**
      * No-Authentication and No-App-Registration are ordinary request headers; calls with neither,
@@ -59,21 +59,21 @@ interface AuthApiEndpoints {
     @Headers("No-Authentication: true")
     fun login(
         @Path("appInstanceId") appInstanceId: Long,
-        @Body loginRequest: LoginRequest
+        @Body loginRequest: NetworkLoginRequest
     ): Single<Response<NetworkResponseData<NetworkUser>>>
 
     @POST("mobile-apps/{appInstanceId}/user-register")
     @Headers("No-Authentication: true")
     fun registerUser(
         @Path("appInstanceId") appInstanceId: Long,
-        @Body registerRequest: RegisterRequest
+        @Body registerRequest: NetworkRegisterRequest
     ): Single<Response<NetworkResponseData<NetworkUser>>>
 
     @POST("mobile-apps/{appInstanceId}/logout")
     fun logout(@Path("appInstanceId") appInstanceId: Long): Single<Response<NetworkResponseLogout>>
 
     @POST("impression-logs")
-    fun logImpressions(@Body impressionLogsRequest: ImpressionLogsRequest): Single<Response<NetworkResponseData<Any>>>
+    fun logImpressions(@Body impressionLogsRequest: NetworkImpressionLogsRequest): Single<Response<NetworkResponseData<Any>>>
 
     @POST("users/forgot-password")
     @Headers("No-Authentication: true")
@@ -81,11 +81,11 @@ interface AuthApiEndpoints {
 
     @POST("users/reset-password")
     @Headers("No-Authentication: true")
-    fun resetPassword(@Body resetPasswordRequest: ChangePasswordRequest): Single<Response<NetworkResponseData<NetworkUser>>>
+    fun resetPassword(@Body resetPasswordRequest: NetworkChangePasswordRequest): Single<Response<NetworkResponseData<NetworkUser>>>
 
     @POST("users/verify")
     @Headers("No-Authentication: true")
-    fun verifyUser(@Body verifyRequest: VerifyCodeRequest): Single<Response<NetworkResponseLogout>>
+    fun verifyUser(@Body verifyRequest: NetworkVerifyCodeRequest): Single<Response<NetworkResponseLogout>>
 
     @POST("users/refresh")
     @Headers("No-Authentication: true")

@@ -16,14 +16,14 @@ import com.zenvitor.android.remote.dto.settings.NetworkSettingsResponse
 import com.zenvitor.android.network.dto.NetworkToken
 import com.zenvitor.android.network.trading.NetworkActiveBroker
 import com.zenvitor.android.repository.AuthRepository
-import com.zenvitor.android.network.api.request.NetworkChangePasswordRequest as ChangePasswordRequest
-import com.zenvitor.android.network.api.request.NetworkLoginRequest as LoginRequest
+import com.zenvitor.android.network.api.request.NetworkChangePasswordRequest
+import com.zenvitor.android.network.api.request.NetworkLoginRequest
 import com.zenvitor.android.network.api.request.NetworkAppRegisterRequest
 import com.zenvitor.android.network.api.request.NetworkImpressionLogsRequest
 import com.zenvitor.android.api.request.body.ForgotPasswordRequest
 import com.zenvitor.android.network.api.request.NetworkVerifyCodeRequest
-import com.zenvitor.android.network.api.request.NetworkRegisterRequest as RegisterRequest
-import com.zenvitor.android.network.observable.observeInstallReferrer as getReferrerUrlRx
+import com.zenvitor.android.network.api.request.NetworkRegisterRequest
+import com.zenvitor.android.network.observable.observeInstallReferrer
 import com.zenvitor.android.base_shared_model.error.ErrorConverterHelper
 import com.zenvitor.android.model.app.AppInstanceData
 import com.zenvitor.android.model.app.AuthData
@@ -68,7 +68,7 @@ class AuthRepositoryImpl(
             .flatMap { firebaseToken -> postAppInstanceRegister(name, uuid, firebaseToken) }
 
     /**
-     * Sends a ChangePasswordRequest to the resetPassword endpoint. The reply is read the same way
+     * Sends a NetworkChangePasswordRequest to the resetPassword endpoint. The reply is read the same way
      * as a login or registration reply, so success yields tokens, user and active brokers.
      */
     override fun changePassword(
@@ -78,7 +78,7 @@ class AuthRepositoryImpl(
     ): Single<Tuple3<AuthData, User, List<ActiveBroker>>> =
         mapAuthResponse(
             authApiEndpoints.resetPassword(
-                ChangePasswordRequest(
+                NetworkChangePasswordRequest(
                     email,
                     password,
                     verificationCode
@@ -99,7 +99,7 @@ class AuthRepositoryImpl(
         // failures come back converted.
         val client = InstallReferrerClient.newBuilder(context).build()
         return client
-            .getReferrerUrlRx()
+            .observeInstallReferrer()
             .subscribeOn(Schedulers.io())
             .onErrorResumeNext { error -> onReferrerError(error) }
     }
@@ -168,7 +168,7 @@ class AuthRepositoryImpl(
         mapAuthResponse(
             authApiEndpoints.login(
                 appInstanceId,
-                LoginRequest(email = email, password = password)
+                NetworkLoginRequest(email = email, password = password)
             )
         )
 
@@ -214,7 +214,7 @@ class AuthRepositoryImpl(
         mapAuthResponse(
             authApiEndpoints.registerUser(
                 appInstanceId,
-                RegisterRequest(
+                NetworkRegisterRequest(
                     email = email,
                     password = password,
                     firstName = firstName,

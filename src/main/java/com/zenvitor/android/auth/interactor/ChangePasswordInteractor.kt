@@ -3,7 +3,7 @@ package com.zenvitor.android.auth.interactor
 import com.zenvitor.android.base_shared_model.error.CatException
 import com.zenvitor.android.base_shared_model.error.ErrorConverterHelper
 import com.zenvitor.android.gateway.AuthGateway
-import com.zenvitor.android.interactor.SingleResultUseCase
+import com.zenvitor.android.interactor.ObservableResultUseCase
 import com.zenvitor.android.interactor.utils.RxInteractorUtils
 import com.zenvitor.android.resource.Resource
 import com.zenvitor.android.support.Tuple3
@@ -13,7 +13,7 @@ import io.reactivex.Observable
  * args._1, _2 and _3 go to changePassword in that order. The first two are both String, so
  * swapping them still compiles but sends the wrong values.
  */
-class ChangePasswordInteractor constructor(private val authGateway: AuthGateway) : SingleResultUseCase<Resource<Unit, CatException>, Tuple3<String, String, Int>>() {
+class ChangePasswordInteractor constructor(private val authGateway: AuthGateway) : ObservableResultUseCase<Resource<Unit, CatException>, Tuple3<String, String, Int>>() {
     override fun execute(args: Tuple3<String, String, Int>): Observable<Resource<Unit, CatException>> {
 
         val loading = RxInteractorUtils.loadingSource<Unit, CatException>(null).toObservable()

@@ -11,6 +11,6 @@ class CountryListInteractor  constructor(private val generalGateway: UserGateway
      * Returns the gateway Single unchanged. There is no loading state, and errors reach the
      * subscriber as onError.
      */
-    override fun execute(args: Unit): Single<List<CountryPhoneCode>> = generalGateway.getAffiliates()
+    override fun execute(args: Unit): Single<List<CountryPhoneCode>> = generalGateway.getCountryPhoneCodes()
 
 }

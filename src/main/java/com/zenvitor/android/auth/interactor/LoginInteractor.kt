@@ -3,7 +3,7 @@ package com.zenvitor.android.auth.interactor
 import com.zenvitor.android.base_shared_model.error.CatException
 import com.zenvitor.android.base_shared_model.error.ErrorConverterHelper
 import com.zenvitor.android.gateway.AuthGateway
-import com.zenvitor.android.interactor.SingleResultUseCase
+import com.zenvitor.android.interactor.ObservableResultUseCase
 import com.zenvitor.android.interactor.utils.RxInteractorUtils
 import com.zenvitor.android.resource.Resource
 import com.zenvitor.android.support.Tuple2
@@ -12,7 +12,7 @@ import io.reactivex.Observable
 /**
  * args._1 and args._2 go to login in that order. Both are String, so swapping them still compiles.
  */
-class LoginInteractor constructor(private val authGateway: AuthGateway) : SingleResultUseCase<Resource<Unit, CatException>, Tuple2<String, String>>() {
+class LoginInteractor constructor(private val authGateway: AuthGateway) : ObservableResultUseCase<Resource<Unit, CatException>, Tuple2<String, String>>() {
     override fun execute(args: Tuple2<String, String>): Observable<Resource<Unit, CatException>> {
 
         val loading = RxInteractorUtils.loadingSource<Unit, CatException>(null).toObservable()

@@ -3,7 +3,7 @@ package com.zenvitor.android.auth.interactor
 import com.zenvitor.android.base_shared_model.error.CatException
 import com.zenvitor.android.base_shared_model.error.ErrorConverterHelper
 import com.zenvitor.android.gateway.AuthGateway
-import com.zenvitor.android.interactor.SingleResultUseCase
+import com.zenvitor.android.interactor.ObservableResultUseCase
 import com.zenvitor.android.interactor.utils.RxInteractorUtils
 import com.zenvitor.android.resource.Resource
 import io.reactivex.Observable
@@ -11,7 +11,7 @@ import io.reactivex.Observable
 /**
  * Emits a loading state first, then the privacy policy or terms text wrapped in a Resource.
  */
-class PolicyInteractor constructor(private val authGateway: AuthGateway) : SingleResultUseCase<Resource<String, CatException>, Boolean>() {
+class PolicyInteractor constructor(private val authGateway: AuthGateway) : ObservableResultUseCase<Resource<String, CatException>, Boolean>() {
     override fun execute(args: Boolean): Observable<Resource<String, CatException>> {
 
         // concat subscribes to the gateway only after this completes, so loading always comes

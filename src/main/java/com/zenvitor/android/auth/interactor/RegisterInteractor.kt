@@ -3,7 +3,7 @@ package com.zenvitor.android.auth.interactor
 import com.zenvitor.android.base_shared_model.error.CatException
 import com.zenvitor.android.base_shared_model.error.ErrorConverterHelper
 import com.zenvitor.android.gateway.AuthGateway
-import com.zenvitor.android.interactor.SingleResultUseCase
+import com.zenvitor.android.interactor.ObservableResultUseCase
 import com.zenvitor.android.interactor.utils.RxInteractorUtils
 import com.zenvitor.android.resource.Resource
 import com.zenvitor.android.support.Tuple9
@@ -13,7 +13,7 @@ import io.reactivex.Observable
  * The nine tuple fields map by position: email, password, first name, last name, phone, phone
  * prefix, country, user IP, then the subscription flag.
  */
-class RegisterInteractor constructor(private val authGateway: AuthGateway) : SingleResultUseCase<Resource<Unit, CatException>,
+class RegisterInteractor constructor(private val authGateway: AuthGateway) : ObservableResultUseCase<Resource<Unit, CatException>,
         Tuple9<String, String,String, String, String, String, String, String, Boolean>>() {
     override fun execute(args:  Tuple9<String, String,String, String, String, String, String, String, Boolean>):
             Observable<Resource<Unit, CatException>> {

@@ -4,7 +4,7 @@ import com.zenvitor.android.gateway.AuthGateway
 import com.zenvitor.android.base.AppInfo
 import com.zenvitor.android.base_shared_model.error.CatException
 import com.zenvitor.android.base_shared_model.error.ErrorCategory
-import com.zenvitor.android.connectivity.CryptoUtils as Encoding
+import com.zenvitor.android.connectivity.CryptoUtils
 import com.zenvitor.android.connectivity.context.SessionPrefs
 import com.zenvitor.android.repository.AuthRepository
 import com.zenvitor.android.repository.IpCountryRepository
@@ -36,7 +36,7 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
         authAndUserDbManager.getAppInstanceDataById(authSharedPrefUtils.appInstanceId).onErrorResumeNext { _: Throwable -> recoverAppInstance() }
     else
         // No stored app instance yet: register a new one under a fresh UUID
-        authNetworkManager.registerAppInstance(Encoding.randomUuid(), "Mobile Funnel").flatMap { saveAppInstanceData(it) }
+        authNetworkManager.registerAppInstance(CryptoUtils.randomUuid(), "Mobile Funnel").flatMap { saveAppInstanceData(it) }
 
     // Drop the stale app instance id and register the app instance again
     private fun recoverAppInstance(): Single<AppInstanceData> {
@@ -54,7 +54,7 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
             .doOnSuccess { saveCredentialsForVerify(it) }
             .flatMap { requestVerificationCode(email, it) }
 
-    override fun getVerifyCode(email: String, code: Int) = getAppInstanceData()
+    override fun verifyCode(email: String, code: Int) = getAppInstanceData()
             .doOnSuccess { saveCredentialsForCode(it) }
             .flatMap { requestVerifyCode(email, code, it) }
 
@@ -76,13 +76,13 @@ class AuthRepositoryImpl(private val authAndUserDbManager: AuthAndUserRepository
 
     override fun getPrivacyPolicy() = authNetworkManager.getPrivacyPolicy(appConfig.packageName)
 
-    override fun logout() = checkLoggedUserIfSet()
+    override fun restoreSession() = checkLoggedUserIfSet()
 
     /**
      * The referrer URL is fetched first, then the IP country. Impression logs are sent with the
      * IP, screen name, referrer URL and country code, and then marked as sent.
      */
-    override fun sendResetPassword(screenName: String) = authNetworkManager.getReferrerUrl().flatMap { sendImpressionLogsForReferrer(screenName, it) }.ignoreElement()
+    override fun sendImpressionLogs(screenName: String) = authNetworkManager.getReferrerUrl().flatMap { sendImpressionLogsForReferrer(screenName, it) }.ignoreElement()
 
     override fun changePassword(email: String, password: String, code: Int) = getAppInstanceData()
             .doOnSuccess { saveCredentialsForPassword(it) }

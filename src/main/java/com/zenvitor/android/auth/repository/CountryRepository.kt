@@ -59,7 +59,7 @@ class CountryRepository(private val authAndUserDbManager: AuthAndUserRepository,
         return generalNetworkManager.ipCountry
     }
 
-    override fun getAffiliates(): Single<List<CountryPhoneCode>> {
+    override fun getCountryPhoneCodes(): Single<List<CountryPhoneCode>> {
         // fromCallable defers the asset read until subscription. There is no subscribeOn here, so
         // the read runs on whatever scheduler the subscriber uses.
         return Single.fromCallable {

@@ -4,7 +4,7 @@ import com.zenvitor.android.base_shared_model.error.CatException
 import com.zenvitor.android.base_shared_model.error.ErrorConverterHelper
 import com.zenvitor.android.gateway.AuthGateway
 import com.zenvitor.android.model.app.AuthData
-import com.zenvitor.android.interactor.ObservableResultUseCase
+import com.zenvitor.android.interactor.SingleResultUseCase
 import com.zenvitor.android.resource.Resource
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -12,7 +12,7 @@ import io.reactivex.Single
 /**
  * Gateway failures reach subscribers as an error Resource with no data, not as an onError signal.
  */
-class CheckLoggedInteractor(private val authGateway: AuthGateway) : ObservableResultUseCase<Resource<AuthData, CatException>, Unit>() {
+class CheckLoggedInteractor(private val authGateway: AuthGateway) : SingleResultUseCase<Resource<AuthData, CatException>, Unit>() {
 
     override fun execute(args: Unit): Single<Resource<AuthData, CatException>> {
         return authGateway.checkLoggedUser()

@@ -8,9 +8,9 @@ import com.google.gson.Gson
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.threeten.bp.ZoneOffset
-import org.threeten.bp.LocalDateTime as f_2
-import org.threeten.bp.ZonedDateTime as j_2
-import org.threeten.bp.ZoneId as p
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.ZoneId
 
 /**
  * Adds signed-session headers unless the request sets No-App-Registration to true; without a
@@ -22,20 +22,20 @@ class ApiTokenInterceptor(private val gson: Gson, private val authSession: AuthS
     private fun buildApiToken(authSession: AuthSession): String {
 
         val appInstanceId = authSession.appInstanceId
-        val instant = f_2.now(ZoneOffset.UTC)
+        val instant = LocalDateTime.now(ZoneOffset.UTC)
         val xApiToken = XApiToken(appInstanceId, authSession.type, authSession.uuid, instant, authSession.funnelCode)
         // Serialized before setHmac, so the signature covers every field except the HMAC itself;
         // the second toJson then includes it.
-        val jsonElement = gson.toJson(xApiToken)
+        val json = gson.toJson(xApiToken)
         xApiToken.setHmac(
-            CryptoUtils.hmacSha256Hex(jsonElement.toString(),
+            CryptoUtils.hmacSha256Hex(json,
             authSession.secret))
-        return CryptoUtils.base64Encode(gson.toJson(xApiToken).toString())
+        return CryptoUtils.base64Encode(gson.toJson(xApiToken))
     }
 
     private val timeZoneOffset: Int
         get() {
-        val offset = j_2.now(p.systemDefault()).offset
+        val offset = ZonedDateTime.now(ZoneId.systemDefault()).offset
         return offset.totalSeconds
     }
 

@@ -1,14 +1,14 @@
 package com.zenvitor.android.network.trading
 
 import com.google.gson.annotations.SerializedName
-import org.threeten.bp.LocalDateTime as f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Volume is Int, so a fractional or out-of-range JSON volume fails parsing.
  */
 data class NetworkSignalAsset(
     @SerializedName("BarTime")
-    val barTime: f_2,
+    val barTime: LocalDateTime,
     @SerializedName("Close")
     val close: Double,
     @SerializedName("High")

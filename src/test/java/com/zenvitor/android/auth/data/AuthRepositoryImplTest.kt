@@ -1,13 +1,13 @@
 package com.zenvitor.android.auth.data
 
 import android.content.Context
-import com.zenvitor.android.connectivity.ConnectivityInfoFactory
+import com.zenvitor.android.connectivity.NetworkConnectionCheckerFactory
 import com.zenvitor.android.connectivity.CryptoUtils
 import com.zenvitor.android.di2.*
 import com.zenvitor.android.leaderboard.IpCountry
 import com.zenvitor.android.model.app.AppInstanceData
 import com.zenvitor.android.network.adapter.LocalDateTimeAdapterFactory
-import com.zenvitor.android.network.interceptor.ParamsFactory
+import com.zenvitor.android.network.interceptor.AcceptJsonInterceptorFactory
 import dagger.internal.DoubleCheck
 import io.reactivex.Single
 import java.io.File
@@ -49,17 +49,17 @@ class AuthRepositoryImplTest {
     private val app = RuntimeEnvironment.getApplication()
     private val context = Provider<Context> { app }
     private val gson = CreateGsonFactory.create(TypeAdapterMapFactory.create(LocalDateTimeAdapterFactory.getInstance()), GsonFactory.getInstance())
-    private val session = DoubleCheck.provider(DataSourceFactory.create(LocalSourceFactory.getInstance()))
+    private val session = DoubleCheck.provider(AuthSessionStoreFactory.create(EmptyAuthSessionFactory.getInstance()))
     private val client = HttpClientFactory.create(CacheFactory.create(CacheDirFactory.create { app }),
-        InterceptorListFactory.create(ServiceFactory.create(gson, session), ParamsFactory.create()), ClientBuilderFactory.create())
+        InterceptorListFactory.create(ApiTokenInterceptorFactory.create(gson, session), AcceptJsonInterceptorFactory.create()), NoLogInterceptorFactory.create())
     private val retrofit = DoubleCheck.provider(ConfigFactory.create(gson, client) { url })
     private val connectivity = Provider { NetworkModule.provideConnectivityManager(app) }
-    private val errors = DoubleCheck.provider(PreferenceStoreFactory.create(context, gson, ConnectivityInfoFactory.create(connectivity)))
-    private val field = ChainStoreFactory.create(EventStoreFactory.getInstance(), QueueStoreFactory.getInstance(), QuerySinkFactory.getInstance())
-    private val repo = RepositoryFactory.create(AuthApiServiceFactory.create(retrofit), AppInstanceDataMapperFactory.create(),
-        ResultStoreFactory.create(MergeStoreFactory.create(ImageStoreFactory.create(field), TransformStoreFactory.create(field))),
-        FeedStoreFactory.getInstance(), ComposedStoreFactory.create(AssetMapperFactory.create(), SessionStoreFactory.getInstance(),
-            ChannelDefinitionMapperFactory.create()), errors, session, context, ContextKeyFactory.create(context)).get()
+    private val errors = DoubleCheck.provider(NetworkErrorMapperFactory.create(context, gson, NetworkConnectionCheckerFactory.create(connectivity)))
+    private val field = NetworkValidationFieldMapperFactory.create(RequiredRuleMapperFactory.getInstance(), NetworkValidationFieldLengthMapperFactory.getInstance(), NetworkValidationFieldRegexpMapperFactory.getInstance())
+    private val repo = NetworkRepositoryFactory.create(AuthApiServiceFactory.create(retrofit), AppInstanceDataMapperFactory.create(),
+        SettingsResponseMapperFactory.create(NetworkValidationsMapperFactory.create(NetworkValidationsLoginMapperFactory.create(field), NetworkValidationsRegistrationMapperFactory.create(field))),
+        NetworkUserMapperFactory.getInstance(), NetworkActiveBrokerMapperFactory.create(AssetMapperFactory.create(), NetworkTradeLimitsMapperFactory.getInstance(),
+            ChannelDefinitionMapperFactory.create()), errors, session, context, AndroidIdFactory.create(context)).get()
 
     private fun <T> Single<T>.failure(): String? = test().await().errors().single().message
 
@@ -85,8 +85,8 @@ class AuthRepositoryImplTest {
         assertTrue(repo.getTerms(FUNNEL).blockingGet().startsWith("Terms and conditions"))
         assertTrue(repo.getPrivacyPolicy(FUNNEL).blockingGet().startsWith("Privacy policy"))
 
-        val ipCountry = NetworkMonitorFactory.create(ClientServiceFactory.create(retrofit), { url + "json?fields=countryCode,query" },
-            IpCountryMapperFactory.create(), LeaderboardMapperFactory.create(), ProfileStoreFactory.getInstance(), errors, connectivity).get()
+        val ipCountry = IpCountryRepositoryFactory.create(GeneralApiEndpointsFactory.create(retrofit), { url + "json?fields=countryCode,query" },
+            IpCountryMapperFactory.create(), LeaderboardMapperFactory.create(), NetworkSignalAssetMapperFactory.getInstance(), errors, connectivity).get()
         assertEquals(IpCountry("DE", "127.0.0.1"), ipCountry.ipCountry.blockingGet())
 
         // A token signed with another secret is refused, and the 401 is reported once.
