@@ -95,7 +95,7 @@ import com.zenvitor.android.factory.GatewayRequestUseCaseFactory
 import com.zenvitor.android.factory.LogoutUseCaseFactory
 import com.zenvitor.android.gateway.AuthGateway
 import com.zenvitor.android.gateway.UserGateway
-import com.zenvitor.android.hub_splash.auth.SplashModelFactory
+import com.zenvitor.android.hub_splash.auth.CheckLoggedInteractorFactory
 import com.zenvitor.android.i.d.cache.SettingsSharedPrefsFactory
 import com.zenvitor.android.network.adapter.LocalDateTimeAdapterFactory
 import com.zenvitor.android.network.interceptor.AcceptJsonInterceptorFactory
@@ -139,17 +139,17 @@ import com.zenvitor.android.auth.ui.welcome.WelcomeFragment
 import com.zenvitor.android.auth.ui.welcome.WelcomeViewModel
 import com.zenvitor.android.base_shared_model.error.ErrorCodeSource
 import com.zenvitor.android.di2.FcmServiceComponent
-import com.zenvitor.android.home.presenter.HomeFeatureFactory
+import com.zenvitor.android.home.presenter.HomeViewModelFactory
 import com.zenvitor.android.home.presenter.HomeInjector
 import com.zenvitor.android.home.presenter.HomeViewModel
 import com.zenvitor.android.home.presenter.HomeWebFragment
 import com.zenvitor.android.hub_home.di.HomeSubcomponent
 import com.zenvitor.android.hub_home.ui.HomeActivity
 import com.zenvitor.android.hub_home.ui.HomeActivityInjector
-import com.zenvitor.android.hub_home.ui.HomeActivityPresenterFactory
+import com.zenvitor.android.hub_home.ui.HubHomeViewModelFactory
 import com.zenvitor.android.hub_home.ui.HubHomeViewModel
 import com.zenvitor.android.hub_splash.ui.SplashActivity
-import com.zenvitor.android.hub_splash.ui.SplashActivityFactory
+import com.zenvitor.android.hub_splash.ui.SplashViewModelFactory
 import com.zenvitor.android.hub_splash.ui.SplashActivityInjector
 import com.zenvitor.android.hub_splash.ui.SplashViewModel
 import com.zenvitor.android.navigation.AppNavigator
@@ -157,17 +157,17 @@ import com.zenvitor.android.network.notification.FCMService
 import com.zenvitor.android.network.notification.FcmServiceInjector
 import com.zenvitor.android.shared_ui.ActivityInjectors
 import com.zenvitor.android.shared_ui.BaseFragment
-import com.zenvitor.android.shared_ui.CallbackBinders
+import com.zenvitor.android.shared_ui.ViewModelFragmentInjector
 import com.zenvitor.android.shared_ui.EmptyHolder
 import com.zenvitor.android.shared_ui.FragmentInjectors
 import com.zenvitor.android.shared_ui.InjectedActivity
-import com.zenvitor.android.shared_ui.ObserverBinders
+import com.zenvitor.android.shared_ui.InjectedViewModelActivityInjector
 import com.zenvitor.android.shared_ui.SessionActivity
 import com.zenvitor.android.shared_ui.SessionViewModel
-import com.zenvitor.android.shared_ui.ViewModelBinders
+import com.zenvitor.android.shared_ui.ViewModelActivityInjector
 import com.zenvitor.android.shared_ui.ViewModelFactory
 import com.zenvitor.android.shared_ui.ViewModelFragment
-import com.zenvitor.android.shared_ui.ViewModelRefBinders
+import com.zenvitor.android.shared_ui.SessionActivityInjector
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -243,7 +243,7 @@ class AppComponent(val app: App) {
 
     // Use cases and interactors
     val authUseCase = Provider { AuthUseCase(authGateway.get()) }
-    val checkLoggedInteractor = SplashModelFactory.create(authGateway)
+    val checkLoggedInteractor = CheckLoggedInteractorFactory.create(authGateway)
     val loginInteractor = LoginInteractorFactory.create(authGateway)
     val registerInteractor = RegisterInteractorFactory.create(authGateway)
     val getVerificationCodeInteractor = GetVerificationCodeInteractorFactory.create(authGateway)
@@ -262,7 +262,7 @@ class AppComponent(val app: App) {
     private val navigator = DoubleCheck.provider(Provider { AppNavigator() })
     private val errorCodeSource = Provider<ErrorCodeSource> { networkErrorMapper.get() }
     private val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
-        SplashViewModel::class.java to SplashActivityFactory.create(checkLoggedInteractor),
+        SplashViewModel::class.java to SplashViewModelFactory.create(checkLoggedInteractor),
         WelcomeViewModel::class.java to WelcomeViewModelFactory.getInstance(),
         SignInViewModel::class.java to SignInViewModelFactory.create(getValidationsUseCase, loginInteractor),
         SignUpViewModel::class.java to SignUpViewModelFactory.create(getValidationsUseCase, registerInteractor,
@@ -272,8 +272,8 @@ class AppComponent(val app: App) {
         ChangePasswordViewModel::class.java to ChangePasswordViewModelFactory.create(getValidationsUseCase, changePasswordInteractor),
         TermsConditionsViewModel::class.java to TermsViewModelFactory.create(errorCodeSource, logoutWithNetworkUseCase,
             logoutUseCase, policyInteractor),
-        HubHomeViewModel::class.java to HomeActivityPresenterFactory.create(errorCodeSource, logoutWithNetworkUseCase, logoutUseCase),
-        HomeViewModel::class.java to HomeFeatureFactory.create(gatewayRequestUseCase)
+        HubHomeViewModel::class.java to HubHomeViewModelFactory.create(errorCodeSource, logoutWithNetworkUseCase, logoutUseCase),
+        HomeViewModel::class.java to HomeViewModelFactory.create(gatewayRequestUseCase)
     ).mapValues { (_, creator) -> Provider<ViewModel> { creator.get() } }
     private val viewModelFactory: ViewModelProvider.Factory = ViewModelFactory(viewModels)
 
@@ -282,21 +282,21 @@ class AppComponent(val app: App) {
 
     private fun <VM : SessionViewModel> injectSession(instance: SessionActivity<VM>) {
         injectActivity(instance)
-        ObserverBinders.setObserver(instance, viewModelFactory)
-        ViewModelRefBinders.setRef(instance, EmptyHolder())
+        InjectedViewModelActivityInjector.injectFactory(instance, viewModelFactory)
+        SessionActivityInjector.injectHolder(instance, EmptyHolder())
     }
 
-    private fun injectFragment(instance: BaseFragment) = FragmentInjectors.injectAnalytics(instance, refWatcher.get())
+    private fun injectFragment(instance: BaseFragment) = FragmentInjectors.injectRefWatcher(instance, refWatcher.get())
 
     private fun <VM : ViewModel> injectViewModelFragment(instance: ViewModelFragment<VM>) {
         injectFragment(instance)
-        CallbackBinders.setCallback(instance, viewModelFactory)
+        ViewModelFragmentInjector.injectFactory(instance, viewModelFactory)
     }
 
     private val splashInjector = object : SplashActivityComponent.Builder {
         override fun create(instance: SplashActivity) = object : SplashActivityComponent {
             override fun inject(instance: SplashActivity) {
-                ViewModelBinders.setListener(instance, viewModelFactory)
+                ViewModelActivityInjector.injectFactory(instance, viewModelFactory)
                 SplashActivityInjector.injectNavigation(instance, navigator.get())
                 SplashActivityInjector.injectAuthNavigation(instance, navigator.get())
             }

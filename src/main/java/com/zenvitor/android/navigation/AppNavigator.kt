@@ -123,8 +123,8 @@ class AppNavigator : ScreenNavigator, HomeNavigator,
         fragmentTransaction.commit()
     }
 
-    override fun openAuth(caller: Activity, signIn: Boolean) {
-        caller.startActivity(SignUpTermsConditionsActivity.createIntent(caller, signIn))
+    override fun openTermsConditions(caller: Activity, isPrivacy: Boolean) {
+        caller.startActivity(SignUpTermsConditionsActivity.createIntent(caller, isPrivacy))
     }
 
     override fun openChangePassword(

@@ -1,7 +1,7 @@
 package com.zenvitor.android.navigation_ui
 
 import android.app.Activity
-import androidx.fragment.app.FragmentManager as n
+import androidx.fragment.app.FragmentManager
 import com.zenvitor.android.shared_ui.ChartTab
 import com.zenvitor.android.support.PageKind
 
@@ -11,5 +11,5 @@ interface HomeNavigator {
      */
     fun openHomeActivity(activity: Activity, page: PageKind? = null)
 
-    fun openCategoryTab(manager: n, containerId: Int, replace: Boolean, backStackName: String?, sharedElements: PageKind?, widgetType: ChartTab)
+    fun openCategoryTab(manager: FragmentManager, containerId: Int, replace: Boolean, backStackName: String?, sharedElements: PageKind?, widgetType: ChartTab)
 }

@@ -1,10 +1,10 @@
 package com.zenvitor.android.shared_ui
 
-import androidx.fragment.app.FragmentManager as n
+import androidx.fragment.app.FragmentManager
 
 interface DialogShower {
     /**
      * How id is used is left to each implementation.
      */
-    fun popBackStack(fm: n, name: String?, flags: Int)
+    fun popBackStack(fm: FragmentManager, name: String?, flags: Int)
 }

@@ -4,7 +4,7 @@ import com.zenvitor.android.base.callback.Callback;
 
 public final class FragmentInjectors {
 
-    public static void injectAnalytics(BaseFragment instance, Callback callback) {
+    public static void injectRefWatcher(BaseFragment instance, Callback callback) {
         // The callback is stored in refWatcher; no null check is made.
         instance.refWatcher = callback;
     }

@@ -17,12 +17,5 @@ interface IntentFactory {
             }
             return intent
         }
-
-        // The same intent under the other names the screens call it by.
-        val defaultFactory get() = this
-
-        fun create(packageContext: Context, cls: Class<*>, bundle: Bundle? = null) = createIntent(packageContext, cls, bundle)
-
-        fun newIntent(packageContext: Context, cls: Class<*>, bundle: Bundle? = null) = createIntent(packageContext, cls, bundle)
     }
 }

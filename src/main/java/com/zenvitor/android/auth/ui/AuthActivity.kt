@@ -39,7 +39,7 @@ class AuthActivity : InjectedActivity(), WelcomeFragment.OnSignInListener, SignI
     lateinit var navigationHome: HomeNavigator
 
     companion object {
-        fun createIntent(packageContext: Context): Intent = IntentFactory.defaultFactory
+        fun createIntent(packageContext: Context): Intent = IntentFactory
             .createIntent(packageContext, AuthActivity::class.java)
 
     }
@@ -89,7 +89,7 @@ class AuthActivity : InjectedActivity(), WelcomeFragment.OnSignInListener, SignI
     }
 
     override fun onPhonePermissionRequired() {
-        PhoneHints.instance.requestPhonePermission(this)
+        PhoneHints.requestPhonePermission(this)
     }
 
     override fun onCodeVerified(email:String, code: Int) {
@@ -161,6 +161,6 @@ class AuthActivity : InjectedActivity(), WelcomeFragment.OnSignInListener, SignI
     }
 
     override fun onTermsLinkClick(param: Boolean) {
-        navigation.openAuth(this,param)
+        navigation.openTermsConditions(this,param)
     }
 }

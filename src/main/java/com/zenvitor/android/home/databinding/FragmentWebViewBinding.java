@@ -62,7 +62,7 @@ public abstract class FragmentWebViewBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentWebViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object _bindingComponent) {
-    // The cast holds only while inflating LayoutIds.FRAGMENT_WEB_VIEW yields this binding class.
-    return ((FragmentWebViewBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.FRAGMENT_WEB_VIEW, root, attachToRoot, _bindingComponent));
+    // Holds only while inflating LayoutIds.FRAGMENT_WEB_VIEW yields this binding class.
+    return ViewDataBinding.inflateInternal(inflater, LayoutIds.FRAGMENT_WEB_VIEW, root, attachToRoot, _bindingComponent);
   }
 }

@@ -86,7 +86,7 @@ internal class HomeWebFragment : ViewModelFragment<HomeViewModel>() {
     private fun setupToolbar() {
         binding.homeToolbar.apply {
             setText(appConfig.name)
-            setLayoutState(R.drawable.ic_toolbar_back)
+            setBackIcon(R.drawable.ic_toolbar_back)
         }
     }
 

@@ -41,7 +41,7 @@ internal class HomeActivity : SessionActivity<HubHomeViewModel>(), HomeWebFragme
          * pageKind may be null and is stored as is under ARG_PUSH_NOTIFICATION_NAVIGATION.
          */
         fun createIntent(packageContext: Context, pageKind: PageKind?): Intent {
-            return IntentFactory.newIntent(
+            return IntentFactory.createIntent(
                 packageContext,
                 HomeActivity::class.java,
                 bundleOf(ARG_PUSH_NOTIFICATION_NAVIGATION to pageKind)

@@ -46,7 +46,7 @@ class SplashActivity : ViewModelActivity<SplashViewModel>() {
         private val pushNavigationArg = SplashViewModel::class.java.simpleName + ".ARG_PUSH_NOTIFICATION_NAVIGATION"
 
         fun createIntent(context: Context, args: PageKind?): Intent {
-            return IntentFactory.defaultFactory.create(
+            return IntentFactory.createIntent(
                     context,
                     SplashActivity::class.java,
                     bundleOf(pushNavigationArg to args)
@@ -81,7 +81,7 @@ class SplashActivity : ViewModelActivity<SplashViewModel>() {
     private fun onAuthResult(authData: AuthData?) {
         // A null authData, a null token or an empty token ("") opens onboarding. Any non-empty
         // token opens home.
-        if (authData?.token.isNullOrEmpty() == true) {
+        if (authData?.token.isNullOrEmpty()) {
             authNavigation.openOnboarding(this)
         } else {
             homeNavigation.openHomeActivity(this, args)

@@ -19,7 +19,7 @@ class SplashViewModel(
      * started.
      */
     private var subscription = Disposables.disposed()
-    private val checkLoggedAffiliateLiveData = MutableLiveData<Resource<AuthData, CatException>>()
+    private val checkLoggedLiveDataMutable = MutableLiveData<Resource<AuthData, CatException>>()
 
 
     override fun onCleared() {
@@ -35,10 +35,10 @@ class SplashViewModel(
     }
 
     private fun postResult(result: Resource<AuthData, CatException>) {
-        checkLoggedAffiliateLiveData.value = result
+        checkLoggedLiveDataMutable.value = result
     }
 
     fun getCheckLoggedLiveData(): LiveData<Resource<AuthData, CatException>> {
-        return checkLoggedAffiliateLiveData
+        return checkLoggedLiveDataMutable
     }
 }

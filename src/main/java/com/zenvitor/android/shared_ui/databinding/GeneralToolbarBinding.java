@@ -20,7 +20,7 @@ public abstract class GeneralToolbarBinding extends ViewDataBinding {
 
   public final ImageButton menuButton;
   protected String text;
-  protected int layoutState;
+  protected int backIcon;
   protected boolean enabled;
 
   protected GeneralToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -39,5 +39,5 @@ public abstract class GeneralToolbarBinding extends ViewDataBinding {
   public abstract void setText(String text);
 
   /** The back button's icon; 0 (the default) leaves the button INVISIBLE. */
-  public void setLayoutState(int layoutState) { this.layoutState = layoutState; invalidateAll(); }
+  public void setBackIcon(int backIcon) { this.backIcon = backIcon; invalidateAll(); }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import com.zenvitor.android.shared_ui.DimenResIds;
+import com.zenvitor.android.shared_ui.DrawableResIds;
 import com.zenvitor.android.shared_ui.ViewResIds;
 import com.zenvitor.android.shared_ui.image.ViewImages;
 
@@ -27,7 +27,7 @@ public class GeneralToolbarBindingImpl extends GeneralToolbarBinding {
     sViewsWithIds.put(ViewResIds.viewId, 3);
   }
 
-  // bits: 0x1 layoutState, 0x2 text, 0x4 enabled, 0x8 everything
+  // bits: 0x1 backIcon, 0x2 text, 0x4 enabled, 0x8 everything
   private long dirtyFlags = -1L;
   public GeneralToolbarBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -86,26 +86,26 @@ public class GeneralToolbarBindingImpl extends GeneralToolbarBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    final int layoutState = this.layoutState;
+    final int backIcon = this.backIcon;
     final String text = this.text;
     final boolean enabled = this.enabled;
     java.lang.String textAndroidTextNull = null;
     int backButtonVisibility = 0;
-    boolean layoutStateText = false;
+    boolean hasBackIcon = false;
     Drawable toolbarBackground = null;
 
-    // 0x9 means layoutState or everything; after setText alone the flags are 0x2 and this block is
+    // 0x9 means backIcon or everything; after setText alone the flags are 0x2 and this block is
     // skipped.
     if ((dirtyFlags & 0x9L) != 0) {
-      layoutStateText = layoutState != 0;
-      if (layoutStateText) {
+      hasBackIcon = backIcon != 0;
+      if (hasBackIcon) {
           dirtyFlags |= 0x200L;
       }
       else {
           dirtyFlags |= 0x100L;
       }
-      // INVISIBLE keeps the back button's space in the layout when layoutState is 0.
-      backButtonVisibility = layoutStateText ? View.VISIBLE : View.INVISIBLE;
+      // INVISIBLE keeps the back button's space in the layout when backIcon is 0.
+      backButtonVisibility = hasBackIcon ? View.VISIBLE : View.INVISIBLE;
     }
 
     if ((dirtyFlags & 0xaL) != 0) {
@@ -127,9 +127,9 @@ public class GeneralToolbarBindingImpl extends GeneralToolbarBinding {
           dirtyFlags |= 0x10L;
       }
       Context context = toolbarLayout.getContext();
-      int id = DimenResIds.dimenStart;
+      int id = DrawableResIds.bg_toolbar;
       if (enabled) {
-          id = DimenResIds.dimenEnd;
+          id = DrawableResIds.bg_toolbar_enabled;
       }
       toolbarBackground = AppCompatResources.getDrawable(context, id);
     }
@@ -142,7 +142,7 @@ public class GeneralToolbarBindingImpl extends GeneralToolbarBinding {
     }
     if ((dirtyFlags & 0x9L) != 0) {
         this.tbTopStartButton.setVisibility(backButtonVisibility);
-        ViewImages.setImage(this.tbTopStartButton, layoutState);
+        ViewImages.setImage(this.tbTopStartButton, backIcon);
     }
   }
 

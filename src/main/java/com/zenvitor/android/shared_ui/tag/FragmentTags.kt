@@ -1,7 +1,6 @@
 package com.zenvitor.android.shared_ui.tag
 
 object FragmentTags {
-    val instance get() = this
 
     /**
      * Example: class B in package com.a gives "com.a_FRAGMENT_TAG_B". A class with no package gets

@@ -8,7 +8,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 
 object KeyboardHelper {
-    val instance get() = this
 
     private fun hideSoftInput(context: Context, windowToken: IBinder): Boolean {
         // False when the input method service is unavailable or nothing was hidden.

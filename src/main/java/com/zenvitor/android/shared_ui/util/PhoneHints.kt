@@ -20,16 +20,16 @@ import com.google.android.gms.auth.api.credentials.HintRequest
 
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import timber.log.Timber
 
 object PhoneHints {
-    val instance get() = this
 
     fun requestPhonePermission(activity: Activity) {
         // On API 26+ both permissions are requested. The result arrives in
         // onRequestPermissionsResult with request code 124.
         ActivityCompat.requestPermissions(
             activity,
-            if (Build.VERSION.SDK_INT >= 26) arrayOf(Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_PHONE_STATE)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) arrayOf(Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_PHONE_STATE)
             else arrayOf(Manifest.permission.READ_PHONE_STATE),
             124
         )
@@ -40,7 +40,7 @@ object PhoneHints {
      */
     fun hasPhonePermission(context: Context): Boolean {
         val result: Int =
-            if (Build.VERSION.SDK_INT >= 26) ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_NUMBERS)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_NUMBERS)
             else ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
         return result == PackageManager.PERMISSION_GRANTED
     }
@@ -67,7 +67,7 @@ object PhoneHints {
         return try {
             // Null data or a missing credential extra leads to null input, and so to a null
             // result.
-            val credential: Credential? = data?.getParcelableExtra("com.google.android.gms.credentials.Credential")
+            val credential: Credential? = data?.getParcelableExtra(Credential.EXTRA_KEY)
             parsePhoneNumber(credential?.id, context)
         } catch (_: Exception) {
             null
@@ -82,7 +82,7 @@ object PhoneHints {
                 val phoneNumber: String? = (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.line1Number
                 parsePhoneNumber(phoneNumber, context)
             } catch (e: Exception) {
-                timber.log.Timber.d(e)
+                Timber.d(e)
                 null
             }
         } else null
@@ -97,9 +97,9 @@ object PhoneHints {
             .setPhoneNumberIdentifierSupported(true)
             .build()
 
-        val frostIntent: PendingIntent = Credentials.getClient(activity).getHintPickerIntent(hintRequest)
+        val hintPickerIntent: PendingIntent = Credentials.getClient(activity).getHintPickerIntent(hintRequest)
         return try {
-            activity.startIntentSenderForResult(frostIntent.intentSender, 125, null, 0, 0, 0)
+            activity.startIntentSenderForResult(hintPickerIntent.intentSender, 125, null, 0, 0, 0)
             true
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,7 +1,6 @@
 package com.zenvitor.android.shared_ui.util
 
 object TextNormalizer {
-    val instance get() = this
 
     /**
      * Runs of spaces, tabs or newlines each become one space; ends are kept. Example: "a \n\tb"

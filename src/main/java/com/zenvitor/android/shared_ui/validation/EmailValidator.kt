@@ -2,7 +2,7 @@ package com.zenvitor.android.shared_ui.validation
 
 import android.util.Patterns
 
-import com.zenvitor.android.shared_ui.validation.checks.CharsEmptyChecker as EmptyChecker
+import com.zenvitor.android.shared_ui.validation.checks.CharsEmptyChecker
 import com.zenvitor.android.shared_ui.validation.checks.FunctionChecker
 
 internal class EmailValidator private constructor() : ChainedValidator<CharSequence, String?>() {
@@ -10,10 +10,10 @@ internal class EmailValidator private constructor() : ChainedValidator<CharSeque
     companion object Factory {
         fun build(emptyMessage: String,
                   invalidPatternErrorMessage: String): EmailValidator {
-            // EmptyChecker runs first, so empty input reports emptyMessage rather than the pattern
+            // CharsEmptyChecker runs first, so empty input reports emptyMessage rather than the pattern
             // error. The cast is needed because withValidator returns ChainedValidator.
             return EmailValidator()
-                    .withValidator(EmptyChecker(emptyMessage))
+                    .withValidator(CharsEmptyChecker(emptyMessage))
                     .withValidator(EmailChecker(invalidPatternErrorMessage)) as EmailValidator
         }
     }

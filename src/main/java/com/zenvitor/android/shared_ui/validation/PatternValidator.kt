@@ -1,9 +1,9 @@
 package com.zenvitor.android.shared_ui.validation
 
 import com.zenvitor.android.model.app.ValidationField
-import com.zenvitor.android.shared_ui.validation.checks.CharsEmptyChecker as EmptyChecker
+import com.zenvitor.android.shared_ui.validation.checks.CharsEmptyChecker
 import com.zenvitor.android.shared_ui.validation.checks.FunctionChecker
-import com.zenvitor.android.shared_ui.validation.checks.CharsLengthChecker as LengthChecker
+import com.zenvitor.android.shared_ui.validation.checks.CharsLengthChecker
 
 import java.util.regex.Pattern
 
@@ -19,12 +19,12 @@ internal class PatternValidator private constructor() : ChainedValidator<CharSeq
             val validator = PatternValidator()
 
             validationField.required?.let {
-                validator.withValidator(EmptyChecker(it.message))
+                validator.withValidator(CharsEmptyChecker(it.message))
             }
 
             validationField.length?.let {
                 validator.withValidator(
-                        LengthChecker(it.min, it.max, it.message))
+                        CharsLengthChecker(it.min, it.max, it.message))
             }
 
             if (validateRegexp) {

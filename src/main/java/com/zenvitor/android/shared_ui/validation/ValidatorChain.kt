@@ -16,20 +16,20 @@ abstract class ValidatorChain<D, E> {
     // Stops at the first failing checker unless collectAll is set.
     protected open fun findFailing(value: D, collectAll: Boolean): List<Checker<D, E>> {
         val iterator: Iterator<Checker<D, E>> = validators.iterator()
-        val failedCronies: MutableList<Checker<D, E>> = mutableListOf()
+        val failedCheckers: MutableList<Checker<D, E>> = mutableListOf()
         while (iterator.hasNext()) {
             val checker: Checker<D, E> = iterator.next()
             if (!checker.check(value)) {
                 if (collectAll.not()) {
                     return listOf(checker)
                 } else {
-                    failedCronies.add(checker)
+                    failedCheckers.add(checker)
                 }
             }
         }
 
         // Empty when every checker passed or none were added. With collectAll, failures keep
         // checker order.
-        return failedCronies
+        return failedCheckers
     }
 }

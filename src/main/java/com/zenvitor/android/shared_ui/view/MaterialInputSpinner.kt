@@ -26,7 +26,7 @@ class MaterialInputSpinner : AppCompatAutoCompleteTextView {
             when (event.action) {
                 MotionEvent.ACTION_UP -> v.performClick()
                 MotionEvent.ACTION_DOWN -> {
-                    KeyboardHelper.instance.hideKeyboard(context, v)
+                    KeyboardHelper.hideKeyboard(context, v)
                     (v as AppCompatAutoCompleteTextView).showDropDown()
                 }
             }

@@ -15,7 +15,7 @@ object SnackbarHelper {
      * Warns when an indefinite SnackBar is attached to a view that is not a CoordinatorLayout,
      * as it then cannot be closed with a swipe.
      */
-    private fun warnIfSwipeDismissible(view: View, duration: Int) {
+    private fun warnIfNotSwipeDismissible(view: View, duration: Int) {
         if (view !is CoordinatorLayout) {
             if (duration == Snackbar.LENGTH_INDEFINITE)
                 Timber.w("SnackBar cannot be closed with swipe!")
@@ -29,14 +29,12 @@ object SnackbarHelper {
      */
     fun styleSnackbar(rootView: View, errorMessage: String, duration: Int): Snackbar {
         // The background and text colours stay fixed whatever the theme is.
-        warnIfSwipeDismissible(rootView, duration)
+        warnIfNotSwipeDismissible(rootView, duration)
 
         return Snackbar.make(rootView, errorMessage, duration)
             .setBackgroundTint(Color.WHITE)
             .setTextColor(Color.BLACK)
     }
-
-    fun make(rootView: View, message: String, duration: Int): Snackbar = styleSnackbar(rootView, message, duration)
 
     /**
      * By default SnackBar is shown with a black background and a text colored white.
@@ -46,7 +44,7 @@ object SnackbarHelper {
      */
     fun makeRetrySnackbar(rootView: View, errorMessage: String, duration: Int = Snackbar.LENGTH_INDEFINITE, listener: View.OnClickListener? = null): Snackbar {
         // styleSnackbar runs the same check again for this duration.
-        warnIfSwipeDismissible(rootView, duration)
+        warnIfNotSwipeDismissible(rootView, duration)
 
         // With a null listener, Snackbar hides the retry action.
         return styleSnackbar(rootView, errorMessage, duration).setAction(R.string.snack_bar_retry_btn_text, listener)

@@ -37,7 +37,7 @@ import timber.log.Timber
  */
 class SignInFragment : ViewModelFragment<SignInViewModel>() {
     companion object {
-        private val TAG = FragmentTags.instance.tagFor(SignInFragment::class.java)
+        private val TAG = FragmentTags.tagFor(SignInFragment::class.java)
         fun getTag() = TAG
 
         fun newInstance() = SignInFragment()
@@ -148,7 +148,7 @@ class SignInFragment : ViewModelFragment<SignInViewModel>() {
 
     private fun onSignInClicked(unit: Unit) {
         clearInputErrors()
-        KeyboardHelper.instance.hideKeyboardFromFragment(activityContext, this)
+        KeyboardHelper.hideKeyboardFromFragment(activityContext, this)
     }
 
     // Without loaded validations, request them; the sign-in click is repeated once they arrive.
@@ -163,7 +163,7 @@ class SignInFragment : ViewModelFragment<SignInViewModel>() {
 
     private fun collectCredentials(unit: Unit): Tuple2<String, String> {
         // Only the email is trimmed; the password is sent exactly as typed.
-        val email = TextNormalizer.instance.trim(binding.authSignInEmailTextInputEdit.text.toString())
+        val email = TextNormalizer.trim(binding.authSignInEmailTextInputEdit.text.toString())
         val password = requireNotNull(binding.authSignInPasswordTextInputEdit.text).toString()
         return Tuple2(email, password)
     }

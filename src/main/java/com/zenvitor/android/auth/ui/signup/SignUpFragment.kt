@@ -797,11 +797,11 @@ internal class SignUpFragment : ViewModelFragment<SignUpViewModel>() {
     private fun showError(error: CatException) {
         // The default text is used when the exception has no message.
         val message = error.message ?: getString(R.string.network_error_default)
-        SnackbarHelper.make(binding.root, message, Snackbar.LENGTH_LONG).show()
+        SnackbarHelper.styleSnackbar(binding.root, message, Snackbar.LENGTH_LONG).show()
     }
 
     private fun showMessage(message: String) {
-        SnackbarHelper.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
+        SnackbarHelper.styleSnackbar(binding.root, message, Snackbar.LENGTH_SHORT).show()
     }
 
     interface Listener : IErrorNotifier {

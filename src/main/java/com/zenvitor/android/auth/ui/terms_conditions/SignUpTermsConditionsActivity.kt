@@ -31,7 +31,7 @@ class SignUpTermsConditionsActivity : SessionActivity<TermsConditionsViewModel>(
         private val EXTRA_IS_PRIVACY = SignUpTermsConditionsActivity::class.java.simpleName + ".ARG_IS_PRIVACY"
 
         fun createIntent(packageContext: Context, isPrivacy: Boolean): Intent =
-            IntentFactory.create(packageContext, SignUpTermsConditionsActivity::class.java,
+            IntentFactory.createIntent(packageContext, SignUpTermsConditionsActivity::class.java,
                     bundleOf(EXTRA_IS_PRIVACY to isPrivacy))
     }
 
@@ -104,7 +104,7 @@ class SignUpTermsConditionsActivity : SessionActivity<TermsConditionsViewModel>(
 
     // Toolbar back button clicks (500 ms window, main thread) act as a back press
     private fun bindBackButton(uiDisposables: CompositeDisposable) {
-        binding.signUpTermsConditionsToolbar.setLayoutState(R.drawable.ic_toolbar_back)
+        binding.signUpTermsConditionsToolbar.setBackIcon(R.drawable.ic_toolbar_back)
         uiDisposables.addAll(
             binding.signUpTermsConditionsToolbar.tbTopStartButton.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())

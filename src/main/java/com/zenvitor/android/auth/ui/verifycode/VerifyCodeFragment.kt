@@ -44,7 +44,7 @@ class VerifyCodeFragment : ViewModelFragment<VerifyCodeViewModel>() {
   }
 
   companion object {
-    private val TAG = FragmentTags.instance.tagFor(VerifyCodeFragment::class.java)
+    private val TAG = FragmentTags.tagFor(VerifyCodeFragment::class.java)
     private val ARG_EMAIL_KEY = VerifyCodeFragment::class.java.simpleName + ".ARG_EMAIL"
 
     /**
@@ -150,12 +150,12 @@ class VerifyCodeFragment : ViewModelFragment<VerifyCodeViewModel>() {
       .throttleFirst(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
       .doOnNext {
         ValidatorFactories.Factory.clearError(binding.authVerificationCodeTextInput)
-        KeyboardHelper.instance.hideKeyboardFromFragment(activityContext, this)
+        KeyboardHelper.hideKeyboardFromFragment(activityContext, this)
       }
       .map {
         // Trim so surrounding spaces do not count toward the length check; for example, " 1234 "
         // becomes "1234".
-        TextNormalizer.instance.trim(binding.authVerificationCodeTextInputEdit.text.toString())
+        TextNormalizer.trim(binding.authVerificationCodeTextInputEdit.text.toString())
       }
       .filter { code -> validatorCode.validate(code).second }
       .map { code -> code.toInt() }
@@ -239,7 +239,7 @@ class VerifyCodeFragment : ViewModelFragment<VerifyCodeViewModel>() {
         // Reset before notifying the listener so this result is not delivered again to a later
         // observer.
         viewModel.resetVerifyCodeState()
-        listener?.onCodeVerified(email, TextNormalizer.instance.trim(binding.authVerificationCodeTextInputEdit.text.toString()).toInt())
+        listener?.onCodeVerified(email, TextNormalizer.trim(binding.authVerificationCodeTextInputEdit.text.toString()).toInt())
       }
       ResourceStatus.ERROR -> {
         viewModel.resetVerifyCodeState()

@@ -9,16 +9,16 @@ import javax.inject.Provider;
 /**
  * No caching: each get() resolves the interactor and wraps it in a new SplashViewModel.
  */
-public final class SplashActivityFactory implements Factory<SplashViewModel> {
+public final class SplashViewModelFactory implements Factory<SplashViewModel> {
   private final Provider<CheckLoggedInteractor> splashRepositoryProvider;
 
-  public SplashActivityFactory(Provider<CheckLoggedInteractor> splashRepositoryProvider) {
+  public SplashViewModelFactory(Provider<CheckLoggedInteractor> splashRepositoryProvider) {
     this.splashRepositoryProvider = splashRepositoryProvider;
   }
 
-  public static SplashActivityFactory create(
+  public static SplashViewModelFactory create(
       Provider<CheckLoggedInteractor> splashRepositoryProvider) {
-    return new SplashActivityFactory(splashRepositoryProvider);
+    return new SplashViewModelFactory(splashRepositoryProvider);
   }
 
   /**

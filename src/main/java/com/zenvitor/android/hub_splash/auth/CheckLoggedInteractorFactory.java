@@ -9,15 +9,15 @@ import javax.inject.Provider;
 /**
  * Builds a new CheckLoggedInteractor on every get(), using the AuthGateway from splashProvider.
  */
-public final class SplashModelFactory implements Factory<CheckLoggedInteractor> {
+public final class CheckLoggedInteractorFactory implements Factory<CheckLoggedInteractor> {
   private final Provider<AuthGateway> splashProvider;
 
-  public SplashModelFactory(Provider<AuthGateway> splashProvider) {
+  public CheckLoggedInteractorFactory(Provider<AuthGateway> splashProvider) {
     this.splashProvider = splashProvider;
   }
 
-  public static SplashModelFactory create(Provider<AuthGateway> splashProvider) {
-    return new SplashModelFactory(splashProvider);
+  public static CheckLoggedInteractorFactory create(Provider<AuthGateway> splashProvider) {
+    return new CheckLoggedInteractorFactory(splashProvider);
   }
 
   /**

@@ -11,22 +11,22 @@ import javax.inject.Provider;
 /**
  * Each get() pulls all three providers and builds a new HubHomeViewModel.
  */
-public final class HomeActivityPresenterFactory implements Factory<HubHomeViewModel> {
+public final class HubHomeViewModelFactory implements Factory<HubHomeViewModel> {
   private final Provider<ErrorCodeSource> authErrorProvider;
   private final Provider<LogoutWithNetworkUseCase> userProvider;
   private final Provider<LogoutUseCase> settingsProvider;
 
-  public HomeActivityPresenterFactory(Provider<ErrorCodeSource> authErrorProvider,
+  public HubHomeViewModelFactory(Provider<ErrorCodeSource> authErrorProvider,
       Provider<LogoutWithNetworkUseCase> userProvider, Provider<LogoutUseCase> settingsProvider) {
     this.authErrorProvider = authErrorProvider;
     this.userProvider = userProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static HomeActivityPresenterFactory create(
+  public static HubHomeViewModelFactory create(
       Provider<ErrorCodeSource> authErrorProvider,
       Provider<LogoutWithNetworkUseCase> userProvider, Provider<LogoutUseCase> settingsProvider) {
-    return new HomeActivityPresenterFactory(authErrorProvider, userProvider, settingsProvider);
+    return new HubHomeViewModelFactory(authErrorProvider, userProvider, settingsProvider);
   }
 
   /**

@@ -3,9 +3,9 @@ package com.zenvitor.android.shared_ui;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-public final class CallbackBinders<VM extends ViewModel> {
+public final class ViewModelFragmentInjector<VM extends ViewModel> {
 
-    public static <VM extends ViewModel> void setCallback(
+    public static <VM extends ViewModel> void injectFactory(
             ViewModelFragment<VM> instance,
             ViewModelProvider.Factory factory) {
         // Sets the fragment's factory by field write, so the field must be package-visible.

@@ -9,15 +9,15 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new HomeViewModel; nothing is cached here.
  */
-public final class HomeFeatureFactory implements Factory<HomeViewModel> {
+public final class HomeViewModelFactory implements Factory<HomeViewModel> {
   private final Provider<GatewayRequestUseCase> provider;
 
-  public HomeFeatureFactory(Provider<GatewayRequestUseCase> provider) {
+  public HomeViewModelFactory(Provider<GatewayRequestUseCase> provider) {
     this.provider = provider;
   }
 
-  public static HomeFeatureFactory create(Provider<GatewayRequestUseCase> provider) {
-    return new HomeFeatureFactory(provider);
+  public static HomeViewModelFactory create(Provider<GatewayRequestUseCase> provider) {
+    return new HomeViewModelFactory(provider);
   }
 
   /**
