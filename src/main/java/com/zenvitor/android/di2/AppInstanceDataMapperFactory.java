@@ -24,7 +24,7 @@ public final class AppInstanceDataMapperFactory implements Factory<Transformer<N
    * Takes no inputs, so the factory needs no providers and can be a singleton.
    */
   public static Transformer<NetworkAppInstanceData, AppInstanceData> provideStore() {
-    return Preconditions.checkNotNull(Mappers.Companion.createAccountMapper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(Mappers.Companion.createAppInstanceDataMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {

@@ -23,7 +23,7 @@ public final class IpCountryMapperFactory implements Factory<Transformer<Network
    * Needs no inputs; the mapper is requested from Mappers.Companion on each call.
    */
   public static Transformer<NetworkIpCountry, IpCountry> provideStore() {
-    return Preconditions.checkNotNull(Mappers.Companion.createTradePairMapper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(Mappers.Companion.createIpCountryMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {

@@ -23,7 +23,7 @@ public final class LeaderboardMapperFactory implements Factory<Transformer<Netwo
    * Needs no inputs; the mapper is requested from Mappers.Companion on each call.
    */
   public static Transformer<NetworkLeaderboard, Leaderboard> provideStore() {
-    return Preconditions.checkNotNull(Mappers.Companion.createTradePairDetailMapper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(Mappers.Companion.createLeaderboardMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {

@@ -49,7 +49,7 @@ abstract class Mappers {
          * The nested mappers are passed in rather than built here. A caller can then share one
          * asset, limits or channel mapper across several factories, or replace one on its own.
          */
-        fun createProfileMapper(
+        fun createActiveBrokerMapper(
             assetMapper: BiTransformer<Asset, NetworkAsset>,
             tradeLimitsMapper: Transformer<NetworkTradeLimits, TradeLimits>,
             channelDefinitionMapper: Transformer<NetworkChannelDefinition, ChannelDefinition>
@@ -88,7 +88,7 @@ abstract class Mappers {
         /**
          * All five values, including secret, are copied as they arrive, with no check or change.
          */
-        fun createAccountMapper(): Transformer<NetworkAppInstanceData, AppInstanceData> =
+        fun createAppInstanceDataMapper(): Transformer<NetworkAppInstanceData, AppInstanceData> =
             object : Transformer<NetworkAppInstanceData, AppInstanceData>() {
                 override fun transform(src: NetworkAppInstanceData): AppInstanceData = AppInstanceData(
                     id = src.id,
@@ -135,7 +135,7 @@ abstract class Mappers {
                 )
             }
 
-        fun createTradePairMapper(): Transformer<NetworkIpCountry, IpCountry> =
+        fun createIpCountryMapper(): Transformer<NetworkIpCountry, IpCountry> =
             object : Transformer<NetworkIpCountry, IpCountry>() {
                 override fun transform(src: NetworkIpCountry): IpCountry = IpCountry(
                     countryCode = src.country,
@@ -143,7 +143,7 @@ abstract class Mappers {
                 )
             }
 
-        fun createTradePairDetailMapper(): Transformer<NetworkLeaderboard, Leaderboard> =
+        fun createLeaderboardMapper(): Transformer<NetworkLeaderboard, Leaderboard> =
             object : Transformer<NetworkLeaderboard, Leaderboard>() {
                 override fun transform(src: NetworkLeaderboard): Leaderboard = Leaderboard(
                     userId = src.userId,
@@ -160,7 +160,7 @@ abstract class Mappers {
          * The wrapper adds no data of its own. It only hands src.validations to the injected form
          * mapper.
          */
-        fun createValidationsMapper(validationsMapper: Transformer<NetworkValidations, Validations>): Transformer<NetworkSettingsResponse, SettingsResponse> =
+        fun createSettingsResponseMapper(validationsMapper: Transformer<NetworkValidations, Validations>): Transformer<NetworkSettingsResponse, SettingsResponse> =
             object : Transformer<NetworkSettingsResponse, SettingsResponse>() {
                 override fun transform(src: NetworkSettingsResponse): SettingsResponse =
                     SettingsResponse(
@@ -172,7 +172,7 @@ abstract class Mappers {
          * One price bar is copied field by field: its time plus open, high, low, close and volume.
          * No values are checked or reordered.
          */
-        fun createPriceMapper(): Transformer<NetworkSignalAsset, SignalAsset> =
+        fun createSignalAssetMapper(): Transformer<NetworkSignalAsset, SignalAsset> =
             object : Transformer<NetworkSignalAsset, SignalAsset>() {
                 override fun transform(src: NetworkSignalAsset): SignalAsset = SignalAsset(
                     barTime = src.barTime,
@@ -196,7 +196,7 @@ abstract class Mappers {
                 )
             }
 
-        fun createBalanceMapper(): Transformer<NetworkUser, User> =
+        fun createUserMapper(): Transformer<NetworkUser, User> =
             object : Transformer<NetworkUser, User>() {
                 // The User's id and funnelID come from the network UserID and FunnelID fields.
                 // A rename on either side must keep this pairing.
@@ -259,7 +259,7 @@ abstract class Mappers {
          * Email and password go through the same field mapper, so any change to field mapping
          * applies to both login inputs alike.
          */
-        fun createValidationsInputFieldMapper(validationsInputFieldMapper: Transformer<NetworkValidationField, ValidationField>): Transformer<NetworkValidationsLogin, ValidationsLogin> =
+        fun createValidationsLoginMapper(validationsInputFieldMapper: Transformer<NetworkValidationField, ValidationField>): Transformer<NetworkValidationsLogin, ValidationsLogin> =
             object : Transformer<NetworkValidationsLogin, ValidationsLogin>() {
                 override fun transform(src: NetworkValidationsLogin): ValidationsLogin =
                     ValidationsLogin(

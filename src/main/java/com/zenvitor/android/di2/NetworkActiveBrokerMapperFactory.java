@@ -42,19 +42,19 @@ public final class NetworkActiveBrokerMapperFactory implements Factory<Transform
   }
 
   /**
-   * Arguments pass positionally into activeBrokerMapper; their generic types all differ, so a
+   * Arguments pass positionally into createActiveBrokerMapper; their generic types all differ, so a
    * swapped order fails to compile rather than mapping the wrong fields.
    */
   public static Transformer<NetworkActiveBroker, ActiveBroker> provideStore(
       BiTransformer<Asset, NetworkAsset> first,
       Transformer<NetworkTradeLimits, TradeLimits> second,
       Transformer<NetworkChannelDefinition, ChannelDefinition> third) {
-    return Preconditions.checkNotNull(Mappers.Companion.createProfileMapper(first, second, third), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(Mappers.Companion.createActiveBrokerMapper(first, second, third), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public Transformer<NetworkActiveBroker, ActiveBroker> get() {
-    // Providers are read left to right, asset mapper first, and activeBrokerMapper runs again on
+    // Providers are read left to right, asset mapper first, and createActiveBrokerMapper runs again on
     // every call.
     return provideStore(firstProvider.get(), secondProvider.get(), thirdProvider.get());
   }

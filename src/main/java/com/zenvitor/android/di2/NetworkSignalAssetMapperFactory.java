@@ -19,7 +19,7 @@ public final class NetworkSignalAssetMapperFactory implements Factory<Transforme
 
   public static Transformer<NetworkSignalAsset, SignalAsset> provideProfileStore() {
     // Asks Mappers on every call. A null result throws NullPointerException here.
-    return Preconditions.checkNotNull(Mappers.Companion.createPriceMapper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(Mappers.Companion.createSignalAssetMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -21,7 +21,7 @@ public final class NetworkUserMapperFactory implements Factory<Transformer<Netwo
    * Asks Mappers on every call. A null result throws NullPointerException here.
    */
   public static Transformer<NetworkUser, User> provideFeedStore() {
-    return Preconditions.checkNotNull(Mappers.Companion.createBalanceMapper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(Mappers.Companion.createUserMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

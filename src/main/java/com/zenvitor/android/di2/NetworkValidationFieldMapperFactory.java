@@ -36,7 +36,7 @@ public final class NetworkValidationFieldMapperFactory implements Factory<Transf
 
   @Override
   public Transformer<NetworkValidationField, ValidationField> get() {
-    // The arguments are positional and must follow transformValidationField: required rule, then
+    // The arguments are positional and must follow createValidationFieldsMapper: required rule, then
     // length, then regexp. Each has distinct generic types, so a swap fails to compile.
     return provideChainStore(firstProvider.get(), secondProvider.get(), thirdProvider.get());
   }

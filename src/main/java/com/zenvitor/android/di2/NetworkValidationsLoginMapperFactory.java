@@ -36,6 +36,6 @@ public final class NetworkValidationsLoginMapperFactory implements Factory<Trans
       Transformer<NetworkValidationField, ValidationField> field) {
     // NetworkValidationsMapperFactory takes this result as its first argument. A null result throws
     // NullPointerException.
-    return Preconditions.checkNotNull(Mappers.Companion.createValidationsInputFieldMapper(field), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(Mappers.Companion.createValidationsLoginMapper(field), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

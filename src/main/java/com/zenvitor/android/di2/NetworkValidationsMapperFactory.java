@@ -30,7 +30,7 @@ public final class NetworkValidationsMapperFactory implements Factory<Transforme
 
   @Override
   public Transformer<NetworkValidations, Validations> get() {
-    // Login comes first and registration second, matching transformValidations. Both providers are
+    // Login comes first and registration second, matching createValidationsFormMapper. Both providers are
     // asked again on every get().
     return provideMergeStore(validationsLoginProvider.get(), validationsRegistrationProvider.get());
   }

@@ -35,6 +35,6 @@ public final class SettingsResponseMapperFactory implements Factory<Transformer<
       Transformer<NetworkValidations, Validations> store) {
     // checkNotNull throws NullPointerException if Mappers returns null, so a null
     // transformer never enters the graph.
-    return Preconditions.checkNotNull(Mappers.Companion.createValidationsMapper(store), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(Mappers.Companion.createSettingsResponseMapper(store), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
